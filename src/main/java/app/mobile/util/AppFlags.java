@@ -1,0 +1,11 @@
+package app.mobile.util;
+
+/**
+ * Application-wide flags.
+ */
+public abstract class AppFlags {
+	/**
+	 * Process-wide mutable switch with no synchronization; it starts false.
+	 */
+	public static boolean enabled;
+}

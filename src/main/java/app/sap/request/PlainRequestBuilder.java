@@ -1,0 +1,28 @@
+package app.sap.request;
+
+import app.mobile.util.StringUtil;
+import b1.mobile.mbo.base.BaseBusinessObject;
+
+import com.android.volley.Request;
+
+public class PlainRequestBuilder extends BusinessObjectRequestBuilder {
+    public PlainRequestBuilder(BaseBusinessObject t) {
+        super(t);
+    }
+    @Override
+    public Request build(){
+        HeadersCompanyLoginRequest request = new HeadersCompanyLoginRequest(priority, buildUrl(), body, successListener, errorListener, businessObject);
+
+        if (!StringUtil.isEmpty(contentType)) {
+            request.setBodyContentType(contentType);
+        }
+
+        if (payload != null) {
+            request.setTag(payload);
+        }
+
+        return request;
+    }
+
+
+}

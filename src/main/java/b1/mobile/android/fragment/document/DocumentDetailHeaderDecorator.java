@@ -1,0 +1,159 @@
+package b1.mobile.android.fragment.document;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.resources2.ColorIds;
+import app.resources2.DrawableIds;
+import app.resources2.LayoutRes;
+import app.resources2.StringIds;
+import app.resources2.ViewIds;
+import app.mobile.util.ResourceUtil;
+import app.rensator.RensaTorHelper;
+import b1.mobile.android.AppContext;
+import b1.mobile.android.VersionController;
+import b1.mobile.android.widget.base.GenericListItem;
+import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.draft.Draft;
+import b1.mobile.mbo.rensator.invoice.Invoice;
+import b1.mobile.mbo.rensator.quotation.SalesQuotation;
+
+public class DocumentDetailHeaderDecorator extends GenericListItem<BaseRensaTor>
+{
+    static final int LAYOUT = LayoutRes.view_document_detail_header;
+    static final int LAYOUT_pl07 =LayoutRes.view_document_detail_header_pl07;
+    /**
+     * The layout is chosen once, when the class loads; a change in edition after that does not
+     * affect the one-argument constructor.
+     */
+    static int layout=LAYOUT;
+
+    static {
+        if(VersionController.isApprovalEnhancedEdition()){
+            layout =LAYOUT_pl07;
+        }
+    }
+
+    public DocumentDetailHeaderDecorator(BaseRensaTor bo) {
+        super(bo, layout, true);
+
+    }
+
+    public DocumentDetailHeaderDecorator(BaseRensaTor bo,int layoutResId)
+    {
+        super(bo,layoutResId, true);
+    }
+
+    private boolean isValidUnitilDisplayed(BaseRensaTor rensaTor)
+    {
+        // Only a draft flagged as a quotation draft counts here; other drafts fall through to the
+        // delivery-date label.
+        boolean isDraft=(rensaTor instanceof Draft)? ((Draft) rensaTor).isQuotaionDraft:false;
+        return (rensaTor instanceof SalesQuotation )|| isDraft;
+    }
+
+
+	private void setDocDateTextColor( TextView label, TextView value, BaseRensaTor document)
+	{
+        // On the scheme path, a date color of 0 returns early, so neither label nor value is
+        // recolored and both keep their layout colors.
+        int colorX = 0;
+		// logic for 'Overdue'
+		if (document instanceof Invoice && RensaTorHelper.isOverdue(document))
+		{
+			colorX = ResourceUtil.getColor2(ColorIds.B1ColorSC1);
+			value.setTextColor(colorX);
+		}
+		else
+		{
+			int colorRes = AppContext.getInstance().getColorScheme().getDateColor();
+			if (colorRes == 0) return;
+			value.setTextColor(ResourceUtil.getColor2(colorRes));
+			colorX = ResourceUtil.getColor2(colorRes);
+		}
+
+        // The label takes the same color as the value, so overdue invoices show both in the
+        // warning color.
+        label.setTextColor(colorX);
+	}
+
+    @Override
+    public boolean isEnabled()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isInteractive() {
+        return false;
+    }
+
+    @Override
+    public void prepareView(View view)
+    {
+        // The image view may be absent from some layouts, hence the null checks below; the other
+        // views are assumed present.
+        super.prepareView(view);
+
+        BaseRensaTor document = getData();
+
+        TextView mCardName = (TextView) view.findViewById(ViewIds.cardName);
+        mCardName.setText(document.getDocNum() + " - " + document.getCardName());
+
+        TextView documentStatus = (TextView) view.findViewById(ViewIds.docStatus);
+        documentStatus.setText(document.getDocStatusLocalized());
+        int colorX = 0;
+
+        ImageView image = (ImageView) view.findViewById(ViewIds.image);
+        // A status color of 0 means the scheme defines none, and the layout's text color is kept.
+        if (document.isOpen())
+        {
+            if (image!=null) {
+                image.setBackgroundResource(DrawableIds.circle_open);
+            }
+            colorX = AppContext.getInstance().getColorScheme().getOpenStatusColor();
+            if (colorX != 0)
+                documentStatus.setTextColor(ResourceUtil.getColor2(colorX));
+        }
+        else
+        {
+            if (image!=null) {
+                image.setBackgroundResource(DrawableIds.circle_lost);
+            }
+            colorX = AppContext.getInstance().getColorScheme().getLostStatusColor();
+            if (colorX != 0)
+                documentStatus.setTextColor(ResourceUtil.getColor2(colorX));
+        }
+
+
+
+
+        TextView docDueDate = (TextView) view.findViewById(ViewIds.deliveryDate);
+        TextView docDueDateTitle=(TextView)view.findViewById(ViewIds.deliveryDateL);
+        docDueDate.setText(document.getDocDueDate());
+        setDocDateTextColor(docDueDateTitle,docDueDate, document);
+
+        // Only the enhanced layout holds the authorization status view; the label text changes by
+        // document kind: valid until, due for invoices, otherwise delivery date.
+        if(VersionController.isApprovalEnhancedEdition()){
+            TextView authStatus=(TextView)view.findViewById(ViewIds.authorizationStatus);
+            authStatus.setText(RensaTorHelper.buildDocumentTitle(document));
+
+            String str;
+            if(isValidUnitilDisplayed(document))
+                str=ResourceUtil.getStringById(StringIds.VALID_UNTIL)+" : ";
+            else if(document instanceof Invoice)
+                str=ResourceUtil.getStringById(StringIds.DUE)+": ";
+            else
+                str=ResourceUtil.getStringById(StringIds.DELIVERY_DATE)+" : ";
+            docDueDateTitle.setText(str);
+        }else {
+            // In the basic layout the label is replaced only for quotations, so other documents
+            // keep the layout's own text.
+            if(isValidUnitilDisplayed(document))
+                docDueDateTitle.setText(ResourceUtil.getStringById(StringIds.VALID_UNTIL));
+        }
+
+    }
+}

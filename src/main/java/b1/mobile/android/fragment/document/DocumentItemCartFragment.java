@@ -1,0 +1,64 @@
+package b1.mobile.android.fragment.document;
+
+import android.os.Bundle;
+
+import annotation.DynamicTitle;
+import b1.mobile.android.IDataChangeListener;
+import b1.mobile.android.fragment.Inventory.ItemViewPagerFragment;
+import b1.mobile.mbo.inventory.Inventory;
+import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.sales.mobile.android.R;
+
+import java.util.ArrayList;
+
+@DynamicTitle(static_res = R.string.ITEMS)
+public class DocumentItemCartFragment extends BaseDocumentItemCartFragment
+{
+
+	public static DocumentItemCartFragment newInstance(IDataChangeListener listener, BaseRensaTor rensaTor)
+	{
+		Bundle bundle = BaseDocumentItemCartFragment.setBundle(listener, rensaTor);
+		DocumentItemCartFragment f = new DocumentItemCartFragment();
+		f.setMyData(bundle);
+		return f;
+	}
+	private ItemViewPagerFragment itemChoiceFragment = null;
+	@Override
+	protected void addItems(ArrayList<Inventory> items)
+	{
+		super.addItems(items);	
+	}
+	
+	@Override
+	protected void chooseItem()
+	{
+		// The picker is created once and reused; each time it is refreshed with the current cart
+		// lines and partner before it opens.
+		if (itemChoiceFragment == null)
+		{
+			itemChoiceFragment = new ItemViewPagerFragment(this);
+		}
+		itemChoiceFragment.setDocumentLinesInCart(rensaTor.getDocumentLineList());
+		itemChoiceFragment.setBP(rensaTor.getCardCode());
+		itemChoiceFragment.reSelect();
+		openFragment(itemChoiceFragment);
+	}
+
+	@Override
+	protected void openItemSelectionFragment()
+	{
+		// The picker opens on its own only for an empty cart and only once per fragment, guarded
+		// by the flag.
+		if ( ( rensaTor.getDocumentLineList() == null ||
+				 rensaTor.getDocumentLineList().size() == 0
+				) && !isItemSelectionFragmentOpened 
+			)
+		{
+			isItemSelectionFragmentOpened  = true;
+			// A new picker replaces any earlier one, so chooseItem later reuses this instance.
+			itemChoiceFragment = new ItemViewPagerFragment(this);
+			itemChoiceFragment.setBP(rensaTor.getCardCode());
+			openFragment(itemChoiceFragment);
+		}
+	}
+}

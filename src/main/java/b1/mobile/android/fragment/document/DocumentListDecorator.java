@@ -1,0 +1,180 @@
+package b1.mobile.android.fragment.document;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.resources2.ColorIds;
+import app.resources2.DrawableIds;
+import app.resources2.LayoutRes;
+import app.resources2.StringIds;
+import app.resources2.ViewIds;
+import app.mobile.util.ResourceUtil;
+import app.rensator.RensaTorHelper;
+import b1.mobile.android.AppContext;
+import b1.mobile.android.widget.base.GenericListItem;
+import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.invoice.Invoice;
+
+public class DocumentListDecorator extends GenericListItem<BaseRensaTor>
+{
+    public static final int LAYOUT = LayoutRes.view_salesorder_list;
+    public boolean isSelectionList = false;
+    private boolean isDetail=false;
+    private boolean isNav=false;
+    public DocumentListDecorator(BaseRensaTor bo)
+    {
+        super(bo, LAYOUT, true);
+        isNav=false;
+    }
+
+    public DocumentListDecorator(BaseRensaTor bo,boolean isNavigation) {
+        super(bo, LAYOUT, true);
+        isNav=isNavigation;
+    }
+
+    private void setInvoiceDueDate(TextView textView, BaseRensaTor document)
+    {
+        String dueDate = ResourceUtil.getStringById(StringIds.DUE) + ": "
+                + document.getDocDueDate();
+        textView.setText(dueDate);
+        // The due date gets the warning color only when overdue; otherwise the color stays as set
+        // above.
+        if(RensaTorHelper.isOverdue(document)){
+            textView.setTextColor(ResourceUtil.getColor2(ColorIds.B1ColorSC1));
+        }
+    }
+
+    @Override
+    public boolean isInteractive()
+    {
+        return true;
+    }
+
+    @Override
+    public void prepareView(View view)
+    {
+        super.prepareView(view);
+
+        BaseRensaTor document = getData();
+
+        TextView docTitle = (TextView) view.findViewById(ViewIds.docTitle);
+        TextView docStatus = (TextView) view.findViewById(ViewIds.docStatus);
+        TextView postingDate = (TextView) view.findViewById(ViewIds.postingDate);
+        TextView docTotal = (TextView) view.findViewById(ViewIds.docTotal);
+
+        int dateColor = AppContext.getInstance().getColorScheme().getDateColor();
+        if (dateColor != 0) {
+            postingDate.setTextColor(ResourceUtil.getColor2(dateColor));
+            docTotal.setTextColor(ResourceUtil.getColor2(dateColor));
+        }
+
+
+
+        String documentNumberX = document.getDocNum();
+        // A null card name shows as an empty string; a null document number would print as "null".
+        String carNameX = document.getCardName() == null ? "" : document.getCardName();
+        String title = String.format("%s - %s", documentNumberX, carNameX);
+        docTitle.setText(title);
+
+        int titleColor = AppContext.getInstance().getColorScheme().getTitleColor();
+        if (titleColor != 0)
+        {
+            docTitle.setTextColor(ResourceUtil.getColor2(titleColor));
+        }
+
+        String status = document.getDocStatusLocalized();
+        docStatus.setText(status);
+
+        // isDetail is false unless setIsDetail is called; the detail form shows the delivery date
+        // with a label and hides the total while keeping its space.
+        if (isDetail)
+        {
+            if (document instanceof Invoice)
+            {
+                setInvoiceDueDate(postingDate, document);
+            }
+            else
+            {
+                // The label says delivery date, but the value shown is getDocDate, not the due
+                // date.
+                String deliveryDate = ResourceUtil.getStringById(StringIds.DELIVERY_DATE) + ": "
+                        + document.getDocDate();
+                postingDate.setText(deliveryDate);
+            }
+            docTotal.setVisibility(View.INVISIBLE);
+        }
+        else
+        {
+            if (document instanceof Invoice)
+            {
+                setInvoiceDueDate(postingDate, document);
+            }
+            else
+            {
+                postingDate.setText(document.getDocDate());
+            }
+            docTotal.setText(document.getDocTotalByCurrency());
+        }
+
+        ImageView image = (ImageView) view.findViewById(ViewIds.image);
+        if (document.isOpen())
+        {
+            int Rid = DrawableIds.circle_open;
+            image.setBackgroundResource(Rid);
+            int colorX = AppContext.getInstance().getColorScheme().getOpenStatusColor();
+            if (colorX == 0)
+            {
+            }
+            else
+            {
+                docStatus.setTextColor(ResourceUtil.getColor2(colorX));
+            }
+        }
+        else
+        {
+            int Rid = DrawableIds.circle_lost;
+            image.setBackgroundResource(Rid);
+
+            int colorX = AppContext.getInstance().getColorScheme().getLostStatusColor();
+            if (colorX == 0)
+            {
+
+            }
+            else
+            {
+                docStatus.setTextColor(ResourceUtil.getColor2(colorX));
+            }
+        }
+
+        View contentView = view.findViewById(ViewIds.content_layout);
+        // Checkable rows keep a 60-pixel margin on the trailing side, left in RTL and right in
+        // LTR, leaving room for the check mark. The value is raw pixels, not dp.
+        if (isbCheckable() && contentView != null)
+        {
+            LinearLayout.LayoutParams contentLayoutParam = (LinearLayout.LayoutParams) contentView
+                    .getLayoutParams();
+
+            if (view.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)
+            {
+                contentLayoutParam.leftMargin = 60;
+            }
+            else
+            {
+                contentLayoutParam.rightMargin = 60;
+            }
+            contentView.setLayoutParams(contentLayoutParam);
+        }
+
+        // Only navigation rows get the level-1 background.
+        if(isNav){
+            setViewBackgroundLevel(view,1);
+        }
+    }
+
+    public void setIsDetail(Boolean isDetailLayout)
+    {
+        isDetail = isDetailLayout;
+    }
+}

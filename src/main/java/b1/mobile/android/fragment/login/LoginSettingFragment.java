@@ -1,0 +1,665 @@
+package b1.mobile.android.fragment.login;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.fragment.app.Fragment;
+
+import b1.mobile.android.Application;
+import b1.mobile.android.AppContext;
+import b1.mobile.android.IDataChangeListener;
+import b1.mobile.android.VersionController;
+import b1.mobile.android.activity.BaseActivity;
+import b1.mobile.android.activity.LogonActivity;
+import b1.mobile.android.fragment.login.loginChoose.LoginChooseDBFragment;
+import b1.mobile.android.fragment.login.loginPicker.LoginChooseDemoPickerFragment;
+import b1.mobile.android.fragment.login.logonFragment.DemoLogonFragment;
+import b1.mobile.android.fragment.login.logonFragment.LogonFragment;
+import b1.mobile.android.fragment.login.logonFragment.ODDomainUserLogonFragment;
+import b1.mobile.android.fragment.login.logonFragment.ODUserLogonFragment;
+import b1.mobile.android.fragment.login.logonFragment.OPDomainUserLogonFragment;
+import b1.mobile.android.fragment.login.logonFragment.SBOUserLogonFragment;
+import b1.mobile.http.agent.DemoServerGenerator;
+import b1.mobile.http.agent.LoginInfoFetcher;
+import b1.mobile.http.exception.SLDLogonException;
+import b1.mobile.mbo.fake.authenticate.DemoEntity;
+import b1.mobile.mbo.login.AuthConfig;
+import b1.mobile.mbo.login.LoginInformation;
+import b1.mobile.mbo.login.LoginSettings;
+import b1.mobile.util.AuthStateManager;
+import b1.mobile.util.PrefsHelper;
+import b1.mobile.util.StringUtils;
+import b1.mobile.util.NetworkUtils;
+import b1.mobile.util.ResourceUtils;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
+
+import net.openid.appauth.AppAuthConfiguration;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+
+import res.ColorRes;
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
+
+import annotation.DynamicTitle;
+
+import browser.BrowserMatcher;
+import browser.BrowserMatchers;
+import listener.LoginInfoListener;
+import connection.AuthDefaults;
+
+/**
+ * Two modes of connection, demo server mode or direct url connection mode<br>
+ * Fill in all url details manually to connect
+ */
+@DynamicTitle(dynamic = "getTitle")
+public class LoginSettingFragment extends Fragment implements OnTouchListener, IDataChangeListener, BaseActivity.NetworkStateListener {
+    private static final String TAG = "LoginSettingFragment";
+
+    LoginSettingFragment self;
+    View selfView;
+
+    Button saveButton;
+    Button cancelButton;
+    TextView chooseDemoButton;
+    /**
+     * directly connect a database by url if this switch is off
+     */
+    Switch demoSystemSwitch;
+    EditText serverEditText;
+    EditText portEditText;
+    /**
+     * loading indicator controller
+     */
+    protected View mIndicator = null;
+    /**
+     * persistence tool for the first use indicator
+     */
+    protected PrefsHelper spfUtils;
+    /**
+     * EULA helper
+     */
+    EulaHelper eulaHelper = null;
+    private boolean firstEnterFlag = true;
+    private boolean singleDemoDB = true;
+
+	private BrowserMatcher mBrowserMatcher = BrowserMatchers.DEFAULT;
+	private ExecutorService mExecutor = Executors.newSingleThreadExecutor();
+	private LoginInformation loginInformation;
+	private AuthorizationService mAuthService;
+	private AuthStateManager mAuthStateManager;
+
+	protected LoginInfoListener loginInfoListener = new LoginInfoListener() {
+
+		@Override
+		public void callFailed(Throwable t) {
+			// An SLD logon failure resets version and SSO, port and OD settings and falls back to
+			// the plain user logon page; every other failure goes to the activity's error handler.
+			if (SLDLogonException.class.isInstance(t)) {
+				VersionController.reset();
+				LoginSettings.setSsoEnabled("false");
+				LoginSettings.setActivePort("");
+				LoginSettings.setOdEnabled(false);
+				if (getActivity() != null) {
+					// enter user login directly
+					((LogonActivity) getActivity()).setLogonFragment( new SBOUserLogonFragment());
+				}
+			} else {
+				// show error message
+				if(getActivity() != null)
+				((LogonActivity) getActivity()).getErrorHandler().onDataAccessFailed(null, t);
+			}
+		}
+
+		@Override
+		public void callSuccess(String response) {
+			// The service version must be set before requiresAuthentication is asked, since that
+			// check depends on it. parseFloat throws if the version text is null or not a number.
+			VersionController.setMobileServiceVersion(Float.parseFloat(loginInformation.MobileServiceVersion));
+			// Nothing happens for invalid login information beyond the loading indicator being
+			// hidden in onPostExecute.
+			if (loginInformation.isValid()) {
+				if(VersionController.requiresAuthentication()) {
+					startAuth();
+				} else {
+					completeSetting();
+				}
+			}
+		}
+
+		@Override
+		public void onPostExecute() {
+			hideLoading();
+			enableButton();
+		}
+
+		@Override
+		public void onPreExecute() {
+			disableButton();
+			showLoading();
+		}
+
+	};
+
+	private boolean checkIfFirstUse() {
+		return spfUtils.getBoolean("isFirstTimeUse", true);
+	}
+
+	/**
+	 * Leaves this page, then opens the logon page matching the reported mode: SSO on OD, SSO on
+	 * OP, plain OD, or plain OP. If neither OD nor OP is reported, it only leaves the page.
+	 */
+	private void completeSetting() {
+		LoginSettings.setActivePort("");
+		((LogonActivity) getActivity()).onBackPressed();
+		LogonFragment logonFragment;
+		if (loginInformation.isSSOEnabled() && loginInformation.isOD()) {
+			// SSO login
+			logonFragment = new ODDomainUserLogonFragment(loginInformation);
+		} else if (loginInformation.isSSOEnabled() && loginInformation.isOP()) {
+			logonFragment = new OPDomainUserLogonFragment(loginInformation);
+		} else if (loginInformation.isOD()) {
+			// Without SSO the stored flags are reset, so a logon page does not keep SSO or OD
+			// state from an earlier server.
+			LoginSettings.setSsoEnabled("false");
+			LoginSettings.setOdEnabled(true);
+			logonFragment = new ODUserLogonFragment();
+		} else if (loginInformation.isOP()) {
+			// no SSO, normal user login
+			LoginSettings.setSsoEnabled("false");
+			LoginSettings.setOdEnabled(false);
+			logonFragment = new SBOUserLogonFragment();
+		} else {
+			return;
+		}
+		((LogonActivity) getActivity()).setLogonFragment(logonFragment);
+	}
+
+	/**
+	 * Picks the color lookup by API level; the lint target annotation covers the branch for API 23
+	 * and above.
+	 */
+	@TargetApi(Build.VERSION_CODES.M)
+	private int getColorCompat(int color) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+			return ResourceUtils.getColor(color);
+		} else {
+			//Resources#getColor(int) is deprecated from API level 23
+			return getResources().getColor(color);
+		}
+	}
+
+	/**
+	 * assign actual page title
+	 * 
+	 * @return page title
+	 */
+	@SuppressWarnings("unused")
+	private String getTitle() {
+		return ResourceUtils.getString(StringRes.SETTINGS);
+	}
+
+	private void initializeAppAuth() {
+		mAuthStateManager = AuthStateManager.getInstance(getContext());
+        Log.i(TAG, "Initializing AppAuth");
+        recreateAuthorizationService();
+
+        // Only when a service configuration already exists can a request be built now; otherwise
+        // startAuth fetches it from the issuer first.
+        if (mAuthStateManager.getCurrent().getAuthorizationServiceConfiguration() != null) {
+            // configuration is already created, skip to client initialization
+            Log.i(TAG, "auth config already established");
+            initializeClient();
+        }
+    }
+
+	private void initializeAuthRequest() {
+        createAuthRequest();
+        warmUpBrowser();
+    }
+
+	private void initializeClient() {
+		// Builds the request on the UI thread; warmUpBrowser then hands the custom tab setup back
+		// to the executor.
+		getActivity().runOnUiThread(() -> LoginSettingFragment.this.initializeAuthRequest());
+    }
+
+	/**
+	 * check eligibility of user input
+	 * 
+	 * @return validation result
+	 */
+	private boolean isValidatedToSave() {
+		boolean valid = false;
+		// Lowercased only for the checks; the saved address keeps the text as typed.
+		String urlPrefix = serverEditText.getText().toString().toLowerCase();
+
+		if (StringUtils.isEmpty(urlPrefix)) {
+			Toast.makeText(getActivity(), StringRes.NONULL_SERVER, Toast.LENGTH_LONG).show();
+		} else if (TextUtils.isEmpty(portEditText.getText()) || Integer.parseInt(portEditText.getText().toString()) == 0) {
+			Toast.makeText(getActivity(), StringRes.NONULL_PORT, Toast.LENGTH_LONG).show();
+		} else if (!urlPrefix.startsWith("https")) {
+				Toast.makeText(getActivity(), StringRes.INVALID_SERVER, Toast.LENGTH_LONG).show();
+		} else {
+			valid = true;
+		}
+		return valid;
+	}
+
+	/**
+	 * check eligibility of demo server user input
+	 * 
+	 * @return validation result
+	 */
+	private boolean isValidatedToSaveDemo() {
+		String demoServerStr = LoginSettings.getDemoServer();
+		boolean valid = true;
+		// Only an empty string counts as no demo server chosen.
+		if ("".equals(demoServerStr)) {
+			Toast.makeText(getActivity(), StringRes.CHOOSE_DEMOSERVER_FIRST, Toast.LENGTH_SHORT).show();
+			valid = false;
+		}
+		return valid;
+	}
+
+	private void recreateAuthorizationService() {
+        if (mAuthService != null) {
+            mAuthService.dispose();
+        }
+        mAuthService = createAuthorizationService();
+        // Clears the request and intent tied to the disposed service so neither is reused with the
+        // new one.
+        mAuthRequest.set(null);
+        mAuthIntent.set(null);
+    }
+
+	/**
+	 * request login information
+	 */
+	private void requestLoginInformation() {
+		// Each request starts from fresh login information with an empty impersonated user, filled
+		// in by the fetcher.
+		loginInformation = new LoginInformation();
+		loginInformation.impersonatedUser = "";
+		LoginInfoFetcher fetcher = new LoginInfoFetcher(loginInfoListener);
+		fetcher.fetchLoginInfo(loginInformation, LoginSettings.getDefaultServerAddress(), LoginSettings.getDefaultServerPort());
+	}
+
+	/**
+	 * set to demo server mode or remote server mode
+	 *
+	 * @param isRemoteMode
+	 *            to remote server mode if isRemoteMode is true;<br>
+	 *            otherwise, to demo server mode
+	 */
+	private void setMode(boolean isRemoteMode) {
+		chooseDemoButton.setEnabled(!isRemoteMode);
+		serverEditText.setEnabled(isRemoteMode);
+		portEditText.setEnabled(isRemoteMode);
+		demoSystemSwitch.setChecked(!isRemoteMode);
+	}
+
+	private void warmUpBrowser() {
+        // A fresh latch per warm-up, so doAuth waits for the intent of the current request rather
+        // than one from an earlier run.
+        mAuthIntentLatch = new CountDownLatch(1);
+        // Runs on the single-thread executor, which keeps this after initializeAppAuth queued in
+        // onCreateView and off the UI thread.
+        mExecutor.execute(() -> {
+            Log.i(TAG, "Warming up browser instance for auth request");
+			CustomTabsIntent.Builder intentBuilder;
+			intentBuilder = mAuthService.createCustomTabsIntentBuilder(mAuthRequest.get()
+					.toUri());
+			intentBuilder.setToolbarColor(getColorCompat(ColorRes.account_theme_color));
+			mAuthIntent.set(intentBuilder.build());
+            mAuthIntentLatch.countDown();
+        });
+    }
+
+	private AuthorizationService createAuthorizationService() {
+		AppAuthConfiguration.Builder builder = new AppAuthConfiguration.Builder();
+		builder.setBrowserMatcher(mBrowserMatcher);
+		builder.setConnectionBuilder(AuthDefaults.CONNECTION_BUILDER);
+
+		return new AuthorizationService(getContext(), builder.build());
+	}
+
+	private void createAuthRequest() {
+		AuthConfig mConfig = AppContext.getAuthConfig();
+		AuthorizationRequest.Builder authRequestBuilder = new AuthorizationRequest.Builder(
+				mAuthStateManager.getCurrent().getAuthorizationServiceConfiguration(), mConfig.getClientId(),
+				"code", Uri.parse(mConfig.getRedirectUri())).setScope(mConfig.getScope());
+
+		mAuthRequest.set(authRequestBuilder.build());
+	}
+
+	private final AtomicReference<AuthorizationRequest> mAuthRequest = new AtomicReference<>();
+	private final AtomicReference<CustomTabsIntent> mAuthIntent = new AtomicReference<>();
+	private CountDownLatch mAuthIntentLatch = new CountDownLatch(1);
+
+	/**
+	 * Save button's click listener
+	 */
+	private OnClickListener saveButtonClickListener = new OnClickListener() {
+
+		@Override
+		public void onClick(View arg0) {
+			// Demo mode is saved from the switch before validation, so it is stored even if
+			// validation then fails.
+			LoginSettings.setDemoMode(demoSystemSwitch.isChecked());
+
+			if (demoSystemSwitch.isChecked()) { // demo server
+				if (isValidatedToSaveDemo()) {
+					String demoServer = LoginSettings.getDemoServer();
+					LoginSettings.setDemoUrl(DemoServerGenerator.getDemoUrl(demoServer));
+					LoginSettings.setActivePort(DemoServerGenerator.getDemoPort(demoServer));
+					LoginSettings.setDemoUsername(DemoServerGenerator.getDemoUsername(demoServer));
+					LoginSettings.setDemoCompany(DemoServerGenerator.getDemoCompany(demoServer));
+					LoginSettings.setDemoPassword(DemoServerGenerator.getDemoPassword(demoServer));
+					LoginSettings.setOdEnabled(DemoServerGenerator.isOdDemo(demoServer));
+					// Demo logon leaves SSO unset (null), unlike the "false" used on the remote
+					// paths.
+					LoginSettings.setSsoEnabled(null);
+
+					// Called before getApplication, which reads from that instance.
+					AppContext.getInstance();
+					Application app = AppContext.getApplication();
+					PrefsHelper spfUtils = new PrefsHelper(app);
+					spfUtils.putString("DB_TYPE", DemoServerGenerator.getDbType(demoServer));
+					LogonActivity activity = (LogonActivity) getActivity();
+					// Closes this page before opening the demo logon page, the same order
+					// completeSetting uses.
+					activity.onBackPressed();
+					DemoLogonFragment fragment = new DemoLogonFragment();
+					activity.setLogonFragment(fragment);
+				}
+			} else { // remote server
+				if (isValidatedToSave()) {
+					LoginSettings.setServerAddress(serverEditText.getText().toString());
+					LoginSettings.setServerPort(portEditText.getText().toString());
+					requestLoginInformation();
+				}
+			}
+		}
+	};
+
+	/**
+	 * Cancel button's click listener
+	 */
+	private OnClickListener cancelButtonClickListener = new OnClickListener() {
+
+		@Override
+		public void onClick(View v) {
+			((LogonActivity) getActivity()).onBackPressed();
+		}
+	};
+
+	/**
+	 * Choose demo button's click listener
+	 */
+	private OnClickListener chooseDemoButtonClickListener = new OnClickListener() {
+		@Override
+		public void onClick(View view) {
+			((LogonActivity) getActivity()).addPickerFragment(new LoginChooseDemoPickerFragment(self));
+		}
+	};
+
+	/**
+	 * demo system switch's check listener, switches between demo and remote server mode
+	 */
+	private OnCheckedChangeListener demoSystemSwitchOnCheckedChangeListener = new OnCheckedChangeListener() {
+
+		@Override
+		public void onCheckedChanged(CompoundButton arg0, boolean checkStatus) {
+			// A checked switch means demo mode, so remote mode is the opposite of the check state.
+			setMode(!checkStatus);
+		}
+	};
+
+	void startAuth() {
+        // Discovers the authorization service configuration from the issuer URL returned with the
+        // login information, stores a new AuthState built from it, then launches the browser flow.
+        AuthorizationServiceConfiguration.fetchFromIssuer(Uri.parse(loginInformation.IssuerURL),
+				(config, ex) -> {
+					mAuthStateManager.setAuthState(new AuthState(config));
+					doAuth();
+				}, AuthDefaults.CONNECTION_BUILDER
+		);
+    }
+
+	private void doAuth() {
+        try {
+            // Blocks until warmUpBrowser has stored the custom tab intent, so the request intent
+            // below is built with the prepared tab; on interrupt it goes on and mAuthIntent may
+            // still be null.
+            mAuthIntentLatch.await();
+        } catch (InterruptedException ie) {
+            Log.w(TAG, "Interrupted while waiting for auth intent");
+        }
+
+        Intent intent = mAuthService.getAuthorizationRequestIntent(
+                mAuthRequest.get(),
+                mAuthIntent.get());
+        // The request code 9999 is the one this fragment starts the authorization activity with.
+        // onActivityResult does not compare it, so any successful result opens the database
+        // chooser.
+        startActivityForResult(intent, 9999);
+    }
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// A cancelled or failed authorization leaves the user on this page.
+		if (resultCode != Activity.RESULT_OK) {
+			return;
+		}
+
+		LoginSettings.setActivePort("");
+		// The chooser is given a listener that ignores changes.
+		LoginChooseDBFragment loginChooseDBFragment = new LoginChooseDBFragment(null, new IDataChangeListener() {
+			@Override
+			public void onDataChanged(Object sender, Object data) {
+			}
+		});
+
+		((LogonActivity) getActivity()).setDbChooserFragment(loginChooseDBFragment);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// Keeps a reference to this fragment for the picker and data change callbacks.
+		self = this;
+		selfView = inflater.inflate(LayoutRes.logon_setting_fragment_2, container, false);
+
+		// This fragment consumes every touch on its root view, so touches do not reach views
+		// beneath it.
+		selfView.setOnTouchListener(this);
+		RelativeLayout relativeLayout = selfView.findViewById(IdRes.title_layout);
+		relativeLayout.setBackgroundColor(ResourceUtils.getColor(AppContext.getInstance().getConfig().getThemeColor()));
+
+		chooseDemoButton = selfView.findViewById(IdRes.chooseDemoButton);
+		// With a single demo database, the first demo entity is chosen right away and the choose
+		// button gets no click listener.
+		if(singleDemoDB) {
+			// Assumes the demo list holds at least one entry.
+			DemoEntity d = (DemoEntity) DemoServerGenerator.getDemoEntities().get(0);
+			LoginSettings.setDemoServerName(d.serverName);
+			chooseDemoButton.setText(ResourceUtils.getDemoDisplayName(d.serverName));
+		} else {
+			chooseDemoButton.setOnClickListener(chooseDemoButtonClickListener);
+		}
+		saveButton = selfView.findViewById(IdRes.saveButton);
+		saveButton.setOnClickListener(saveButtonClickListener);
+		cancelButton = selfView.findViewById(IdRes.cancelButton);
+		cancelButton.setOnClickListener(cancelButtonClickListener);
+		demoSystemSwitch = selfView.findViewById(IdRes.demoSystemSwitch);
+		demoSystemSwitch.setOnCheckedChangeListener(demoSystemSwitchOnCheckedChangeListener);
+		serverEditText = selfView.findViewById(IdRes.serverEditText);
+		portEditText = selfView.findViewById(IdRes.portEditText);
+		spfUtils = new PrefsHelper(getActivity(), "B1Prefs");
+		initContent();
+		mIndicator = selfView.findViewById(IdRes.indicator);
+		// When the layout has no indicator, one is inflated and laid over the whole page.
+		if (mIndicator == null) {
+			mIndicator = inflater.inflate(LayoutRes.indicator, null);
+			((ViewGroup) selfView).addView(mIndicator, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		}
+		// AppAuth setup runs on the executor, off the UI thread.
+		mExecutor.submit(() -> {
+				LoginSettingFragment.this.initializeAppAuth();
+		});
+		return selfView;
+	}
+
+	@Override
+	public void onDataChanged(Object sender, Object data) {
+		// The button label is refreshed only in demo mode.
+		if (demoSystemSwitch.isChecked()) {
+			self.chooseDemoButton.setText(ResourceUtils.getDemoDisplayName(LoginSettings.getDemoServer()));
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// dispose of current AuthService, if any
+		if (mAuthService != null) {
+			mAuthService.dispose();
+		}
+	}
+
+	@Override
+	public void onNetWorkStateChange() {
+		// Skips the toast on the first call after entering the page; firstEnterFlag is cleared
+		// below.
+		if (!NetworkUtils.isNetworkAvailable(getActivity()) && !firstEnterFlag) {
+			String msg;
+			if (NetworkUtils.isOnline()) {
+				msg = ResourceUtils.getString(StringRes.NETWORK_CONNECTED);
+			} else {
+				msg = ResourceUtils.getString(StringRes.NETWORK_DISCONNECTED);
+			}
+			Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+		}
+
+		if (firstEnterFlag) {
+			firstEnterFlag = false;
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// The EULA is shown at most once per fragment instance while the first-use flag is still
+		// set.
+		if (checkIfFirstUse() && eulaHelper == null) {
+			eulaHelper = new EulaHelper(getActivity(), getResources(), spfUtils);
+			eulaHelper.show();
+		}
+        // onStop shuts the executor down, so a new one is created when the page starts again.
+        if (mExecutor.isShutdown()) {
+            mExecutor = Executors.newSingleThreadExecutor();
+        }
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+        // shutdownNow interrupts pending warm-up or setup work, so a doAuth wait may end without
+        // an intent.
+        mExecutor.shutdownNow();
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// prevent touch event to be processed
+		return true;
+	}
+
+	/**
+	 * disable all the action button of page
+	 */
+	private void disableButton() {
+		// Blocks all input while a login information request runs; enableButton turns it back on.
+		chooseDemoButton.setEnabled(false);
+		saveButton.setEnabled(false);
+		cancelButton.setEnabled(false);
+		serverEditText.setEnabled(false);
+		portEditText.setEnabled(false);
+	}
+
+	/**
+	 * enable all the action button of page
+	 */
+	private void enableButton() {
+		// Turns every control back on whatever the current mode is.
+		chooseDemoButton.setEnabled(true);
+		saveButton.setEnabled(true);
+		cancelButton.setEnabled(true);
+		serverEditText.setEnabled(true);
+		portEditText.setEnabled(true);
+	}
+
+	/**
+	 * hide loading indicator
+	 */
+	protected void hideLoading() {
+		mIndicator.setVisibility(View.GONE);
+	}
+
+	/**
+	 * show loading indicator
+	 */
+	protected void showLoading() {
+		mIndicator.setVisibility(View.VISIBLE);
+	}
+
+	public void initContent() {
+		// Loads the saved server and port into the fields in one branch and the default server and
+		// port in the other, and sets the control state through setMode.
+		if (LoginSettings.isRemoteServer()) {
+			setMode(false);
+			// Shows the saved demo server name, or the prompt to choose one when none is saved.
+			if (StringUtils.isEmpty(LoginSettings.getDemoServer())) {
+				chooseDemoButton.setText(StringRes.CHOOSE_DEMOSERVER);
+			} else {
+				chooseDemoButton.setText(ResourceUtils.getDemoDisplayName(LoginSettings.getDemoServer()));
+			}
+			serverEditText.setText(LoginSettings.getServerAddress());
+			portEditText.setText(LoginSettings.getServerPort());
+		} else {
+			setMode(true);
+
+			serverEditText.setText(LoginSettings.getDefaultServerAddress());
+			portEditText.setText(LoginSettings.getDefaultServerPort());
+		}
+	}
+}

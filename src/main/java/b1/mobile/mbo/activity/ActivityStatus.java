@@ -1,0 +1,21 @@
+package b1.mobile.mbo.activity;
+
+import app.mobile.http.base.BaseApi;
+import b1.mobile.mbo.base.BaseBusinessObject;
+
+public class ActivityStatus extends BaseBusinessObject {
+
+    @BaseApi.ApiField("StatusId")
+    public String statusId;
+    /**
+     * The API name starts with a lower-case letter, unlike the other fields.
+     */
+    @BaseApi.ApiField("statusName")
+    public String statusName;
+
+    @Override
+    public String toString() {
+        // Gives the text "null" instead of throwing when statusName is null.
+        return String.format("%s", statusName);
+    }
+}

@@ -1,0 +1,28 @@
+package b1.mobile.mbo.activity;
+
+import b1.mobile.mbo.base.BaseBusinessObjectList;
+import listener.DataAccessListener;
+import model.DataLoadable;
+
+/**
+ * Its load status comes from the base class, and loadData never fetches anything.
+ */
+public class KVObjectList extends BaseBusinessObjectList<KVObject> implements DataLoadable
+{
+	public Object getData()
+	{
+		return null;
+	}
+
+	@Override
+	public boolean isDataLoaded()
+	{		
+		return this.isLoaded();
+	}
+
+	@Override
+	public void loadData(DataAccessListener listener)
+	{
+		
+	}
+}

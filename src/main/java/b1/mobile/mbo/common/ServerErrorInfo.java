@@ -1,0 +1,16 @@
+package b1.mobile.mbo.common;
+
+import app.mobile.http.base.BaseApi;
+import b1.mobile.mbo.base.BaseBusinessObject;
+
+/**
+ * Numeric code and message object parsed from the "error" member of a server reply.
+ */
+public class ServerErrorInfo extends BaseBusinessObject {
+    @BaseApi.ApiField("code")
+    public long errorCode;
+
+    @BaseApi.ApiField("message")
+    public ErrorMessage errorMessage;
+
+}

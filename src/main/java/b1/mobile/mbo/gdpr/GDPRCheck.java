@@ -1,0 +1,36 @@
+package b1.mobile.mbo.gdpr;
+
+import android.text.TextUtils;
+
+import app.mobile.http.base.BaseApi;
+import b1.mobile.mbo.base.BaseBusinessObject;
+
+public class GDPRCheck extends BaseBusinessObject {
+
+	/**
+	 * Top-level FromDate and FromTime are only read after the response fills them; the constructor
+	 * never sets them.
+	 */
+	@BaseApi.ApiField("FromDate")
+	public String fromDate;
+	@BaseApi.ApiField("FromTime")
+	public String fromTime;
+	@BaseApi.ApiField("HasChanged")
+	public String hasChanged;
+	@BaseApi.ApiField("DppChangeParams")
+	public DppChangeParams dppChangeParams = new DppChangeParams();
+
+	/**
+	 * Empty or null arguments leave the matching DppChangeParams field at its empty-string
+	 * default.
+	 */
+	public GDPRCheck(String fromDate, String fromTime) {
+		if (!TextUtils.isEmpty(fromDate)) {
+			dppChangeParams.fromDate = fromDate;
+		}
+		if (!TextUtils.isEmpty(fromTime)) {
+			dppChangeParams.fromTime = fromTime;
+		}
+
+	}
+}

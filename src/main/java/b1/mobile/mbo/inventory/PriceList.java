@@ -1,0 +1,29 @@
+package b1.mobile.mbo.inventory;
+
+import app.mobile.http.base.BaseApi;
+import b1.mobile.mbo.base.BaseBusinessObject;
+
+public class PriceList extends BaseBusinessObject
+{
+	@BaseApi.ApiField("PriceListNo")
+	public String priceListNo;
+	@BaseApi.ApiField("PriceListName")
+	public String priceListName;
+	@BaseApi.ApiField("IsGrossPrice")
+	public String isGrossPrice;
+	@BaseApi.ApiField("BasePriceList")
+	public String basePriceList;
+
+	public PriceList()
+	{
+		super();
+	}
+
+	@Override
+	public String toString()
+	{
+        // Returns null when no name is set.
+        return priceListName;
+	}
+
+}

@@ -1,0 +1,6 @@
+package b1.mobile.mbo.login;
+
+import b1.mobile.mbo.base.BaseBusinessObject;
+
+public class OIDCLogin extends BaseBusinessObject {
+}

@@ -1,0 +1,9 @@
+package b1.mobile.mbo.logout;
+
+import b1.mobile.mbo.base.BaseBusinessObject;
+
+/**
+ * Adds no members; every behaviour comes from BaseBusinessObject.
+ */
+public class MobileServiceLogout extends BaseBusinessObject {
+}

@@ -1,0 +1,104 @@
+package coroutines;
+
+import functions.SuspendBlock;
+import functions.SuspendReceiverBlock;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+
+/**
+ * Starts or resumes coroutines through their interceptor, honouring cancellation.
+ */
+public abstract class CoroutineStarter {
+    /**
+     * Generic cast lets a checked Throwable escape without being declared.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {
+        throw (T) e;
+    }
+
+    /**
+     * Delivers the failure to completion, then rethrows so the caller also sees the exception.
+     */
+    private static final void resumeWithException(Continuation completion, Throwable e) {
+        Result.Companion companion = Result.Companion;
+        completion.resumeWith(Result.constructor_impl(ResultKt.createFailure(e)));
+        throw rethrow(e);
+    }
+
+    public static final void startCoroutineCancellable(SuspendBlock suspendBlock, Continuation completion) {
+        try {
+            Continuation receiver = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(suspendBlock, completion));
+            Result.Companion companion = Result.Companion;
+            // The mask 2 makes the default for the missing third argument apply, so null is passed
+            // in its place.
+            DispatchedContinuationKt.resumeCancellableWith$default(
+                    receiver,
+                    Result.constructor_impl(Unit.INSTANCE),
+                    null,
+                    2,
+                    null
+            );
+        } catch (Throwable e) {
+            resumeWithException(completion, e);
+        }
+    }
+
+    public static final void startCoroutineCancellableWithReceiver(SuspendReceiverBlock suspendReceiverBlock, Object obj, Continuation completion, SuspendBlock suspendBlock) {
+        try {
+            Continuation receiver = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(suspendReceiverBlock, obj, completion));
+            Result.Companion companion = Result.Companion;
+            // suspendBlock is passed through as the third argument and may be null.
+            DispatchedContinuationKt.resumeCancellableWith(
+                    receiver,
+                    Result.constructor_impl(Unit.INSTANCE),
+                    suspendBlock
+            );
+        } catch (Throwable e) {
+            resumeWithException(completion, e);
+        }
+    }
+
+    /**
+     * Resumes an existing continuation with Unit instead of creating a new one.
+     */
+    public static final void resumeCancellable(Continuation continuation, Continuation completion) {
+        try {
+            Continuation receiver = IntrinsicsKt.intercepted(continuation);
+            Result.Companion companion = Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith$default(
+                    receiver,
+                    Result.constructor_impl(Unit.INSTANCE),
+                    null,
+                    2,
+                    null
+            );
+        } catch (Throwable e) {
+            resumeWithException(completion, e);
+        }
+    }
+
+    /**
+     * Bit 4 in i marks suspendBlock as omitted, making it null; obj2 is unused.
+     */
+    public static /* synthetic */ void startCoroutineCancellableWithReceiver(
+            SuspendReceiverBlock suspendReceiverBlock,
+            Object obj,
+            Continuation completion,
+            SuspendBlock suspendBlock,
+            int i,
+            Object obj2
+    ) {
+        startCoroutineCancellableWithReceiver(
+                suspendReceiverBlock,
+                obj,
+                completion,
+                (i & 4) != 0 ? null : suspendBlock
+        );
+    }
+}

@@ -1,0 +1,21 @@
+package resources;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.d0_2;
+import androidx.core.content.ContextCompat;
+
+public abstract class ResourceCompat {
+    public static ColorStateList getColorStateList(Context context, int id) {
+        return ContextCompat.getColorStateList(context, id);
+    }
+
+    /**
+     * Drawables are loaded through d0_2.g(), not ContextCompat as getColorStateList uses.
+     */
+    public static Drawable getDrawable(Context context, int id) {
+        return d0_2.g().i(context, id);
+    }
+}
