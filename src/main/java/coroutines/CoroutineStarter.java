@@ -1,7 +1,7 @@
 package coroutines;
 
-import functions.SuspendBlock;
-import functions.SuspendReceiverBlock;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -31,7 +31,7 @@ public abstract class CoroutineStarter {
         throw rethrow(e);
     }
 
-    public static final void startCoroutineCancellable(SuspendBlock suspendBlock, Continuation completion) {
+    public static final void startCoroutineCancellable(Function1 suspendBlock, Continuation completion) {
         try {
             Continuation receiver = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(suspendBlock, completion));
             Result.Companion companion = Result.Companion;
@@ -49,7 +49,7 @@ public abstract class CoroutineStarter {
         }
     }
 
-    public static final void startCoroutineCancellableWithReceiver(SuspendReceiverBlock suspendReceiverBlock, Object obj, Continuation completion, SuspendBlock suspendBlock) {
+    public static final void startCoroutineCancellableWithReceiver(Function2 suspendReceiverBlock, Object obj, Continuation completion, Function1 suspendBlock) {
         try {
             Continuation receiver = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(suspendReceiverBlock, obj, completion));
             Result.Companion companion = Result.Companion;
@@ -87,10 +87,10 @@ public abstract class CoroutineStarter {
      * Bit 4 in i marks suspendBlock as omitted, making it null; obj2 is unused.
      */
     public static /* synthetic */ void startCoroutineCancellableWithReceiver(
-            SuspendReceiverBlock suspendReceiverBlock,
+            Function2 suspendReceiverBlock,
             Object obj,
             Continuation completion,
-            SuspendBlock suspendBlock,
+            Function1 suspendBlock,
             int i,
             Object obj2
     ) {

@@ -1,6 +1,6 @@
 package opportunity;
 
-import partner.BusinessPartnerInitializer;
+import b1.mobile.mbo.businesspartner.BusinessPartnerInitializer;
 import app.mobile.util.DateUtils;
 import app.mobile.util.ItemCollection;
 import app.mobile.util.ResourceUtil;

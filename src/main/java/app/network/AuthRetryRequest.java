@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
-import data.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -16,11 +16,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import auth.OidcAgent;
+import b1.mobile.http.oidc.OidcAgent;
 
 import http.request.PendingRequestQueue;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Retry last request once any a 401 (unauthorized) error is seen. Before this retry an OIDC

@@ -5,7 +5,7 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 import com.android.volley.Request;
 import com.android.volley.Response;
 
-import request.RequestOptions;
+import app.network.RequestOptions;
 
 /**
  * Fluent builder for request options; every setter returns this same instance so calls can be

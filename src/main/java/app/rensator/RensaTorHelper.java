@@ -20,14 +20,14 @@ import app.mobile.util.DateUtils;
 import app.mobile.util.StringUtils;
 import app.mobile.util.AppLogger;
 
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 
 import app.resources2.StringIds;
-import businessobject.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 public abstract class RensaTorHelper extends Object {
     public static DocumentLine createLine(BaseRensaTor parent, Inventory item, int i)

@@ -11,7 +11,7 @@ import app.mobile.util.AppLogger;
 import app.mobile.util.ODataEscaper;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.StringUtils;
-import builder.ChainableRequestBuilder;
+import app.network.RequestOptions;
 import app.network.RequestBuilder;
 import app.resources2.RawIds;
 
@@ -111,7 +111,7 @@ public class ApiRequestBuilder extends RequestBuilder{
     }
 
     @Override
-    public ChainableRequestBuilder withSuffix(String suffix) {
+    public RequestOptions withSuffix(String suffix) {
         return this ;
     }
 
@@ -133,7 +133,7 @@ public class ApiRequestBuilder extends RequestBuilder{
     }
 
     @Override
-    public ChainableRequestBuilder setPriority(int priority) {
+    public RequestOptions setPriority(int priority) {
         AppLogger.info(String.format("this request metho is %d", priority));
         // The body is built from the method the caller asked for, before it is swapped for the
         // method of the handler.

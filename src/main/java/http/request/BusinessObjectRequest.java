@@ -9,7 +9,7 @@ import b1.mobile.mbo.login.Connect;
 import b1.mobile.mbo.login.LoginSession;
 import app.mobile.util.StringUtils;
 import app.network.AuthRetryRequest;
-import queue.ImageManager;
+import app.network.ImageManager;
 import saml.SamlParams;
 
 import com.android.volley.DefaultRetryPolicy;

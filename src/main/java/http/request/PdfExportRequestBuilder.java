@@ -3,7 +3,7 @@ package http.request;
 import b1.mobile.mbo.analytics.ExportPDFData;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import app.mobile.util.AppLogger;
-import json.JsonSerializer;
+import app.mobile.util.JsonSerializer;
 
 import com.android.volley.Request;
 

@@ -2,7 +2,7 @@ package http.request;
 
 import com.android.volley.Request;
 
-import queue.ImageManager;
+import app.network.ImageManager;
 
 import java.util.ArrayList;
 import java.util.List;

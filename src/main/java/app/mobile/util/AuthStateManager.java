@@ -3,10 +3,6 @@ package app.mobile.util;
 import android.content.Context;
 import android.util.Log;
 
-import authclient.AuthClientConfig;
-
-import authconfig.AuthEndpoints;
-
 import b1.mobile.android.AppContext;
 
 import java.lang.ref.WeakReference;
@@ -19,6 +15,8 @@ import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.TokenResponse;
+import net.openid.appauth.browser.AnyBrowserMatcher;
+import net.openid.appauth.connectivity.DefaultConnectionBuilder;
 
 import org.json.JSONException;
 
@@ -51,8 +49,8 @@ public class AuthStateManager {
 
     public static AuthorizationService createAuthService(final Context context) {
         final AppAuthConfiguration.Builder builder = new AppAuthConfiguration.Builder();
-        builder.b(AuthEndpoints.INSTANCE);
-        builder.c(AuthClientConfig.INSTANCE);
+        builder.setBrowserMatcher(AnyBrowserMatcher.INSTANCE);
+        builder.setConnectionBuilder(DefaultConnectionBuilder.INSTANCE);
         return new AuthorizationService(context, builder.build());
     }
 

@@ -9,7 +9,7 @@ import b1.mobile.mbo.gdpr.GdprManager;
 import b1.mobile.mbo.login.Connect;
 import b1.mobile.mbo.login.LoginInformation;
 import b1.mobile.mbo.login.LoginSession;
-import broadcast.BroadcastHelper;
+import app.mobile.util.BroadcastHelper;
 import app.prefs.AccountPreferences;
 import app.prefs.PreferenceStore;
 

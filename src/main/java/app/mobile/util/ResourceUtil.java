@@ -69,4 +69,19 @@ public abstract class ResourceUtil {
 		// An unknown name resolves to id 0 and therefore to an empty string.
 		return getStringById(resources.getIdentifier(name,"string",AppContext.getApplication().getPackageName()));
 	}
+
+	public static String getString(int res_id)
+	{
+		return getStringById(res_id);
+	}
+
+	public static int getColor(int res_id)
+	{
+		return getColor2(res_id);
+	}
+
+	public static Resources getResources()
+	{
+		return getResources2();
+	}
 }

@@ -81,7 +81,7 @@ public class TabHostManager {
 
         int color = highlight ? ColorIds.B1WhiteTabText_Select
                 : ColorIds.B1WhiteTabText;
-        tv.setTextColor(StringResolver.getColor2(color));
+        tv.setTextColor(ResourceUtil.getColor2(color));
     }
 
     /**

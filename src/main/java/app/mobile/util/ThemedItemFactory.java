@@ -21,7 +21,7 @@ import b1.mobile.android.widget.commonlistwidget.TitleValueListItem;
 import b1.mobile.mbo.rensator.BaseRensaTor;
 import b1.mobile.mbo.rensator.DocumentLine;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 import app.resources2.ColorIds;
 
 /**
@@ -62,7 +62,7 @@ public abstract class ThemedItemFactory {
         AppContext appContext = AppContext.getInstance();
         int textColor = appContext.getColorScheme().getEnabledButtonTextColor();
         if (textColor != 0) {
-            w.setTextColor(StringResolver.getColor2(textColor));
+            w.setTextColor(ResourceUtil.getColor2(textColor));
         }
         w.setClickable(true);
     }
@@ -75,7 +75,7 @@ public abstract class ThemedItemFactory {
         AppContext appContext = AppContext.getInstance();
         int textColor = appContext.getColorScheme().getDisabledButtonTextColor();
         if (textColor != 0) {
-            w.setTextColor(StringResolver.getColor2(textColor));
+            w.setTextColor(ResourceUtil.getColor2(textColor));
         }
         w.setClickable(false);
     }

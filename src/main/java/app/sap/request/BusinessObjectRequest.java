@@ -2,7 +2,7 @@ package app.sap.request;
 
 import app.mobile.http.agent.SldAgent;
 import app.mobile.util.ODataEscaper;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 import app.network.AuthRetryRequest;
 import b1.mobile.mbo.analytics.SerializedCrystalReportParamList;
 import b1.mobile.mbo.base.BaseBusinessObject;
@@ -10,7 +10,7 @@ import b1.mobile.mbo.base.BaseBusinessObjectList;
 import b1.mobile.mbo.login.ChooseCompany;
 import b1.mobile.mbo.login.Connect;
 import b1.mobile.mbo.login.LoginSession;
-import image.ImageManager;
+import app.network.ImageManager;
 import saml.SamlParams;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -135,7 +135,7 @@ public class BusinessObjectRequest extends AuthRetryRequest {
 
 
         // A null object or empty body skips parsing, leaving the object unchanged.
-        if (businessObject != null && !StringUtil.isEmpty(body)) {
+        if (businessObject != null && !StringUtils.isEmpty(body)) {
             try {
                 if (businessObject instanceof BaseBusinessObjectList) {
                     JSONObject objects = new JSONObject(body);
@@ -252,7 +252,7 @@ public class BusinessObjectRequest extends AuthRetryRequest {
 
         builder.append(getUrl());
 
-        if (!StringUtil.isEmpty(body)) {
+        if (!StringUtils.isEmpty(body)) {
             builder.append("\r\nBODY:" + body);
         }
 

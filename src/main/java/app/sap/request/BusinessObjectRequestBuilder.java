@@ -4,14 +4,14 @@ import app.mobile.http.base.ApiXmlParser;
 import app.mobile.http.base.BaseApi;
 import app.mobile.util.AppLogger;
 import app.mobile.util.ResourceUtil;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 import app.network.RequestBuilder;
 import app.resources2.RawIds;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.base.BaseBusinessObjectList;
 import b1.mobile.mbo.base.BusinessObjectPagingList;
-import builder.Builder;
-import json.JsonSerializer;
+import app.network.RequestOptions;
+import app.mobile.util.JsonSerializer;
 
 import com.android.volley.Request;
 
@@ -39,7 +39,7 @@ public class BusinessObjectRequestBuilder extends RequestBuilder {
     }
 
     private void addIfNotEmpty(String str, List<String> list){
-        if (!StringUtil.isEmpty(str)) {
+        if (!StringUtils.isEmpty(str)) {
             list.add(str);
         }
     }
@@ -85,7 +85,7 @@ public class BusinessObjectRequestBuilder extends RequestBuilder {
         if (businessObject instanceof BaseBusinessObjectList && isPagingList()) {
             orderBy = ((BaseBusinessObjectList) businessObject).getOrderByCause();
         }
-        if (StringUtil.isEmpty(orderBy)) {
+        if (StringUtils.isEmpty(orderBy)) {
             orderBy = api.getOrderBy();
         }
         return orderBy;
@@ -133,7 +133,7 @@ public class BusinessObjectRequestBuilder extends RequestBuilder {
 
     private String buildPageIndexClause() {
         if (isPagingList()) {
-            return StringUtil.format("pagenumber=%d", ((BusinessObjectPagingList) businessObject).pageIndex);
+            return StringUtils.format("pagenumber=%d", ((BusinessObjectPagingList) businessObject).pageIndex);
         } else {
             return "";
         }
@@ -143,7 +143,7 @@ public class BusinessObjectRequestBuilder extends RequestBuilder {
     private String buildPageSizeClause() {
         if (isPagingList()) {
             // fixed page size of paging lists
-            return StringUtil.format("pagesize=%d", 20);
+            return StringUtils.format("pagesize=%d", 20);
         } else {
             return "";
         }
@@ -155,13 +155,13 @@ public class BusinessObjectRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public Builder setContentType(String contentType) {
+    public RequestOptions setContentType(String contentType) {
         this.contentType =  contentType;
         return this;
     }
 
     @Override
-    public Builder setUrl(String url) {
+    public RequestOptions setUrl(String url) {
         // The value given to setUrl is stored as the body; the real URL comes from buildUrl.
         body = url;
         return this;
@@ -172,7 +172,7 @@ public class BusinessObjectRequestBuilder extends RequestBuilder {
 
         BusinessObjectRequest request = new BusinessObjectRequest(priority, buildUrl(), body, successListener, errorListener, businessObject);
 
-        if (!StringUtil.isEmpty(contentType)) {
+        if (!StringUtils.isEmpty(contentType)) {
             request.setBodyContentType(contentType);
         }
 
@@ -187,7 +187,7 @@ public class BusinessObjectRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public Builder setPriority(int priority) {
+    public RequestOptions setPriority(int priority) {
         // Read-only APIs also get a serialized body, even for GET.
         if (isBodyMethod(priority) || api.getReadOnly()) {
             JsonSerializer serializer = new JsonSerializer(businessObject);
@@ -223,9 +223,9 @@ public class BusinessObjectRequestBuilder extends RequestBuilder {
             String[] params = paramsList.toArray(new String[paramsList.size()]);
             // Order is filter, pagesize, pagenumber, orderby, extra condition; e.g.
             // "pagesize=20&pagenumber=2".
-            String str = StringUtil.join(params, 0, params.length, "&").trim();
+            String str = StringUtils.join(params, 0, params.length, "&").trim();
 
-            if (!StringUtil.isEmpty(str)) {
+            if (!StringUtils.isEmpty(str)) {
                 // With a key, the "?" is already present from $key, so parameters are joined with
                 // "&".
                 if (!keyInUrl) {

@@ -1,12 +1,12 @@
 package app.sap.request;
 
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.login.ChooseCompany;
 import b1.mobile.mbo.login.Connect;
 import b1.mobile.mbo.login.IMCCChooseCompany;
 import b1.mobile.mbo.login.LoginSession;
-import image.ImageManager;
+import app.network.ImageManager;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -49,7 +49,7 @@ public class CompanyLoginRequest extends BusinessObjectRequest {
         Request request =  buildChooseCompanyRequest(builder, listener, errorListener, company);
         // The Cookie header is added only when a cookie is present; otherwise the login goes out
         // without one.
-        if (!StringUtil.isEmpty(cookie)) {
+        if (!StringUtils.isEmpty(cookie)) {
             request.addOtherHeader("Cookie", cookie);
         }
         return request;

@@ -1,10 +1,10 @@
 package app.sap.request;
 
 import app.mobile.util.AppLogger;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.login.Connect;
-import json.ImcJsonSerializer;
+import app.mobile.util.JsonSerializer;
 
 import com.android.volley.Request;
 
@@ -22,14 +22,14 @@ public class CompanyLoginRequestBuilder extends  BusinessObjectRequestBuilder {
         this.setTag(String.format("%s", Connect.getInstance().b1a_Path));
         try {
             // This body replaces any body set by setPriority or setUrl.
-            body = new ImcJsonSerializer(businessObject2).serialize();
+            body = new JsonSerializer(businessObject2).serialize();
         } catch (IllegalAccessException e) {
             AppLogger.error(e,e.getMessage());
         }
 
         CompanyLoginRequest request = new CompanyLoginRequest(priority, buildUrl(), body, successListener, errorListener, businessObject);
 
-        if (!StringUtil.isEmpty(contentType)) {
+        if (!StringUtils.isEmpty(contentType)) {
             request.setBodyContentType(contentType);
         }
 

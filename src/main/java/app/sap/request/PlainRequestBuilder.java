@@ -1,6 +1,6 @@
 package app.sap.request;
 
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 import b1.mobile.mbo.base.BaseBusinessObject;
 
 import com.android.volley.Request;
@@ -13,7 +13,7 @@ public class PlainRequestBuilder extends BusinessObjectRequestBuilder {
     public Request build(){
         HeadersCompanyLoginRequest request = new HeadersCompanyLoginRequest(priority, buildUrl(), body, successListener, errorListener, businessObject);
 
-        if (!StringUtil.isEmpty(contentType)) {
+        if (!StringUtils.isEmpty(contentType)) {
             request.setBodyContentType(contentType);
         }
 

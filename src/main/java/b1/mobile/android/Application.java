@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import app.mobile.util.ReferenceDataCache;
 import b1.mobile.android.activity.BaseActivity;
 
 import java.net.CookieHandler;
@@ -58,7 +59,7 @@ public abstract class Application extends android.app.Application {
         return "";
     }
 
-    public String getCookieForPath(String path) {
+    public String getCookie(String path) {
         // Null when nothing matches; when several match, the last one wins.
         String cookie = null;
         CookieManager cookieManager = (CookieManager) CookieHandler.getDefault();
@@ -72,6 +73,70 @@ public abstract class Application extends android.app.Application {
         }
         return cookie;
 
+    }
+
+    /**
+     * Back to the state of a fresh start: only the current activity stays tracked, the session
+     * cookies are dropped and the next main screen starts as on a first launch.
+     */
+    public void resetState() {
+        activities.clear();
+        activities.add(currentActivity);
+        clearCookies();
+        markFirstLaunch();
+    }
+
+    /**
+     * A new server connection starts without the cookies of an earlier session.
+     */
+    public void prepareConnection() {
+        clearCookies();
+    }
+
+    /**
+     * Reference data read online is dropped, so it is read again (from the local database when
+     * offline).
+     */
+    public void clearCache() {
+        ReferenceDataCache.clearReferenceData();
+    }
+
+    /**
+     * Data read from the server is kept in the local database for offline use.
+     */
+    public boolean isOfflineEnabled() {
+        return true;
+    }
+
+    public boolean isSldEnabled() {
+        return true;
+    }
+
+    public boolean isUdfEnabled() {
+        return true;
+    }
+
+    /**
+     * The rich (analytics based) client needs a connection; offline the plain lists are used.
+     */
+    public boolean isRichClient() {
+        return isNetworkConnected();
+    }
+
+    public boolean isAnalyticsEnabled() {
+        return isNetworkConnected();
+    }
+
+    public boolean isOnline() {
+        return isNetworkConnected();
+    }
+
+    public boolean isOffline() {
+        return !isNetworkConnected();
+    }
+
+    public boolean isNetworkAvailable() {
+        return isNetworkConnected();
     }
 
     public boolean isNetworkConnected() {

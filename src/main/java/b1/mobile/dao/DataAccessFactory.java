@@ -2,7 +2,7 @@ package b1.mobile.dao;
 
 import android.util.Log;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 import java.lang.reflect.Proxy;
 

@@ -7,10 +7,10 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.login.Connect;
 import b1.mobile.mbo.login.LoginSession;
 import app.mobile.util.AppLogger;
-import callback.AsyncCallback;
-import dataaccess.DataAccess;
-import dataaccess.DataAccessListener;
-import network.ImageManager;
+import app.callback.AsyncCallback;
+import b1.mobile.dao.DataAccess;
+import b1.mobile.dao.DataAccessListener;
+import app.network.ImageManager;
 import network.RequestBuilderFactory;
 
 import com.android.volley.Request;

@@ -2,7 +2,7 @@ package b1.mobile.dao;
 
 import app.mobile.util.AppLogger;
 import app.mobile.util.StringUtils;
-import network.ImageManager;
+import app.network.ImageManager;
 import network.RequestBuilderFactory;
 
 import com.android.volley.Request;

@@ -1,6 +1,6 @@
 package b1.mobile.dao;
 
-import network.ImageManager;
+import app.network.ImageManager;
 import network.RequestBuilderFactory;
 
 import com.android.volley.Request;

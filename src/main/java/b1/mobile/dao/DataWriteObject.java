@@ -6,7 +6,7 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 import app.mobile.util.AppLogger;
 import app.mobile.util.NetworkUtils;
 import app.mobile.util.StringUtils;
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 /**
  * Base for writes. Listeners receive the DataWriteResult instead of the business object. The entry

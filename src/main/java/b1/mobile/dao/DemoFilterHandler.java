@@ -3,8 +3,8 @@ package b1.mobile.dao;
 import annotation.DemoForbidden;
 import app.mobile.util.AppSettings;
 import app.mobile.util.ReflectionUtil;
-import dataaccess.DataAccessListener;
-import model.BusinessObject;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;

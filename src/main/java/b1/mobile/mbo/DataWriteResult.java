@@ -4,7 +4,7 @@ import b1.mobile.dao.DataWriteObject;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import app.mobile.util.StringUtils;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 public class DataWriteResult extends BaseBusinessObject {
     public BaseBusinessObject mbo;

@@ -6,7 +6,7 @@ import app.mobile.util.NetworkUtils;
 import app.prefs.PreferenceStore;
 import app.prefs.UserPreferences;
 
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 /**
  * Process-wide sales data, shared through getInstance and kept in user preferences so it can be
@@ -19,14 +19,14 @@ public class SalesBasicData extends CacheBusinessObject {
     private static final String CUSTOMER_ADVANCED_DASH_BOARD_TAG = "CUSTOMER_ADVANCED_DASH_BOARD_TAG";
 
     private static final String NAME_TAG = "NAME_TAG";
-    @BaseApi.ApiField("AdvancedDashBoard")
+    @BaseApi.ApiProperty("AdvancedDashBoard")
     public String AdvancedDashBoard;
-    @BaseApi.ApiField("Code")
+    @BaseApi.ApiProperty("Code")
     public Long Code;
-    @BaseApi.ApiField("CustomerAdvancedDashBoard")
+    @BaseApi.ApiProperty("CustomerAdvancedDashBoard")
     public String customerAdvancedDashBoard;
     public Long id;
-    @BaseApi.ApiField("Name")
+    @BaseApi.ApiProperty("Name")
     public String Name;
 
     /**

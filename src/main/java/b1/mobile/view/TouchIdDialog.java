@@ -59,7 +59,7 @@ public class TouchIdDialog extends Dialog implements View.OnClickListener {
             confirmView.setText(new AppSettings().getTouchIdTitle());
         } else {
             confirmView.setText(StringIds.TOUCH_ID_CONFIRM);
-            appNameView.setText(AppContext.getInstance().getAppStrings().getAppName());
+            appNameView.setText(AppContext.getInstance().getAppStrings().getAppNameResId());
             appNameView.setVisibility(View.VISIBLE);
         }
         cancelView = (TextView) findViewById(ViewIds.touch_id_cancel_tv);

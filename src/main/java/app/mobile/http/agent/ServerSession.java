@@ -17,12 +17,12 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import dataaccess.DataAccessListener;
-import imaging.ImageManager;
+import b1.mobile.dao.DataAccessListener;
+import app.network.ImageManager;
 import saml.SamlParams;
-import tasks.AsyncCallback;
-import versioncheck.VersionRequestBuilder;
-import businessobjects.BusinessObject;
+import app.callback.AsyncCallback;
+import http.request.VersionRequestBuilder;
+import b1.mobile.mbo.base.BusinessObject;
 
 import org.json.JSONException;
 

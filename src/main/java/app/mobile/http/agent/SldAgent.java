@@ -12,15 +12,15 @@ import b1.mobile.mbo.login.Connect;
 import b1.mobile.mbo.login.LoginInformation;
 import b1.mobile.mbo.login.LoginSession;
 import app.mobile.util.AppLogger;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 import app.mobile.util.UrlEncoder;
 
 import request.SldFormPostRequest;
 import request.SldJsonRequest;
 import request.SldStringRequest;
 import saml.SamlParams;
-import image.ImageManager;
-import async.AsyncCallback;
+import app.network.ImageManager;
+import app.callback.AsyncCallback;
 
 import app.resources2.StringIds;
 
@@ -346,7 +346,7 @@ public class SldAgent {
                     errorMsg = application.getString(StringIds.INTERNAL_SERVER_ERROR);
                 }
 
-                if (!StringUtil.isEmpty(errorMsg)) {
+                if (!StringUtils.isEmpty(errorMsg)) {
                     failureListener.onErrorResponse(new SLDLogonException(errorMsg));
                 }
             }
@@ -358,7 +358,7 @@ public class SldAgent {
                 if (volleyError.networkResponse != null && volleyError.networkResponse.data != null) {
                     errData = new String(volleyError.networkResponse.data);
                 }
-                if (!StringUtil.isEmpty(errData)) {
+                if (!StringUtils.isEmpty(errData)) {
                     DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 
                     try {

@@ -44,14 +44,14 @@ import app.mobile.util.ResourceUtil;
 import app.mobile.util.RootDetector;
 import app.mobile.util.StringUtils;
 
-import broadcast.BroadcastHelper;
+import app.mobile.util.BroadcastHelper;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -59,9 +59,9 @@ import java.net.UnknownHostException;
 import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
-import oidc.OidcAgent;
+import b1.mobile.http.oidc.OidcAgent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -318,7 +318,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == OidcAgent.AUTH_REQUEST_CODE && resultCode == RESULT_OK) {
-            new OidcAgent().completeLogin();
+            new OidcAgent().completeLogin(data);
         }
     }
 
@@ -353,7 +353,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppContext.getInstance();
-        AppContext.getApplication().registerActivity(this);
+        AppContext.getApplication().setCurrentActivity(this);
         RootDetector.warnIfRooted(this);
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
@@ -480,7 +480,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             BaseActivity.this.onLogonRequired();
                     }
                 };
-                DialogHelper.showDialog(AppContext.getApplication().eulaResId, msg, handle);
+                DialogHelper.showDialog(AppContext.getApplication().currentActivity, msg, handle);
                 return;
             }
             BaseActivity.this.onLogonRequired();

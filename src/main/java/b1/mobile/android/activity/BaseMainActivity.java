@@ -27,30 +27,30 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import annotations.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 import b1.mobile.android.ApiConstants;
 import b1.mobile.android.AppContext;
 import b1.mobile.android.fragment.DataAccessListFragment2;
 import b1.mobile.android.widget.commonlistwidget.commoneditor.ListFragmentCallback;
 import app.mobile.util.AppLogger;
-import app.mobile.util.NetworkUtil;
+import app.mobile.util.NetworkUtils;
 import app.mobile.util.ReflectionUtil;
-import app.mobile.util.StringResolver;
+import app.mobile.util.ResourceUtil;
 import app.mobile.util.URIParser;
 
-import broadcast.BroadcastHelper;
+import app.mobile.util.BroadcastHelper;
 
 import app.session.DaoManager;
 
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import app.resources2.LayoutRes;
 import app.resources2.StringIds;
@@ -168,7 +168,7 @@ public abstract class BaseMainActivity extends BaseActivity implements AdapterVi
 	public BaseMainActivity(){
 		super();
 		idleTimer = new Timer();
-		this.wasOnline = NetworkUtil.isNetworkConnected();
+		this.wasOnline = NetworkUtils.isNetworkConnected();
 	}
 
 	/**
@@ -243,11 +243,11 @@ public abstract class BaseMainActivity extends BaseActivity implements AdapterVi
 
 	protected void removeThirdFragment() {
 		FragmentManager fm = getSupportFragmentManager();
-		Fragment thirdFragment = fm.j0("third");
+		Fragment thirdFragment = fm.findFragmentByTag("third");
 		if(thirdFragment != null){
-			FragmentTransaction ft = fm.n();
-			ft.q(thirdFragment);
-			ft.i();
+			FragmentTransaction ft = fm.beginTransaction();
+			ft.remove(thirdFragment);
+			ft.commit();
 		}
 	}
 
@@ -261,13 +261,13 @@ public abstract class BaseMainActivity extends BaseActivity implements AdapterVi
 		}
 		else {
 			FragmentManager fm = getSupportFragmentManager();
-			FragmentTransaction ft = fm.n();
+			FragmentTransaction ft = fm.beginTransaction();
 			if(Build.VERSION.SDK_INT > ApiConstants.DEFAULT_LIMIT)
-				ft.u(4097);
-			ft.s(ViewIds.main, fragment, "main");
+				ft.setTransition(4097);
+			ft.replace(ViewIds.main, fragment, "main");
 			ft.addToBackStack(null);
 			// Commit the transaction
-			ft.i();
+			ft.commit();
 			ActionBar actionBar = getActionBar();
 			// 维护actionbar返回导航按钮显示
 			actionBar.setDisplayHomeAsUpEnabled(false);
@@ -283,7 +283,7 @@ public abstract class BaseMainActivity extends BaseActivity implements AdapterVi
 	public void updateActionBarTitle() {
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment f = fm.findFragmentById(ViewIds.main);
-		int defaultTitleId = AppContext.getInstance().getAppStrings().getAppTitleId();
+		int defaultTitleId = AppContext.getInstance().getAppStrings().getAppNameResId();
 
 		if (f != null) {
 			Class c = f.getClass();
@@ -317,7 +317,7 @@ public abstract class BaseMainActivity extends BaseActivity implements AdapterVi
 		}
 
 		// An empty back stack means the first screen, where no up button is shown.
-		int count = getSupportFragmentManager().n0();
+		int count = getSupportFragmentManager().getBackStackEntryCount();
 		if(count == 0){
 			ActionBar actionBar = getActionBar();
 			// 维护actionbar返回导航按钮显示
@@ -412,15 +412,15 @@ public abstract class BaseMainActivity extends BaseActivity implements AdapterVi
 		}
 		if(!isMainScreen){
 			// usually, this is the second level
-			if(fm.n0()<=2){
+			if(fm.getBackStackEntryCount()<=2){
 				// return to first level
-				if(fm.n0()==2)
-					getSupportFragmentManager().Y0();
+				if(fm.getBackStackEntryCount()==2)
+					getSupportFragmentManager().popBackStack();
 				// remove secondary level
 				removeThirdFragment();
 				return;
 			}
-		} else if (uriParser != null && fm.n0() == 1) {
+		} else if (uriParser != null && fm.getBackStackEntryCount() == 1) {
 			// relogon dialog should alway be shown at first level
 			onLogonRequired();
 			return;
@@ -453,15 +453,15 @@ public abstract class BaseMainActivity extends BaseActivity implements AdapterVi
 	@Override
 	public void onNetWorkStateChange() {
 		// show popups
-		if (!NetworkUtil.isNetworkNoticeSuppressed(this) && !firstNetworkCheck) {
-			Toast.makeText(this, StringResolver.getStringById(NetworkUtil.isNetworkConnected() ? StringIds.NETWORK_CONNECTED
+		if (!NetworkUtils.isNetworkNoticeSuppressed(this) && !firstNetworkCheck) {
+			Toast.makeText(this, ResourceUtil.getStringById(NetworkUtils.isNetworkConnected() ? StringIds.NETWORK_CONNECTED
 					: StringIds.NETWORK_DISCONNECTED), Toast.LENGTH_LONG).show();
 		}
 		if(firstNetworkCheck){
 			firstNetworkCheck = false;
 		}
 		// clear cached data when network changes to offline
-		if(wasOnline && !NetworkUtil.isNetworkConnected()){
+		if(wasOnline && !NetworkUtils.isNetworkConnected()){
 			AppContext.getApplication().clearCache();
 			// we can not report alert multi times we always check offline
 			wasOnline = false;
@@ -469,7 +469,7 @@ public abstract class BaseMainActivity extends BaseActivity implements AdapterVi
 			BroadcastHelper.getInstance(AppContext.getInstance().getApplication()).sendBroadcast(intent);
 		}
 		// show relogon dialog
-		if(!wasOnline && NetworkUtil.isNetworkConnected()) {
+		if(!wasOnline && NetworkUtils.isNetworkConnected()) {
 			// we can not report relogon multi times we always check online
 			wasOnline = true;
 			showRelogon(false);

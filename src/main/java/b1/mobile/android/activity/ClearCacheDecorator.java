@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import b1.mobile.android.widget.grouplist.GroupListItem;
-import app.mobile.util.StringResolver;
+import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
 /**
@@ -39,7 +39,7 @@ public class ClearCacheDecorator extends GroupListItem {
 		}
 		else {
 			timeView.setVisibility(View.VISIBLE);
-			timeView.setText(String.format(StringResolver.getStringById(R.string.LAST_CLEAR_TIME), lasttime));
+			timeView.setText(String.format(ResourceUtil.getStringById(R.string.LAST_CLEAR_TIME), lasttime));
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import annotations.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 import app.mobile.util.FileUtils;
 import b1.sales.mobile.android.R;

@@ -39,7 +39,7 @@ public class FragmentLayoutSetting implements Serializable{
             Object section = sections.get(j);
 			if (((FragmentSection) section).isReorder()) {
 				upFlag = !upFlag;
-                List<FragmentCell> cells;
+                ArrayList<FragmentCell> cells;
                  if(upFlag){
 					 cells = new ArrayList<FragmentCell>();
 					 for (int i = 0; i < divPos; i++) {

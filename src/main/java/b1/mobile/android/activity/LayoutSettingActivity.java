@@ -22,7 +22,7 @@ import app.mobile.util.DisplayUtils;
 import b1.mobile.view.draglistview.DragListView;
 import b1.sales.mobile.android.R;
 
-import broadcast.BroadcastHelper;
+import app.mobile.util.BroadcastHelper;
 
 import java.util.List;
 

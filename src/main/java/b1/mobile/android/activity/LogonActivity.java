@@ -17,11 +17,11 @@ import b1.mobile.android.fragment.login.LoadingFragment;
 import b1.mobile.android.fragment.login.logonFragment.LogonFragment;
 import app.mobile.util.AppLogger;
 
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 import java.util.List;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
@@ -72,21 +72,21 @@ public class LogonActivity extends BaseActivity {
 	 * added.
 	 */
 	public void hideFragment(Fragment frag) {
-		fragmentTransaction = getSupportFragmentManager().n();
+		fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		if (frag != null && frag.isAdded()) {
-			fragmentTransaction.p(frag);
+			fragmentTransaction.hide(frag);
 		}
 		fragmentTransaction.addToBackStack("Make single hide operation");
-		fragmentTransaction.i();
+		fragmentTransaction.commit();
 	}
 
 	public void hideLogonFragment() {
-		fragmentTransaction = getSupportFragmentManager().n();
+		fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		if (logonFragment != null) {
-			fragmentTransaction.p(logonFragment);
+			fragmentTransaction.hide(logonFragment);
 		}
 		fragmentTransaction.addToBackStack("Make hide operation");
-		fragmentTransaction.i();
+		fragmentTransaction.commit();
 	}
 
 	/**
@@ -99,10 +99,10 @@ public class LogonActivity extends BaseActivity {
 		int fragmentId = ViewIds.fragments;
 		View rootView = findViewById(fragmentId).getRootView();
 		FragmentManager manager = getSupportFragmentManager();
-		FragmentTransaction transaction = manager.n();
-		transaction.b(fragmentId, loadingFragment);
+		FragmentTransaction transaction = manager.beginTransaction();
+		transaction.add(fragmentId, loadingFragment);
 		transaction.addToBackStack(null);
-		transaction.i();
+		transaction.commit();
 	}
 
 
@@ -135,13 +135,13 @@ public class LogonActivity extends BaseActivity {
 	 * as a target.
 	 */
 	public final void replaceFragment(Fragment fragment) {
-		fragmentTransaction = getSupportFragmentManager().n();
+		fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-		fragmentTransaction.r(ViewIds.fragments, fragment);
+		fragmentTransaction.replace(ViewIds.fragments, fragment);
 		if(Build.VERSION.SDK_INT > ApiConstants.DEFAULT_LIMIT)
-			fragmentTransaction.u(4097);
+			fragmentTransaction.setTransition(4097);
 		fragmentTransaction.addToBackStack(fragment.getClass().getName());
-		fragmentTransaction.i();
+		fragmentTransaction.commit();
 	}
 
 	@Override
@@ -167,10 +167,10 @@ public class LogonActivity extends BaseActivity {
 		FragmentManager manager = getSupportFragmentManager();
 		final String dialogTag = "dialog";
 		// need to make sure that only one dialog fragment is shown
-		Fragment prev = manager.j0(dialogTag);
-		FragmentTransaction ft = manager.n();
+		Fragment prev = manager.findFragmentByTag(dialogTag);
+		FragmentTransaction ft = manager.beginTransaction();
 		if (prev != null) {
-			ft.m(prev);
+			ft.remove(prev);
 		}
 		// Create and show the dialog.
 
@@ -184,7 +184,7 @@ public class LogonActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		List<Fragment> fragmentList = getSupportFragmentManager().u0();
+		List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
 		for (int i = 0; i < fragmentList.size(); i++) {
 			Fragment fragment = fragmentList.get(i);
 			fragment.onActivityResult(requestCode, resultCode, data);
@@ -193,9 +193,9 @@ public class LogonActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (getSupportFragmentManager().n0() >= 2) {
-			getSupportFragmentManager().Y0();
-		} else if (getSupportFragmentManager().n0() == 0) {
+		if (getSupportFragmentManager().getBackStackEntryCount() >= 2) {
+			getSupportFragmentManager().popBackStack();
+		} else if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
 			onLogonRequired();
 			AppContext.getInstance().getApplication().onTerminate();
 		} else {
@@ -214,18 +214,18 @@ public class LogonActivity extends BaseActivity {
 	}
 
 	public final void addFragment(Fragment fragment) {
-		fragmentTransaction = getSupportFragmentManager().n();
+		fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-		fragmentTransaction.b(ViewIds.fragments, fragment);
+		fragmentTransaction.add(ViewIds.fragments, fragment);
 		if(Build.VERSION.SDK_INT > ApiConstants.DEFAULT_LIMIT)
-			fragmentTransaction.u(4097);
+			fragmentTransaction.setTransition(4097);
 		fragmentTransaction.addToBackStack(fragment.getClass().getName());
-		fragmentTransaction.i();
+		fragmentTransaction.commit();
 	}
 
 	public final void popAllFragments() {
 		FragmentManager manager = getSupportFragmentManager();
-		manager.b1();
+		manager.popBackStackImmediate();
 	}
 
 	/**
@@ -234,7 +234,7 @@ public class LogonActivity extends BaseActivity {
 	 */
 	public final void popFragmentsTo(String backStackName) {
 		FragmentManager manager = getSupportFragmentManager();
-		manager.a1(backStackName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		manager.popBackStack(backStackName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 	}
 
 	public void resetActivityStack() {

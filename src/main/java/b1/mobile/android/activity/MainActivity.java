@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.AppContext;
 import b1.mobile.android.SalesApplication;
 import b1.mobile.android.fragment.DataAccessListFragment2;
@@ -41,7 +41,7 @@ import app.mobile.util.URIParser;
 import b1.mobile.view.PanelLayout;
 import b1.sales.mobile.android.R;
 import app.session.DaoManager;
-import l0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.lang.reflect.Method;
 
@@ -59,8 +59,12 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
 
     private AddOnList addOnList = null;
 
+    public boolean isPanelMode() {
+        return panelLayout != null;
+    }
+
     private void registerAllBoReceiver() {
-        a_2.b(SalesApplication.getInstance()).c(allBoCountReceiver,
+        LocalBroadcastManager.getInstance(SalesApplication.getInstance()).registerReceiver(allBoCountReceiver,
                 new IntentFilter("AllBOCount-changes"));
     }
 
@@ -76,7 +80,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
     private void openUri(URIParser uriParser) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         while (fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.b1();
+            fragmentManager.popBackStackImmediate();
         }
 
         Fragment fragment = uriParser.getFragment();
@@ -85,9 +89,9 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
 
     private TextView setupActionBarTitle() {
         // 16: show the custom view
-        getSupportActionBar().w(16);
-        getSupportActionBar().t(R.layout.fragment_actionbar);
-        return (TextView) getSupportActionBar().j().findViewById(R.id.actionbar_text);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.fragment_actionbar);
+        return (TextView) getSupportActionBar().getCustomView().findViewById(R.id.actionbar_text);
     }
 
     @Override
@@ -106,7 +110,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
         // Must run after the flag check so super receives the possibly nulled bundle.
         super.onCreate(savedInstanceState);
 
-        setContentView(AppContext.getInstance().getLayoutProvider().getMainLayoutId());
+        setContentView(AppContext.getInstance().getLayoutProvider().getLayoutResId());
 
         registerAllBoReceiver();
 
@@ -133,15 +137,15 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
         // On a fresh start the home fragment is added; on restore only the fragment saved under
         // "fragment" is reattached, and nothing is added when it is missing.
         if (savedInstanceState == null) {
-            transaction.b(R.id.main, HomeFragment.getInstance());
+            transaction.add(R.id.main, HomeFragment.getInstance());
         } else {
             Fragment fragment = fragmentManager.getFragment(savedInstanceState, "fragment");
             if (fragment != null) {
-                transaction.h(fragment);
+                transaction.attach(fragment);
             }
         }
 
-        transaction.i();
+        transaction.commit();
         // The listener is registered after the first commit, so the initial transaction does not
         // trigger a title update.
         fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
@@ -164,7 +168,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
     public void onDestroy() {
         // Must unregister the same receiver registered in onCreate, or the application-level
         // broadcaster keeps a reference to this finished activity.
-        a_2.b(SalesApplication.getInstance()).e(allBoCountReceiver);
+        LocalBroadcastManager.getInstance(SalesApplication.getInstance()).unregisterReceiver(allBoCountReceiver);
         this.cancelIdleTimer();
         super.onDestroy();
     }
@@ -285,12 +289,12 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
         if (isValidFragment(fragment)) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // 4097: fragment open transition
-            transaction.u(4097);
+            transaction.setTransition(4097);
             getSupportFragmentManager();
-            transaction.s(R.id.main, fragment, "main");
-            transaction.g(null);
-            transaction.i();
-            getSupportActionBar().v(false);
+            transaction.replace(R.id.main, fragment, "main");
+            transaction.addToBackStack(null);
+            transaction.commit();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         openFragmentType = OpenFragmentType.Unknown;
     }
@@ -329,7 +333,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
         }
         // With an empty back stack the home-as-up indicator is hidden.
         if (this.getSupportFragmentManager().getBackStackEntryCount() == 0) {
-            this.getSupportActionBar().v(false);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -355,7 +359,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
 
         // send logout notification
         Intent intent = new Intent("LOCAL_BROADCAST_LOGOUT");
-        a_2.b(SalesApplication.getInstance()).d(intent);
+        LocalBroadcastManager.getInstance(SalesApplication.getInstance()).sendBroadcast(intent);
 
         FileUtils.clearDirectory(FileUtils.getTempDirPath());
         DaoManager.getInstance().close();

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.AppContext;
 import b1.mobile.android.IDataChangeListener;
 import b1.mobile.android.VersionController;
@@ -31,8 +31,8 @@ import b1.mobile.mbo.common.AddOn;
 import b1.mobile.mbo.common.AddOnList;
 import b1.mobile.mbo.login.LoginInformation;
 import b1.mobile.mbo.login.LoginSession;
-import app.mobile.util.AlertDialogs;
-import app.mobile.util.NetworkUtil;
+import app.mobile.util.DialogHelper;
+import app.mobile.util.NetworkUtils;
 import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
@@ -40,9 +40,9 @@ import com.android.volley.Response;
 
 import java.util.ArrayList;
 
-import image.ImageManager;
-import model.BusinessObject;
-import oidc.OidcAgent;
+import app.network.ImageManager;
+import b1.mobile.mbo.base.BusinessObject;
+import b1.mobile.http.oidc.OidcAgent;
 
 /**
  * The menu title is fixed, so MainActivity never uses a dynamic title here.
@@ -63,31 +63,31 @@ public class MenuFragment extends DataAccessListFragment2 implements IDataChange
      */
     private void createSecondGroup(AddOnList addOns) {
         GroupListItemCollection.ItemList secondGroup = new GroupListItemCollection.ItemList();
-        secondGroup.add(ListItemFactory2.createFragmentItem(ResourceUtil.getStringById(R.string.DOWNLOAD_DATA), FragmentRegistry.dataSyncBOListFragment));
+        secondGroup.add(ListItemFactory2.createTextItemWithFragment(ResourceUtil.getStringById(R.string.DOWNLOAD_DATA), FragmentRegistry.dataSyncBOListFragment));
 
         if(VersionController.isSalesDeliveryEnabled() && !LoginInformation.getInstance().isSQL()) {
-            secondGroup.add(ListItemFactory2.createFragmentItem(ResourceUtil.getStringById(R.string.KPI_13), FragmentRegistry.kpiFragment));
+            secondGroup.add(ListItemFactory2.createTextItemWithFragment(ResourceUtil.getStringById(R.string.KPI_13), FragmentRegistry.kpiFragment));
 
             // Add reporting service feature if OIDC is enabled, else show crystal report
             if(VersionController.isOidcEnabled()) {
-                secondGroup.add(ListItemFactory2.createFragmentItem(ResourceUtil.getStringById(R.string.CRYSTALREPORT),
+                secondGroup.add(ListItemFactory2.createTextItemWithFragment(ResourceUtil.getStringById(R.string.CRYSTALREPORT),
                         FragmentRegistry.reportingServiceListFragment));
             } else {
-                secondGroup.add(ListItemFactory2.createFragmentItem(ResourceUtil.getStringById(R.string.CRYSTALREPORT),
+                secondGroup.add(ListItemFactory2.createTextItemWithFragment(ResourceUtil.getStringById(R.string.CRYSTALREPORT),
                         FragmentRegistry.crystalReportListFragment));
             }
         }
 
         for (AddOn addon : addOns) {
-            secondGroup.add(ListItemFactory2.createFragmentItem(addon.description, SalesAddOnWebViewFragment.newInstance(addon)));
+            secondGroup.add(ListItemFactory2.createTextItemWithFragment(addon.description, SalesAddOnWebViewFragment.newInstance(addon)));
         }
         listItemCollection.addGroup(secondGroup);
     }
 
     private void createThirdGroup() {
         GroupListItemCollection.ItemList thirdGroup = new GroupListItemCollection.ItemList();
-        thirdGroup.add(ListItemFactory2.createFragmentItem(ResourceUtil.getStringById(R.string.SETTINGS), FragmentRegistry.settingsFragment));
-        thirdGroup.add(ListItemFactory2.createFragmentItem(ResourceUtil.getStringById(R.string.ONLINE_HELP_13), FragmentRegistry.onlineHelpFragment));
+        thirdGroup.add(ListItemFactory2.createTextItemWithFragment(ResourceUtil.getStringById(R.string.SETTINGS), FragmentRegistry.settingsFragment));
+        thirdGroup.add(ListItemFactory2.createTextItemWithFragment(ResourceUtil.getStringById(R.string.ONLINE_HELP_13), FragmentRegistry.onlineHelpFragment));
         listItemCollection.addGroup(thirdGroup);
     }
 
@@ -117,7 +117,7 @@ public class MenuFragment extends DataAccessListFragment2 implements IDataChange
             @Override
             public void onClick(View view) {
                 if (getActivity() != null) {
-                    AlertDialogs.showConfirm(((BaseActivity) getActivity()), ResourceUtil.getStringById(R.string.WARNING),
+                    DialogHelper.showAlertDialog(((BaseActivity) getActivity()), ResourceUtil.getStringById(R.string.WARNING),
                             ResourceUtil.getStringById(R.string.LOG_OUT_MESSAGE),
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -126,7 +126,7 @@ public class MenuFragment extends DataAccessListFragment2 implements IDataChange
                                     // a server call. Online with OIDC, onLogonRequired is left to
                                     // the OIDC result; without OIDC it runs at once while the
                                     // server logout is still in flight.
-                                    if (!NetworkUtil.isOnline()) { // offline
+                                    if (!NetworkUtils.isOnline()) { // offline
                                         AppContext.getApplication().currentActivity.onLogonRequired();
                                     } else {
                                         showIndicator(true);
@@ -136,7 +136,7 @@ public class MenuFragment extends DataAccessListFragment2 implements IDataChange
                                         }
                                     }
                                 }
-                            });
+                            }, true);
                 }
             }
         });

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.AppContext;
 import b1.mobile.android.IDataChangeListener;
 import b1.mobile.android.SalesApplication;
@@ -37,7 +37,7 @@ import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 import app.biometric.BiometricLogin;
 import app.session.DaoManager;
-import l0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.prefs.AccountPreferences;
 
 import java.util.ArrayList;
@@ -154,17 +154,17 @@ public class SettingsFrament extends DataAccessListFragment3 implements Compound
         InteractiveListItem udfItem = null;
         if (udfName.equals("SHOW_EULA")) {
             FragmentCreator fragmentCreator = new FragmentCreator(FragmentRegistry.eulaFragment);
-            udfItem = ListItemFactory2.createCreatorItem(ResourceUtil.getStringById(R.string.EULA), fragmentCreator);
+            udfItem = ListItemFactory2.createTextItemWithWidget(ResourceUtil.getStringById(R.string.EULA), fragmentCreator);
         } else if (udfName.equals("TOUCH_ID")) {
             touchMode = new TouchMode();
-            udfItem = ListItemFactory2.createSwitchItem(ResourceUtil.getStringById(R.string.TOUCH_ID),
+            udfItem = ListItemFactory2.createSwitchItemWithListener(ResourceUtil.getStringById(R.string.TOUCH_ID),
                     touchMode, "touchable", this);
         } else if (udfName.equals("LAYOUT_SETTINGS")) {
             FragmentCreator fragmentCreator = new FragmentCreator(FragmentRegistry.customizeListFragment);
-            udfItem = ListItemFactory2.createCreatorItem(ResourceUtil.getStringById(R.string.LAYOUT_SETTING), fragmentCreator);
+            udfItem = ListItemFactory2.createTextItemWithWidget(ResourceUtil.getStringById(R.string.LAYOUT_SETTING), fragmentCreator);
         } else if (udfName.equals("UDF_SETTINGS")) {
             FragmentCreator fragmentCreator = new FragmentCreator(FragmentRegistry.udfSettingsListFragment);
-            udfItem = ListItemFactory2.createCreatorItem(ResourceUtil.getStringById(R.string.UDF_SETTING), fragmentCreator);
+            udfItem = ListItemFactory2.createTextItemWithWidget(ResourceUtil.getStringById(R.string.UDF_SETTING), fragmentCreator);
         } else {
             return;
         }
@@ -229,7 +229,7 @@ public class SettingsFrament extends DataAccessListFragment3 implements Compound
         listItemCollection.clear();
         createDetail(listItemCollection, 0);
         setListAdapter(getCustomizedListAdapter());
-        a_2.b(SalesApplication.getInstance()).c(mClearCacheBroadcastReceiver,
+        LocalBroadcastManager.getInstance(SalesApplication.getInstance()).registerReceiver(mClearCacheBroadcastReceiver,
                 new IntentFilter("cache_clear_complete"));
     }
 
@@ -241,8 +241,8 @@ public class SettingsFrament extends DataAccessListFragment3 implements Compound
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a_2.b(SalesApplication.getInstance())
-                .e(mClearCacheBroadcastReceiver);
+        LocalBroadcastManager.getInstance(SalesApplication.getInstance())
+                .unregisterReceiver(mClearCacheBroadcastReceiver);
     }
 
     @Override

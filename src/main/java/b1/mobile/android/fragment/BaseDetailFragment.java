@@ -8,9 +8,9 @@ import b1.mobile.mbo.udf.UserFieldsMD;
 import app.mobile.util.AppLogger;
 import app.mobile.util.ReflectionUtil;
 import app.mobile.util.ResourceUtil;
-import display.BusinessObjectDefaults;
-import formatting.ValueFormatter;
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
+import app.mobile.util.ValueFormatter;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ public abstract class CameraHelper {
 	 * @param callerInterface The CameraCallback implementation that handles the camera operations.
 	 */
 	private static void openCamera(CameraCallback callerInterface) {
-		final Context context = AppContext.getInstance().getContext().getApplicationContext();
+		final Context context = AppContext.getApplication().getApplicationContext();
 		// The authority is built from the package name plus ".FileProvider" and must match the
 		// provider declared for this app, or getUriForFile throws.
 		final String authority = context.getPackageName() + ".FileProvider";

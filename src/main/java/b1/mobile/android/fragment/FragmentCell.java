@@ -1,7 +1,7 @@
 package b1.mobile.android.fragment;
 
 import b1.mobile.mbo.login.LoginSession;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -113,7 +113,7 @@ public class FragmentCell implements Serializable {
      * Otherwise the cell is shown only when the session value is in the set.
      */
     public boolean isShowInCurrentLocation() {
-        if (StringUtil.isEmpty(LoginSession.getLocalization()))
+        if (StringUtils.isEmpty(LoginSession.getLocalization()))
             return true;
         return localzations.size() <= 0 || localzations.contains(LoginSession.getLocalization());
     }
@@ -127,12 +127,12 @@ public class FragmentCell implements Serializable {
 
         xmlSerializer.startTag(null, "Cell");
 
-        if (!StringUtil.isEmpty(isNeed)) {
+        if (!StringUtils.isEmpty(isNeed)) {
             xmlSerializer.startTag(null, "Placeholder");
             xmlSerializer.text(isNeed.toString());
             xmlSerializer.endTag(null, "Placeholder");
         }
-        if (!StringUtil.isEmpty(title)) {
+        if (!StringUtils.isEmpty(title)) {
             xmlSerializer.startTag(null, "Title");
             xmlSerializer.text(title);
             xmlSerializer.endTag(null, "Title");
@@ -186,7 +186,7 @@ public class FragmentCell implements Serializable {
     public void setLocalzations(String localzationList) {
         localzations.clear();
 
-        if (!StringUtil.isEmpty(localzationList)) {
+        if (!StringUtils.isEmpty(localzationList)) {
             String[] localzations = localzationList.split(",");
             if (localzations != null)
                 this.localzations.addAll(Arrays.asList(localzations));

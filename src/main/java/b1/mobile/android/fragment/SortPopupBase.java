@@ -87,7 +87,7 @@ public class SortPopupBase {
 	protected void buildSortItems(ItemCollection itemCollection) {
 		groupItems.clear();
 		groupItems.setNeedFirstDivider(false);
-		GroupListItemCollection.GroupList group = new GroupListItemCollection.GroupList();
+		GroupListItemCollection.ItemList group = new GroupListItemCollection.ItemList();
 		int size = itemCollection.getItems().size();
 		for (int i = 0; i < size; i++) {
 			ItemCollection.Item tempItem = (ItemCollection.Item) itemCollection.getItems().get(i);

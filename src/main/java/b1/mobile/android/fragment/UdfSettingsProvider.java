@@ -26,7 +26,7 @@ import b1.mobile.mbo.rensator.quotation.SalesQuotationLine;
 import b1.mobile.mbo.service.Scheduling;
 import b1.mobile.mbo.udf.UDFMetaData;
 import b1.mobile.mbo.udf.UDFMetaDataList;
-import base.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,7 +76,7 @@ public class UdfSettingsProvider {
 		} else if (tabName.equals(ResourceUtil.getStringById(StringIds.SALES_ORDERS))) {
 			// Sales Orders read a separate setting when the running app's name matches the service
 			// app name.
-			if (ResourceUtil.getStringById(AppContext.getInstance().getAppStrings().getAppNameId()).equals(ResourceUtil.getStringById(StringIds.SERVICE_APP_NAME))) {
+			if (ResourceUtil.getStringById(AppContext.getInstance().getAppStrings().getAppNameResId()).equals(ResourceUtil.getStringById(StringIds.SERVICE_APP_NAME))) {
 				jsonStr = UdfPreferences.getInstance().getServiceOrderJson();
 			} else {
 				jsonStr = UdfPreferences.getInstance().getOrderJson();

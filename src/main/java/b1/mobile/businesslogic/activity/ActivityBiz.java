@@ -14,9 +14,9 @@ import b1.mobile.mbo.businesspartner.State;
 import b1.mobile.mbo.businesspartner.States;
 import b1.mobile.mbo.user.UserList;
 import app.mobile.util.DateUtils;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.Date;
 
 import app.resources2.StringIds;
 
-import v1.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Activity related business logic.
@@ -117,15 +117,15 @@ public abstract class ActivityBiz {
         String Country = getCountryName(activity.country);
 
         StringBuilder activitydadress = new StringBuilder();
-        activitydadress.append(StringUtil.nullToEmpty(activity.room));
+        activitydadress.append(StringUtils.nullToEmpty(activity.room));
         activitydadress.append(" ");
-        activitydadress.append(StringUtil.nullToEmpty(activity.street));
+        activitydadress.append(StringUtils.nullToEmpty(activity.street));
         activitydadress.append(" ");
-        activitydadress.append(StringUtil.nullToEmpty(activity.city));
+        activitydadress.append(StringUtils.nullToEmpty(activity.city));
         activitydadress.append(" ");
-        activitydadress.append(StringUtil.nullToEmpty(State));
+        activitydadress.append(StringUtils.nullToEmpty(State));
         activitydadress.append(" ");
-        activitydadress.append(StringUtil.nullToEmpty(Country));
+        activitydadress.append(StringUtils.nullToEmpty(Country));
         return activitydadress.toString();
     }
 
@@ -194,8 +194,8 @@ public abstract class ActivityBiz {
         }
         if (stateList != null && stateList.size() > 0) {
             for (State state : stateList) {
-                // StringUtil.isEqual is used here so that a null stateCode is tolerated.
-                if (StringUtil.isEqual(state.code, stateCode)) {
+                // StringUtils.isEqual is used here so that a null stateCode is tolerated.
+                if (StringUtils.isEqual(state.code, stateCode)) {
                     return state.name;
                 }
             }
@@ -236,17 +236,17 @@ public abstract class ActivityBiz {
         AppContext.getInstance();
         Context context = AppContext.getApplication().getApplicationContext();
         String code = "cn_Other";
-        if (StringUtil.isEqual(activityTypeDisplay, context.getString(StringIds.ACTIVITY_PHONE_CALL))) {
+        if (StringUtils.isEqual(activityTypeDisplay, context.getString(StringIds.ACTIVITY_PHONE_CALL))) {
             code = "cn_Conversation";
-        } else if (StringUtil.isEqual(activityTypeDisplay, context.getString(StringIds.ACTIVITY_MEETING))) {
+        } else if (StringUtils.isEqual(activityTypeDisplay, context.getString(StringIds.ACTIVITY_MEETING))) {
             code = "cn_Meeting";
-        } else if (StringUtil.isEqual(activityTypeDisplay, context.getString(StringIds.ACTIVITY_TASK))) {
+        } else if (StringUtils.isEqual(activityTypeDisplay, context.getString(StringIds.ACTIVITY_TASK))) {
             code = "cn_Task";
-        } else if (StringUtil.isEqual(activityTypeDisplay, context.getString(StringIds.ACTIVITY_NOTE))) {
+        } else if (StringUtils.isEqual(activityTypeDisplay, context.getString(StringIds.ACTIVITY_NOTE))) {
             code = "cn_Note";
-        } else if (StringUtil.isEqual(activityTypeDisplay, context.getString(StringIds.ACTIVITY_CAMPAIGN))) {
+        } else if (StringUtils.isEqual(activityTypeDisplay, context.getString(StringIds.ACTIVITY_CAMPAIGN))) {
             code = "cn_Campaign";
-        } else if (StringUtil.isEqual(activityTypeDisplay, context.getString(StringIds.ACTIVITY_OTHER))) {
+        } else if (StringUtils.isEqual(activityTypeDisplay, context.getString(StringIds.ACTIVITY_OTHER))) {
             code = "cn_Other";
         }
         return code;
@@ -277,11 +277,11 @@ public abstract class ActivityBiz {
         AppContext.getInstance();
         Context context = AppContext.getApplication().getApplicationContext();
         String pri = "pr_Normal";
-        if (StringUtil.isEqual(priorityDisplay, context.getString(StringIds.PRIORITY_HIGH))) {
+        if (StringUtils.isEqual(priorityDisplay, context.getString(StringIds.PRIORITY_HIGH))) {
             pri = "pr_High";
-        } else if (StringUtil.isEqual(priorityDisplay, context.getString(StringIds.PRIORITY_MEDIUM))) {
+        } else if (StringUtils.isEqual(priorityDisplay, context.getString(StringIds.PRIORITY_MEDIUM))) {
             pri = "pr_Normal";
-        } else if (StringUtil.isEqual(priorityDisplay, context.getString(StringIds.PRIORITY_LOW))) {
+        } else if (StringUtils.isEqual(priorityDisplay, context.getString(StringIds.PRIORITY_LOW))) {
             pri = "pr_Low";
         }
         return pri;

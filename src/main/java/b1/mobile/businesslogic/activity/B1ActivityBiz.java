@@ -18,18 +18,18 @@ import b1.mobile.mbo.businesspartner.State;
 import b1.mobile.mbo.businesspartner.States;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.DateUtils;
-import app.mobile.util.StringUtil;
-import app.mobile.util.Logger;
+import app.mobile.util.StringUtils;
+import app.mobile.util.AppLogger;
 import b1.sales.mobile.android.R;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
-import dataaccess.DataAccess;
-import dataaccess.DataAccessListener;
-import broadcast.BroadcastHelper;
+import b1.mobile.dao.DataAccess;
+import b1.mobile.dao.DataAccessListener;
+import app.mobile.util.BroadcastHelper;
 
-import v1.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -149,7 +149,7 @@ public abstract class B1ActivityBiz {
     public static String getBusinessPartnerName(Activity activity) {
         String cardName = ResourceUtil.getStringById(R.string.COMMON_NONE);
         if (null != activity && null != activity.bp) {
-            cardName = StringUtil.isEmpty(activity.bp.cardName) ? activity.bp.cardCode
+            cardName = StringUtils.isEmpty(activity.bp.cardName) ? activity.bp.cardCode
                     : activity.bp.cardName;
         }
         return cardName;
@@ -193,9 +193,9 @@ public abstract class B1ActivityBiz {
     }
 
     public static boolean hasNoAddress(Activity activity) {
-        if (StringUtil.isEmpty(activity.country)
-                && StringUtil.isEmpty(activity.state) && StringUtil.isEmpty(activity.city)
-                && StringUtil.isEmpty(activity.room) && StringUtil.isEmpty(activity.street))
+        if (StringUtils.isEmpty(activity.country)
+                && StringUtils.isEmpty(activity.state) && StringUtils.isEmpty(activity.city)
+                && StringUtils.isEmpty(activity.room) && StringUtils.isEmpty(activity.street))
             return true;
         return false;
     }
@@ -215,7 +215,7 @@ public abstract class B1ActivityBiz {
                 ActivityBiz.initActivityDefaults(ret);
 
             } catch (Exception e) {
-                Logger.error(e, e.getMessage());
+                AppLogger.error(e, e.getMessage());
                 ret = ActivityBiz.createActivity();
             }
         }
@@ -278,7 +278,7 @@ public abstract class B1ActivityBiz {
         Date actStartDate = DateUtils.parseDate(dateTimeFormat, activity.startDate + " "
                 + activity.startTime);
         Date actEndDate = DateUtils.addToDate(actStartDate, Calendar.SECOND, 1);
-        if (!StringUtil.isEmpty(activity.endDueDate) && !isNote(activity)) {
+        if (!StringUtils.isEmpty(activity.endDueDate) && !isNote(activity)) {
             actEndDate = DateUtils.parseDate(dateTimeFormat, activity.endDueDate + " "
                     + activity.endTime);
         }
@@ -310,7 +310,7 @@ public abstract class B1ActivityBiz {
             return;
         }
 
-        boolean valid = !StringUtil.isEmpty(activity.endDateTimeForEdit);
+        boolean valid = !StringUtils.isEmpty(activity.endDateTimeForEdit);
 
         if (valid)
             try {
@@ -333,7 +333,7 @@ public abstract class B1ActivityBiz {
                 }
             } catch (Exception e) {
                 // On a parse error, fields already written before the failure stay changed.
-                Logger.error(e, "%s", e.getMessage());
+                AppLogger.error(e, "%s", e.getMessage());
             }
         else {
             activity.endDueDate = "";
@@ -353,7 +353,7 @@ public abstract class B1ActivityBiz {
             return;
         }
 
-        boolean valid = !StringUtil.isEmpty(activity.startDateTimeForEdit);
+        boolean valid = !StringUtils.isEmpty(activity.startDateTimeForEdit);
 
         if (valid)
             try {
@@ -362,7 +362,7 @@ public abstract class B1ActivityBiz {
                 activity.startTime = DateUtils.timeFormat.format(DateUtils.dateTimeMinuteFormat
                         .parse(activity.startDateTimeForEdit));
 
-                if (!StringUtil.isEmpty(activity.endDueDate)) {
+                if (!StringUtils.isEmpty(activity.endDueDate)) {
                     Date start = DateUtils.dateTimeMinuteFormat
                             .parse(activity.startDateTimeForEdit);
                     Date end = DateUtils.dateTimeMinuteFormat
@@ -375,7 +375,7 @@ public abstract class B1ActivityBiz {
                 }
 
             } catch (Exception e) {
-                Logger.error(e, "%s", e.getMessage());
+                AppLogger.error(e, "%s", e.getMessage());
             }
 
     }
@@ -402,7 +402,7 @@ public abstract class B1ActivityBiz {
             return false;
         Long docType = activity.docType;
         return docType != null && docType >= 0
-                && !StringUtil.isEmpty(activity.docNum);
+                && !StringUtils.isEmpty(activity.docNum);
     }
 
     /**
@@ -442,15 +442,15 @@ public abstract class B1ActivityBiz {
         String CountryName = getCountryName(activity.country);
 
         StringBuilder activitydadress = new StringBuilder();
-        activitydadress.append(StringUtil.nullToEmpty(activity.room));
+        activitydadress.append(StringUtils.nullToEmpty(activity.room));
         activitydadress.append(" ");
-        activitydadress.append(StringUtil.nullToEmpty(activity.street));
+        activitydadress.append(StringUtils.nullToEmpty(activity.street));
         activitydadress.append(" ");
-        activitydadress.append(StringUtil.nullToEmpty(activity.city));
+        activitydadress.append(StringUtils.nullToEmpty(activity.city));
         activitydadress.append(" ");
-        activitydadress.append(StringUtil.nullToEmpty(StateName));
+        activitydadress.append(StringUtils.nullToEmpty(StateName));
         activitydadress.append(" ");
-        activitydadress.append(StringUtil.nullToEmpty(CountryName));
+        activitydadress.append(StringUtils.nullToEmpty(CountryName));
         return activitydadress.toString();
     }
 
@@ -507,7 +507,7 @@ public abstract class B1ActivityBiz {
         }
         if (stateList != null && stateList.size() > 0) {
             for (State state : stateList) {
-                if (StringUtil.isEqual(state.code, stateCode)) {
+                if (StringUtils.isEqual(state.code, stateCode)) {
                     return state.name;
                 }
             }
@@ -550,7 +550,7 @@ public abstract class B1ActivityBiz {
             return;
 
         data.personalFlag = (data.bp == null
-                || StringUtil.isEmpty(data.cardCode)) ? "tYES" : "tNO";
+                || StringUtils.isEmpty(data.cardCode)) ? "tYES" : "tNO";
         access.save(data, listener);
     }
 

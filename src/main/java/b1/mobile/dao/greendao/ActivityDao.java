@@ -35,14 +35,14 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property HandledByCurrentUser = new Property(0, String.class, "handledByCurrentUser", false, "HANDLED_BY_CURRENT_USER");
+        public final static Property HandledByLoginUser = new Property(0, String.class, "handledByCurrentUser", false, "HANDLED_BY_CURRENT_USER");
         public final static Property Activity = new Property(1, String.class, "activity", false, "ACTIVITY");
         /**
          * activityCode is the primary key and maps to the "_id" column, not to an ACTIVITY_CODE
          * column. Ordinal 2 here means cursor offset + 2 in readKey and readEntity, and bind index
          * 3 in bindValues.
          */
-        public final static Property ActivityCode = new Property(2, Long.class, "activityCode", true, "_id");
+        public final static Property activityCode = new Property(2, Long.class, "activityCode", true, "_id");
         public final static Property PreviousActivityCode = new Property(3, Long.class, "previousActivityCode", false, "PREVIOUS_ACTIVITY_CODE");
         public final static Property ActivityType = new Property(4, Long.class, "activityType", false, "ACTIVITY_TYPE");
         public final static Property ActivityTypeName = new Property(5, String.class, "activityTypeName", false, "ACTIVITY_TYPE_NAME");
@@ -62,8 +62,8 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
         public final static Property EndDueDate = new Property(19, String.class, "endDueDate", false, "END_DUE_DATE");
         public final static Property EndTime = new Property(20, String.class, "endTime", false, "END_TIME");
         public final static Property InactiveFlag = new Property(21, String.class, "inactiveFlag", false, "INACTIVE_FLAG");
-        public final static Property SalesOpportunityId = new Property(22, Long.class, "salesOpportunityId", false, "SALES_OPPORTUNITY_ID");
-        public final static Property SalesOpportunityLine = new Property(23, Long.class, "salesOpportunityLine", false, "SALES_OPPORTUNITY_LINE");
+        public final static Property salesOpportunityId = new Property(22, Long.class, "salesOpportunityId", false, "SALES_OPPORTUNITY_ID");
+        public final static Property salesOpportunityLine = new Property(23, Long.class, "salesOpportunityLine", false, "SALES_OPPORTUNITY_LINE");
         public final static Property PersonalFlag = new Property(24, String.class, "personalFlag", false, "PERSONAL_FLAG");
         public final static Property Phone = new Property(25, String.class, "phone", false, "PHONE");
         public final static Property Remarks = new Property(26, String.class, "remarks", false, "REMARKS");

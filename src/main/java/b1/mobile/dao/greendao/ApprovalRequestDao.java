@@ -52,10 +52,10 @@ public class ApprovalRequestDao extends AbstractDao<ApprovalRequest, Long> {
     }
 
     /**
-     * This is built lazily by queryByCode and shared. Each thread uses it only through
-     * forCurrentThread.
+     * This is built lazily by _queryDraft_ApprovalRequests and shared. Each thread uses it only
+     * through forCurrentThread.
      */
-    private Query<ApprovalRequest> codeQuery;
+    private Query<ApprovalRequest> draft_ApprovalRequestsQuery;
 
     private MobileDaoSession daoSession;
 
@@ -89,25 +89,24 @@ public class ApprovalRequestDao extends AbstractDao<ApprovalRequest, Long> {
         db.execSQL(sql);
     }
 
-    /** Returns the requests whose code equals the given value; the query is built once and reused. */
-    public List<ApprovalRequest> queryByCode(Long code) {
+    /** Returns the requests of one draft, matched on objectEntry; the query is built once and reused. */
+    public List<ApprovalRequest> _queryDraft_ApprovalRequests(Long objectEntry) {
         // Only building the shared query is locked, so two threads cannot both build it. Running
         // it happens outside the lock.
         synchronized (this) {
-            if (codeQuery == null) {
+            if (draft_ApprovalRequestsQuery == null) {
                 QueryBuilder<ApprovalRequest> queryBuilder = queryBuilder();
                 // eq(null) creates parameter slot 0, which is filled per call by setParameter.
-                queryBuilder.where(Properties.code.eq(null));
-                codeQuery = queryBuilder.build();
+                queryBuilder.where(Properties.objectEntry.eq(null));
+                draft_ApprovalRequestsQuery = queryBuilder.build();
             }
         }
         // forCurrentThread gives this thread its own copy. Setting the parameter therefore cannot
         // change a query another thread is running.
-        Query<ApprovalRequest> query = codeQuery.forCurrentThread();
-        // Passing null binds SQL NULL, and "= NULL" matches no row, so a null code returns an
+        Query<ApprovalRequest> query = draft_ApprovalRequestsQuery.forCurrentThread();
+        // Passing null binds SQL NULL, and "= NULL" matches no row, so a null entry returns an
         // empty list.
-        query.setParameter(0, code);
-        // Because code is the primary key, the list holds at most one request.
+        query.setParameter(0, objectEntry);
         return query.list();
     }
 

@@ -34,7 +34,7 @@ public class BPFiscalTaxIDDao extends AbstractDao<BPFiscalTaxID, Void> {
     };
 
     /**
-     * Built once on the first findByBpCode call and reused afterwards; access to this field is
+     * Built once on the first queryTaxIds call and reused afterwards; access to this field is
      * guarded by synchronizing on the DAO.
      */
     private Query<BPFiscalTaxID> bpCodeQuery;
@@ -149,7 +149,7 @@ public class BPFiscalTaxIDDao extends AbstractDao<BPFiscalTaxID, Void> {
     /**
      * Returns every row with this BPCode; an empty list means no match.
      */
-    public List findByBpCode(String aValue) {
+    public List queryTaxIds(String aValue) {
         synchronized (this) {
             if (bpCodeQuery == null) {
                 QueryBuilder<BPFiscalTaxID> queryBuilder = queryBuilder();

@@ -91,7 +91,7 @@ public class DeliveryLineDao extends AbstractDao<DeliveryLine, Long> {
     }
 
     /**
-     * This query is built lazily on the first call to loadByDocEntry and reused after that. Access
+     * This query is built lazily on the first call to queryDocumentLines and reused after that. Access
      * to this field is guarded by the lock on this DAO.
      */
     private Query<DeliveryLine> docEntryQuery;
@@ -787,7 +787,7 @@ public class DeliveryLineDao extends AbstractDao<DeliveryLine, Long> {
     }
     
     /** Loads all lines that belong to the given document entry. */
-    public List<DeliveryLine> loadByDocEntry(Long docEntry) {
+    public List<DeliveryLine> queryDocumentLines(Long docEntry) {
         // The lock only guards the one-time build of the shared query. Running it is done outside
         // the lock, on a per-thread copy.
         synchronized (this) {

@@ -41,7 +41,7 @@ public class DraftLineDao extends AbstractDao<DraftLine, Long> {
          */
         public final static Property id = new Property(0, Long.class, "id", true, "_id");
         /**
-         * DOC_ENTRY is one of the two columns in the unique index. findByDocEntry queries on this
+         * DOC_ENTRY is one of the two columns in the unique index. _queryDraft_DocumentLines queries on this
          * column.
          */
         public final static Property docEntry = new Property(1, Long.class, "docEntry", false, "DOC_ENTRY");
@@ -749,7 +749,7 @@ public class DraftLineDao extends AbstractDao<DraftLine, Long> {
     }
     
     /**
-     * This cached query is shared by all threads and built once, the first time findByDocEntry is
+     * This cached query is shared by all threads and built once, the first time _queryDraft_DocumentLines is
      * called.
      */
     private Query<DraftLine> docEntryQuery;
@@ -757,7 +757,7 @@ public class DraftLineDao extends AbstractDao<DraftLine, Long> {
      * Returns every draft line with the given docEntry, in no defined order because the query has
      * no ORDER BY. When nothing matches, the result is an empty list.
      */
-    public List<DraftLine> findByDocEntry(Long docEntry) {
+    public List<DraftLine> _queryDraft_DocumentLines(Long docEntry) {
         // The query is compiled lazily and cached. The lock keeps two threads from both seeing
         // null and building it twice. Only this check-and-build step is locked, not the query
         // execution.

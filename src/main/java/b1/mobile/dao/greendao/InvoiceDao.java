@@ -41,9 +41,9 @@ public class InvoiceDao extends AbstractDao<Invoice, Long> {
          */
         public final static Property DocEntry = new Property(0, Long.class, "docEntry", true, "_id");
         public final static Property ObjType = new Property(1, String.class, "objType", false, "OBJ_TYPE");
-        public final static Property DocNum = new Property(2, String.class, "docNum", false, "DOC_NUM");
-        public final static Property CardCode = new Property(3, String.class, "cardCode", false, "CARD_CODE");
-        public final static Property CardName = new Property(4, String.class, "cardName", false, "CARD_NAME");
+        public final static Property docNum = new Property(2, String.class, "docNum", false, "DOC_NUM");
+        public final static Property cardCode = new Property(3, String.class, "cardCode", false, "CARD_CODE");
+        public final static Property cardName = new Property(4, String.class, "cardName", false, "CARD_NAME");
         public final static Property ContactPersonCode = new Property(5, String.class, "contactPersonCode", false, "CONTACT_PERSON_CODE");
         public final static Property ContactPersonName = new Property(6, String.class, "contactPersonName", false, "CONTACT_PERSON_NAME");
         public final static Property TaxDate = new Property(7, String.class, "taxDate", false, "TAX_DATE");
@@ -51,7 +51,7 @@ public class InvoiceDao extends AbstractDao<Invoice, Long> {
         public final static Property CancelStatus = new Property(9, String.class, "cancelStatus", false, "CANCEL_STATUS");
         public final static Property SalesPersonCode = new Property(10, String.class, "salesPersonCode", false, "SALES_PERSON_CODE");
         public final static Property DocCurrency = new Property(11, String.class, "docCurrency", false, "DOC_CURRENCY");
-        public final static Property DocumentStatus = new Property(12, String.class, "documentStatus", false, "DOCUMENT_STATUS");
+        public final static Property documentStatus = new Property(12, String.class, "documentStatus", false, "DOCUMENT_STATUS");
         public final static Property Series = new Property(13, String.class, "series", false, "SERIES");
         public final static Property SeriesName = new Property(14, String.class, "seriesName", false, "SERIES_NAME");
         public final static Property PayToCode = new Property(15, String.class, "payToCode", false, "PAY_TO_CODE");
@@ -69,7 +69,7 @@ public class InvoiceDao extends AbstractDao<Invoice, Long> {
          * getDouble. Changing the type here means changing both bindValues methods and both
          * readEntity methods to match.
          */
-        public final static Property DocTotal = new Property(20, Double.class, "docTotal", false, "DOC_TOTAL");
+        public final static Property docTotal = new Property(20, Double.class, "docTotal", false, "DOC_TOTAL");
         public final static Property DocType = new Property(21, String.class, "docType", false, "DOC_TYPE");
         public final static Property BillTo = new Property(22, String.class, "billTo", false, "BILL_TO");
         public final static Property ShipTo = new Property(23, String.class, "shipTo", false, "SHIP_TO");
@@ -83,8 +83,8 @@ public class InvoiceDao extends AbstractDao<Invoice, Long> {
          * write it without a null check.
          */
         public final static Property BpId = new Property(29, long.class, "bpId", false, "BP_ID");
-        public final static Property DocDate = new Property(30, String.class, "docDate", false, "DOC_DATE");
-        public final static Property DocDueDate = new Property(31, String.class, "docDueDate", false, "DOC_DUE_DATE");
+        public final static Property docDate = new Property(30, String.class, "docDate", false, "DOC_DATE");
+        public final static Property docDueDate = new Property(31, String.class, "docDueDate", false, "DOC_DUE_DATE");
         public final static Property SalesPersonName = new Property(32, String.class, "salesPersonName", false, "SALES_PERSON_NAME");
         public final static Property TransportationCode = new Property(33, String.class, "transportationCode", false, "TRANSPORTATION_CODE");
         public final static Property Comments = new Property(34, String.class, "comments", false, "COMMENTS");

@@ -699,7 +699,7 @@ public class InvoiceLineDao extends AbstractDao<InvoiceLine, Long> {
 
     
     /** Returns the lines whose doc entry equals the given value. */
-    public List findByDocEntry(Long docEntry) {
+    public List _queryInvoice_DocumentLines(Long docEntry) {
         // The cached query is built once under the DAO's lock so concurrent first calls cannot
         // each build and assign their own copy. The where clause is built with a null placeholder,
         // because the real value is supplied later through setParameter on a per-thread copy.

@@ -44,7 +44,7 @@ public class ItemPriceDao extends AbstractDao<ItemPrice, Void> {
     }
 
     /**
-     * Built lazily on the first loadByItemId call and then reused; guarded by this DAO's monitor.
+     * Built lazily on the first queryByItemId call and then reused; guarded by this DAO's monitor.
      */
     private Query query;
 
@@ -224,7 +224,7 @@ public class ItemPriceDao extends AbstractDao<ItemPrice, Void> {
      * Returns every price row for one item, one per price list under the unique index; an empty
      * list when none match.
      */
-    public List loadByItemId(Long itemId) {
+    public List queryByItemId(Long itemId) {
         synchronized (this) {
             if (query == null) {
                 QueryBuilder queryBuilder = queryBuilder();

@@ -42,7 +42,7 @@ public class ItemWarehouseDao extends AbstractDao<ItemWarehouse, Void> {
     }
 
     /**
-     * Built lazily on the first loadByItemId call and reused; guarded by this DAO's monitor.
+     * Built lazily on the first queryByItemId call and reused; guarded by this DAO's monitor.
      */
     private Query query;
 
@@ -203,7 +203,7 @@ public class ItemWarehouseDao extends AbstractDao<ItemWarehouse, Void> {
      * Returns every warehouse row for one item, at most one per warehouse code under the unique
      * index; an empty list when none match.
      */
-    public List loadByItemId(Long itemId) {
+    public List queryByItemId(Long itemId) {
         synchronized (this) {
             if (query == null) {
                 QueryBuilder queryBuilder = queryBuilder();

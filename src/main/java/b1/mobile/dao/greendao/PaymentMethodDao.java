@@ -161,7 +161,7 @@ public class PaymentMethodDao extends AbstractDao<PaymentMethod, Void> {
      * Query for entities which have the same bpCode.
      * The query is built once and then reused for the current thread.
      */
-    public List<PaymentMethod> findByBpCode(String bpCode) {
+    public List<PaymentMethod> queryPaymentMethods(String bpCode) {
         // The lock only guards building the shared query once. Running it happens outside the
         // lock, on a per-thread copy.
         synchronized (this) {

@@ -35,23 +35,23 @@ public class SalesOrderDao extends AbstractDao<SalesOrder, Long> {
          * readEntity and the bind index minus one must all agree with it. The key maps to "_id",
          * so the field docEntry is stored in the SQLite rowid alias column.
          */
-        public final static Property DocEntry = new Property(0, Long.class, "docEntry", true, "_id");
+        public final static Property docEntry = new Property(0, Long.class, "docEntry", true, "_id");
         /**
          * Most columns are nullable TEXT, so every field after this one, including amounts and
          * dates, round-trips as the exact string the entity holds. Nothing is parsed or normalised
          * here.
          */
         public final static Property ObjType = new Property(1, String.class, "objType", false, "OBJ_TYPE");
-        public final static Property DocNum = new Property(2, String.class, "docNum", false, "DOC_NUM");
-        public final static Property CardCode = new Property(3, String.class, "cardCode", false, "CARD_CODE");
-        public final static Property CardName = new Property(4, String.class, "cardName", false, "CARD_NAME");
+        public final static Property docNum = new Property(2, String.class, "docNum", false, "DOC_NUM");
+        public final static Property cardCode = new Property(3, String.class, "cardCode", false, "CARD_CODE");
+        public final static Property cardName = new Property(4, String.class, "cardName", false, "CARD_NAME");
         public final static Property ContactPersonCode = new Property(5, String.class, "contactPersonCode", false, "CONTACT_PERSON_CODE");
         public final static Property ContactPersonName = new Property(6, String.class, "contactPersonName", false, "CONTACT_PERSON_NAME");
         public final static Property TaxDate = new Property(7, String.class, "taxDate", false, "TAX_DATE");
         public final static Property Cancelled = new Property(8, String.class, "cancelled", false, "CANCELLED");
         public final static Property SalesPersonCode = new Property(9, String.class, "salesPersonCode", false, "SALES_PERSON_CODE");
         public final static Property DocCurrency = new Property(10, String.class, "docCurrency", false, "DOC_CURRENCY");
-        public final static Property DocumentStatus = new Property(11, String.class, "documentStatus", false, "DOCUMENT_STATUS");
+        public final static Property documentStatus = new Property(11, String.class, "documentStatus", false, "DOCUMENT_STATUS");
         public final static Property Series = new Property(12, String.class, "series", false, "SERIES");
         public final static Property SeriesName = new Property(13, String.class, "seriesName", false, "SERIES_NAME");
         public final static Property PayToCode = new Property(14, String.class, "payToCode", false, "PAY_TO_CODE");
@@ -63,7 +63,7 @@ public class SalesOrderDao extends AbstractDao<SalesOrder, Long> {
          * DocTotal, DocTotalFc and DocTotalSys are the only REAL columns. They map to Double and
          * may be null, unlike most other amount fields, which are kept as text.
          */
-        public final static Property DocTotal = new Property(19, Double.class, "docTotal", false, "DOC_TOTAL");
+        public final static Property docTotal = new Property(19, Double.class, "docTotal", false, "DOC_TOTAL");
         public final static Property DocType = new Property(20, String.class, "docType", false, "DOC_TYPE");
         public final static Property BillTo = new Property(21, String.class, "billTo", false, "BILL_TO");
         public final static Property ShipTo = new Property(22, String.class, "shipTo", false, "SHIP_TO");
@@ -77,8 +77,8 @@ public class SalesOrderDao extends AbstractDao<SalesOrder, Long> {
          * always read, and an entity that never set it is stored as 0.
          */
         public final static Property BpId = new Property(28, long.class, "bpId", false, "BP_ID");
-        public final static Property DocDate = new Property(29, String.class, "docDate", false, "DOC_DATE");
-        public final static Property DocDueDate = new Property(30, String.class, "docDueDate", false, "DOC_DUE_DATE");
+        public final static Property docDate = new Property(29, String.class, "docDate", false, "DOC_DATE");
+        public final static Property docDueDate = new Property(30, String.class, "docDueDate", false, "DOC_DUE_DATE");
         public final static Property SalesPersonName = new Property(31, String.class, "salesPersonName", false, "SALES_PERSON_NAME");
         public final static Property TransportationCode = new Property(32, String.class, "transportationCode", false, "TRANSPORTATION_CODE");
         public final static Property Comments = new Property(33, String.class, "comments", false, "COMMENTS");

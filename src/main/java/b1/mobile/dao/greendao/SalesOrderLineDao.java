@@ -93,7 +93,7 @@ public class SalesOrderLineDao extends AbstractDao<SalesOrderLine, Long> {
     private MobileDaoSession daoSession;
 
     /**
-     * This is built lazily on the first queryByDocEntry call and shared after that. Each thread
+     * This is built lazily on the first queryDocumentLines call and shared after that. Each thread
      * uses it through forCurrentThread.
      */
     private Query<SalesOrderLine> docEntryQuery;
@@ -763,7 +763,7 @@ public class SalesOrderLineDao extends AbstractDao<SalesOrderLine, Long> {
     }
     
     /** Returns the lines whose docEntry equals the given one. */
-    public List<SalesOrderLine> queryByDocEntry(Long docEntry) {
+    public List<SalesOrderLine> queryDocumentLines(Long docEntry) {
         // Only the lazy build is synchronized. Once docEntryQuery is set it is never reassigned,
         // so reading it outside the block after the null check is consistent.
         synchronized (this) {

@@ -85,7 +85,7 @@ public class SalesQuotationLineDao extends AbstractDao<SalesQuotationLine, Long>
     }
 
     /**
-     * Cached, lazily built query for findByDocEntry, shared by all callers of this DAO.
+     * Cached, lazily built query for queryByDocEntry, shared by all callers of this DAO.
      */
     private Query<SalesQuotationLine> docEntryQuery;
     private MobileDaoSession daoSession;
@@ -734,7 +734,7 @@ public class SalesQuotationLineDao extends AbstractDao<SalesQuotationLine, Long>
     }
     
     /** Returns the lines whose doc entry equals the given one. */
-    public List<SalesQuotationLine> findByDocEntry(Long docEntry) {
+    public List<SalesQuotationLine> queryByDocEntry(Long docEntry) {
         // The query is built once and cached, so the lock only guards the first build; two threads
         // calling at once would otherwise each build and one would overwrite the other's query.
         synchronized (this) {

@@ -852,7 +852,7 @@ public class SchedulingDao extends AbstractDao<Scheduling, Long> {
     }
     
     /** Returns the schedulings that belong to the given service call ID. */
-    public List<Scheduling> _querySchedulingList_SchedulingList(Long serviceCallID) {
+    public List<Scheduling> _querySupplementaryServiceCall_SchedulingsServiceCall_SchedulingsServiceCall(Long serviceCallID) {
         // Only building the shared query is guarded; forCurrentThread then gives each thread its
         // own copy, so setParameter on one thread does not affect another.
         synchronized (this) {

@@ -447,14 +447,14 @@ public class ServiceCallDao extends AbstractDao {
         if (objectIndex != null) {
             stmt.bindLong(47, objectIndex);
         }
-        // These four columns are NOT NULL and come from primitive getters, so they are bound with
+        // These four columns are NOT NULL and come from primitive values, so they are bound with
         // no null check. Booleans go in as 1L or 0L.
         stmt.bindLong(48, entity.getAbsoluteEntry());
         stmt.bindLong(49, entity.getBpId());
         stmt.bindLong(50, entity.getIsOfflineAttachmentEdited() ? 1L : 0L);
-        stmt.bindLong(51, entity.getFailToBeUploaded() ? 1L : 0L);
+        stmt.bindLong(51, entity.failToBeUploaded ? 1L : 0L);
 
-        String originalJson = entity.getOriginalJson();
+        String originalJson = entity.originalJson;
         if (originalJson != null) {
             stmt.bindString(52, originalJson);
         }
@@ -707,9 +707,9 @@ public class ServiceCallDao extends AbstractDao {
         stmt.bindLong(48, entity.getAbsoluteEntry());
         stmt.bindLong(49, entity.getBpId());
         stmt.bindLong(50, entity.getIsOfflineAttachmentEdited() ? 1L : 0L);
-        stmt.bindLong(51, entity.getFailToBeUploaded() ? 1L : 0L);
+        stmt.bindLong(51, entity.failToBeUploaded ? 1L : 0L);
 
-        String originalJson = entity.getOriginalJson();
+        String originalJson = entity.originalJson;
         if (originalJson != null) {
             stmt.bindString(52, originalJson);
         }
@@ -865,8 +865,8 @@ public class ServiceCallDao extends AbstractDao {
         entity.setBpId(cursor.getLong(offset + 48));
         // Any non-zero stored value reads as true, matching the 1/0 written by bindValues.
         entity.setIsOfflineAttachmentEdited(cursor.getShort(offset + 49) != 0);
-        entity.setFailToBeUploaded(cursor.getShort(offset + 50) != 0);
-        entity.setOriginalJson(cursor.isNull(offset + 51) ? null : cursor.getString(offset + 51));
+        entity.failToBeUploaded = cursor.getShort(offset + 50) != 0;
+        entity.originalJson = cursor.isNull(offset + 51) ? null : cursor.getString(offset + 51);
     }
 
     /**

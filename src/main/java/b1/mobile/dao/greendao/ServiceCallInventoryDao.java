@@ -241,7 +241,7 @@ public class ServiceCallInventoryDao extends AbstractDao<ServiceCallInventory, V
     }
     
     /** Returns the inventory rows that belong to the given service call. */
-    public List findByServiceCallId(Long serviceCallId) {
+    public List _querySupplementaryServiceCall_ServiceCallInventoryExpensesServiceCall_ServiceCallInventoryExpenses(Long serviceCallId) {
         // The lock guards only the lazy creation, so two threads cannot both build and assign the
         // cached query.
         synchronized (this) {

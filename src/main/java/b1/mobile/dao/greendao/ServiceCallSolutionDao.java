@@ -72,7 +72,7 @@ public class ServiceCallSolutionDao extends AbstractDao<ServiceCallSolution, Voi
      *
      * @param serviceCallID id of the service call.
      */
-    public List findByServiceCallId(Long serviceCallID) {
+    public List _querySupplementaryServiceCall_ServiceCallSolutions(Long serviceCallID) {
         // The built query is shared by all threads, so only its creation is locked; after that
         // every caller uses its own copy.
         synchronized (this) {

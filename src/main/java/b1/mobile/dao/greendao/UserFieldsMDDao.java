@@ -245,7 +245,7 @@ public class UserFieldsMDDao extends AbstractDao<UserFieldsMD, Long> {
     }
     
     /** Lists the entities with the given object index and object key. */
-    public List<UserFieldsMD> findByObjectIndexAndKey(Long objectIndex, Long objectKey) {
+    public List<UserFieldsMD> queryUserFields(Long objectIndex, Long objectKey) {
         // Lazy creation is synchronized so two threads cannot build and assign the cached query at
         // the same time. Running the query happens outside the lock.
         synchronized (this) {
@@ -267,7 +267,7 @@ public class UserFieldsMDDao extends AbstractDao<UserFieldsMD, Long> {
     }
 
     /** Lists the entities with the given object index and object key. */
-    public List<UserFieldsMD> findByObjectIndexAndKey2(Long objectIndex, Long objectKey) {
+    public List<UserFieldsMD> queryByObjectAndItem(Long objectIndex, Long objectKey) {
         synchronized (this) {
             if (lookupQuery2 == null) {
                 QueryBuilder<UserFieldsMD> queryBuilder = queryBuilder();
@@ -283,7 +283,7 @@ public class UserFieldsMDDao extends AbstractDao<UserFieldsMD, Long> {
     }
 
     /** Lists the entities with the given object index and object key. */
-    public List<UserFieldsMD> findByObjectIndexAndKey3(Long objectIndex, Long objectKey) {
+    public List<UserFieldsMD> _queryOpportunity_Udfs(Long objectIndex, Long objectKey) {
         synchronized (this) {
             if (lookupQuery3 == null) {
                 QueryBuilder<UserFieldsMD> queryBuilder = queryBuilder();
@@ -299,7 +299,7 @@ public class UserFieldsMDDao extends AbstractDao<UserFieldsMD, Long> {
     }
 
     /** Lists the entities with the given object index and object key. */
-    public List<UserFieldsMD> findByObjectIndexAndKey4(Long objectIndex, Long objectKey) {
+    public List<UserFieldsMD> loadUdfs(Long objectIndex, Long objectKey) {
         synchronized (this) {
             if (lookupQuery7 == null) {
                 QueryBuilder<UserFieldsMD> queryBuilder = queryBuilder();
@@ -315,7 +315,7 @@ public class UserFieldsMDDao extends AbstractDao<UserFieldsMD, Long> {
     }
 
     /** Lists the entities with the given object index and object key. */
-    public List<UserFieldsMD> findByObjectIndexAndKey5(Long objectIndex, Long objectKey) {
+    public List<UserFieldsMD> _queryDraft_Udfs(Long objectIndex, Long objectKey) {
         synchronized (this) {
             if (lookupQuery6 == null) {
                 QueryBuilder<UserFieldsMD> queryBuilder = queryBuilder();
@@ -331,7 +331,7 @@ public class UserFieldsMDDao extends AbstractDao<UserFieldsMD, Long> {
     }
 
     /** Lists the entities with the given object index and object key. */
-    public List<UserFieldsMD> findByObjectIndexAndKey6(Long objectIndex, Long objectKey) {
+    public List<UserFieldsMD> _queryDraftLine_Udfs(Long objectIndex, Long objectKey) {
         synchronized (this) {
             if (lookupQuery9 == null) {
                 QueryBuilder<UserFieldsMD> queryBuilder = queryBuilder();
@@ -347,7 +347,7 @@ public class UserFieldsMDDao extends AbstractDao<UserFieldsMD, Long> {
     }
 
     /** Lists the entities with the given object index and object key. */
-    public List<UserFieldsMD> findByObjectIndexAndKey7(Long objectIndex, Long objectKey) {
+    public List<UserFieldsMD> queryByObjectAndDocEntry(Long objectIndex, Long objectKey) {
         synchronized (this) {
             if (lookupQuery8 == null) {
                 QueryBuilder<UserFieldsMD> queryBuilder = queryBuilder();
@@ -363,7 +363,7 @@ public class UserFieldsMDDao extends AbstractDao<UserFieldsMD, Long> {
     }
 
     /** Lists the entities with the given object index and object key. */
-    public List<UserFieldsMD> findByObjectIndexAndKey8(Long objectIndex, Long objectKey) {
+    public List<UserFieldsMD> findUdfs(Long objectIndex, Long objectKey) {
         synchronized (this) {
             if (lookupQuery4 == null) {
                 QueryBuilder<UserFieldsMD> queryBuilder = queryBuilder();
@@ -379,7 +379,7 @@ public class UserFieldsMDDao extends AbstractDao<UserFieldsMD, Long> {
     }
 
     /** Lists the entities with the given object index and object key. */
-    public List<UserFieldsMD> findByObjectIndexAndKey9(Long objectIndex, Long objectKey) {
+    public List<UserFieldsMD> queryUdfs(Long objectIndex, Long objectKey) {
         synchronized (this) {
             if (lookupQuery11 == null) {
                 QueryBuilder<UserFieldsMD> queryBuilder = queryBuilder();
@@ -395,7 +395,7 @@ public class UserFieldsMDDao extends AbstractDao<UserFieldsMD, Long> {
     }
 
     /** Lists the entities with the given object index and object key. */
-    public List<UserFieldsMD> findByObjectIndexAndKey10(Long objectIndex, Long objectKey) {
+    public List<UserFieldsMD> _querySupplementaryServiceCall_UdfsObjectIndex_ServiceCall_Udfs(Long objectIndex, Long objectKey) {
         synchronized (this) {
             if (lookupQuery10 == null) {
                 QueryBuilder<UserFieldsMD> queryBuilder = queryBuilder();
@@ -411,7 +411,7 @@ public class UserFieldsMDDao extends AbstractDao<UserFieldsMD, Long> {
     }
 
     /** Lists the entities with the given object index and object key. */
-    public List<UserFieldsMD> findByObjectIndexAndKey11(Long objectIndex, Long objectKey) {
+    public List<UserFieldsMD> _queryContact_Udfs(Long objectIndex, Long objectKey) {
         synchronized (this) {
             if (lookupQuery16 == null) {
                 QueryBuilder<UserFieldsMD> queryBuilder = queryBuilder();

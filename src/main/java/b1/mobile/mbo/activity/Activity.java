@@ -15,7 +15,7 @@ import app.mobile.util.ResourceUtil;
 import app.mobile.util.DateUtils;
 import app.mobile.util.StringUtils;
 import app.mobile.util.AppLogger;
-import common.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 import app.session.MobileDaoSession;
 import app.resources2.StringIds;
 
@@ -37,124 +37,124 @@ public class Activity extends BaseBusinessObject implements FieldAccessor,Compar
 
     public static final String BROADCAST_CHANGE_TAG = "activity-changes";
 
-    @BaseApi.ApiField("HandledByCurrentUser")
+    @BaseApi.ApiProperty("HandledByCurrentUser")
     public String handledByCurrentUser;
 
-    @BaseApi.ApiField("Activity")
+    @BaseApi.ApiProperty("Activity")
     public String activity;
 
-    @BaseApi.ApiField("ActivityCode")
+    @BaseApi.ApiProperty("ActivityCode")
     public Long activityCode;
 
-    @BaseApi.ApiField("PreviousActivity")
+    @BaseApi.ApiProperty("PreviousActivity")
     public Long previousActivityCode;
 
-    @BaseApi.ApiField("ActivityType")
+    @BaseApi.ApiProperty("ActivityType")
     public Long activityType;
 
-    @BaseApi.ApiField("ActivityTypeName")
+    @BaseApi.ApiProperty("ActivityTypeName")
     public String activityTypeName;
 
-    @BaseApi.ApiField("Assignee")
+    @BaseApi.ApiProperty("Assignee")
     public Long assignee;
 
-    @BaseApi.ApiField("HandledBy")
+    @BaseApi.ApiProperty("HandledBy")
     public Long assignTo;
 
-    @BaseApi.ApiField("HandledByRecipientList")
+    @BaseApi.ApiProperty("HandledByRecipientList")
     public Long assignToRecipient;
 
-    @BaseApi.ApiField("HandledByName")
+    @BaseApi.ApiProperty("HandledByName")
     public String handledByName;
 
-    @BaseApi.ApiField("CardCode")
+    @BaseApi.ApiProperty("CardCode")
     public String cardCode;
 
     public String cardName;
 
-    @BaseApi.ApiField("Closed")
+    @BaseApi.ApiProperty("Closed")
     public String closed;
 
-    @BaseApi.ApiField("ContactPersonCode")
+    @BaseApi.ApiProperty("ContactPersonCode")
     public Long contactPersonCode;
 
-    @BaseApi.ApiField("ContactPersonName")
+    @BaseApi.ApiProperty("ContactPersonName")
     public String contactPersonName;
 
-    @BaseApi.ApiField("Notes")
+    @BaseApi.ApiProperty("Notes")
     public String content;
 
-    @BaseApi.ApiField("DocEntry")
+    @BaseApi.ApiProperty("DocEntry")
     public String docEntry;
 
-    @BaseApi.ApiField("DocNum")
+    @BaseApi.ApiProperty("DocNum")
     public String docNum;
 
-    @BaseApi.ApiField("DocType")
+    @BaseApi.ApiProperty("DocType")
     public Long docType;
 
-    @BaseApi.ApiField("EndDueDate")
+    @BaseApi.ApiProperty("EndDueDate")
     public String endDueDate;
 
-    @BaseApi.ApiField("EndTime")
+    @BaseApi.ApiProperty("EndTime")
     public String endTime;
 
-    @BaseApi.ApiField("InactiveFlag")
+    @BaseApi.ApiProperty("InactiveFlag")
     public String inactiveFlag;
 
-    @BaseApi.ApiField("SalesOpportunityId")
+    @BaseApi.ApiProperty("SalesOpportunityId")
     public Long salesOpportunityId;
 
-    @BaseApi.ApiField("SalesOpportunityLine")
+    @BaseApi.ApiProperty("SalesOpportunityLine")
     public Long salesOpportunityLine;
 
-    @BaseApi.ApiField("PersonalFlag")
+    @BaseApi.ApiProperty("PersonalFlag")
     public String personalFlag;
 
-    @BaseApi.ApiField("Phone")
+    @BaseApi.ApiProperty("Phone")
     public String phone;
 
-    @BaseApi.ApiField("Details")
+    @BaseApi.ApiProperty("Details")
     public String remarks;
 
-    @BaseApi.ApiField("StartDate")
+    @BaseApi.ApiProperty("StartDate")
     public String startDate;
 
-    @BaseApi.ApiField("StartTime")
+    @BaseApi.ApiProperty("StartTime")
     public String startTime;
 
     public String startDateTimeForEdit;
 
     public String endDateTimeForEdit;
 
-    @BaseApi.ApiField("Status")
+    @BaseApi.ApiProperty("Status")
     public Long status;
 
-    @BaseApi.ApiField("Subject")
+    @BaseApi.ApiProperty("Subject")
     public Long subject;
 
-    @BaseApi.ApiField("SubjectDescription")
+    @BaseApi.ApiProperty("SubjectDescription")
     public String subjectDescription;
 
-    @BaseApi.ApiField("TentativeFlag")
+    @BaseApi.ApiProperty("TentativeFlag")
     public String tentativeFlag;
 
-    @BaseApi.ApiField("Street")
+    @BaseApi.ApiProperty("Street")
     public String street;
 
-    @BaseApi.ApiField("City")
+    @BaseApi.ApiProperty("City")
     public String city;
 
-    @BaseApi.ApiField("State")
+    @BaseApi.ApiProperty("State")
     public String state;
 
-    @BaseApi.ApiField("Country")
+    @BaseApi.ApiProperty("Country")
     public String country;
 
-    @BaseApi.ApiField("Room")
+    @BaseApi.ApiProperty("Room")
     public String room;
 
-    @BaseApi.ApiField("Priority")
+    @BaseApi.ApiProperty("Priority")
     public String priority;
     
     public Date dtStartDate;
@@ -164,21 +164,21 @@ public class Activity extends BaseBusinessObject implements FieldAccessor,Compar
 
     public long bpId;
 
-    @BaseApi.ApiField("BusinessPartner")
+    @BaseApi.ApiProperty("BusinessPartner")
     public BusinessPartner bp;
 
-    @BaseApi.ApiField("Attachment")
+    @BaseApi.ApiProperty("Attachment")
     public Attachment attachment;
 
-    @BaseApi.ApiField("CheckInListParams")
+    @BaseApi.ApiProperty("CheckInListParams")
     public List<ActivityCheckIn> checkIns;
 
-    @BaseApi.ApiField("ActivityRecipient")
+    @BaseApi.ApiProperty("ActivityRecipient")
     public ActivityRecipient recipient;
 
     public Long objectIndex = BusinessObjectDefaults.ACTIVITY_OBJECT_INDEX;
 
-    @BaseApi.ApiField("UserDefinedFields")
+    @BaseApi.ApiProperty("UserDefinedFields")
     public List<UserFieldsMD> udfs;
 
     public ArrayList<Long> udfIdList =new ArrayList<Long>();

@@ -5,26 +5,26 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 import app.mobile.util.StringUtils;
 
 /**
- * One check-in line of an activity. activityCode has no ApiField, so it is not mapped to an API
+ * One check-in line of an activity. activityCode has no ApiProperty, so it is not mapped to an API
  * field.
  */
 public class ActivityCheckIn extends BaseBusinessObject {
 	public Long activityCode;
-	@BaseApi.ApiField("LineNumber")
+	@BaseApi.ApiProperty("LineNumber")
 	public Long lineNumber;
-	@BaseApi.ApiField("Date")
+	@BaseApi.ApiProperty("Date")
 	public String date;
-	@BaseApi.ApiField("Time")
+	@BaseApi.ApiProperty("Time")
 	public String time;
-	@BaseApi.ApiField("Location")
+	@BaseApi.ApiProperty("Location")
 	public String location;
-	@BaseApi.ApiField("Longitude")
+	@BaseApi.ApiProperty("Longitude")
 	public Double longitude;
-	@BaseApi.ApiField("Latitude")
+	@BaseApi.ApiProperty("Latitude")
 	public Double latitude;
-	@BaseApi.ApiField("HandledBy")
+	@BaseApi.ApiProperty("HandledBy")
 	public Long handledBy;
-	@BaseApi.ApiField("HandledByName")
+	@BaseApi.ApiProperty("HandledByName")
 	public String handledByName;
 
 	/**

@@ -11,8 +11,8 @@ import app.mobile.util.DateUtils;
 import app.mobile.util.StringUtils;
 import app.mobile.util.JsonHelper;
 import app.mobile.util.AppLogger;
-import dataaccess.DataAccessListener;
-import model.BusinessObject;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -175,7 +175,7 @@ public class ActivityList extends BusinessObjectPagingList<Activity> {
             activity.salesOpportunityLine = JsonHelper.getLong(json, "SalesOpportunityLine");
             // A business partner is attached only when the JSON carries one. Only its code, name
             // and type are read.
-            JSONObject bp = JsonHelper.getJSONObject(json, "BusinessPartner");
+            JSONObject bp = JsonHelper.getJsonObject(json, "BusinessPartner");
             if (bp != null) {
                 BusinessPartner bpartner = new BusinessPartner();
                 bpartner.cardCode = JsonHelper.getString(bp, "CardCode");

@@ -2,9 +2,9 @@ package b1.mobile.mbo.activity;
 
 import app.mobile.http.base.BaseApi;
 import app.mobile.util.DateUtils;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 import b1.mobile.android.VersionController;
-import listener.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,32 +15,32 @@ import java.util.List;
  * setupParams.
  */
 public class ActivityListEnhancement extends ActivityList {
-    @BaseApi.ApiField("FromDate")
+    @BaseApi.ApiProperty("FromDate")
     public String fromDate;
-    @BaseApi.ApiField("ToDate")
+    @BaseApi.ApiProperty("ToDate")
     public String toDate;
-    @BaseApi.ApiField("ExtraFilters")
+    @BaseApi.ApiProperty("ExtraFilters")
     public String extraFilters;
-    @BaseApi.ApiField("HandledBy")
+    @BaseApi.ApiProperty("HandledBy")
     public Long handledBy;
     // reside in extraFilters above, but as individual fields
-    @BaseApi.ApiField("CardCode")
+    @BaseApi.ApiProperty("CardCode")
     public String CardCode;
-    @BaseApi.ApiField("SalesOpportunityId")
+    @BaseApi.ApiProperty("SalesOpportunityId")
     public Long SalesOpportunityId;
-    @BaseApi.ApiField("SalesOpportunityLine")
+    @BaseApi.ApiProperty("SalesOpportunityLine")
     public Long SalesOpportunityLine;
-    @BaseApi.ApiField("DocEntry")
+    @BaseApi.ApiProperty("DocEntry")
     public String DocEntry;
-    @BaseApi.ApiField("DocNum")
+    @BaseApi.ApiProperty("DocNum")
     public String DocNum;
-    @BaseApi.ApiField("DocType")
+    @BaseApi.ApiProperty("DocType")
     public String DocType;
-    @BaseApi.ApiField("Details")
+    @BaseApi.ApiProperty("Details")
     public String Details;
-    @BaseApi.ApiField("Closed")
+    @BaseApi.ApiProperty("Closed")
     public String Closed;
-    @BaseApi.ApiField("InactiveFlag")
+    @BaseApi.ApiProperty("InactiveFlag")
     public String InactiveFlag;
 
     /**
@@ -52,7 +52,7 @@ public class ActivityListEnhancement extends ActivityList {
         List<String> items = getExtraFilterCauseItems();
         if (items != null && items.size() > 0) {
             filter.append("(");
-            filter.append(StringUtil.join(items.toArray(new String[items.size()]), 0, items.size(), " and "));
+            filter.append(StringUtils.join(items.toArray(new String[items.size()]), 0, items.size(), " and "));
             filter.append(")");
         }
         return filter.toString();

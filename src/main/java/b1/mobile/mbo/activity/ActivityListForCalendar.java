@@ -3,8 +3,8 @@ package b1.mobile.mbo.activity;
 import app.mobile.util.DateUtils;
 import b1.mobile.businesslogic.activity.B1ActivityBiz;
 import b1.mobile.mbo.common.YearMonth;
-import listener.DataAccessListener;
-import data.BusinessObject;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.util.Comparator;
 import java.util.Date;

@@ -1,6 +1,6 @@
 package b1.mobile.mbo.activity;
 
-import listener.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,15 +22,15 @@ public class ActivityRecipient extends BaseBusinessObject {
     private transient MobileDaoSession daoSession;
     private transient ActivityRecipientDao myDao;
 
-    @BaseApi.ApiField("Code")
+    @BaseApi.ApiProperty("Code")
     public Long code;
-    @BaseApi.ApiField("Name")
+    @BaseApi.ApiProperty("Name")
     public String name;
-    @BaseApi.ApiField("Active")
+    @BaseApi.ApiProperty("Active")
     public String active;
-    @BaseApi.ApiField("IsMultiple")
+    @BaseApi.ApiProperty("IsMultiple")
     public String isMultiple;
-    @BaseApi.ApiField("ActivityRecipientCollection")
+    @BaseApi.ApiProperty("ActivityRecipientCollection")
     public List<ActivityRecipientLine> lines;
 
     public ActivityRecipient(Long code, String name, String active, String isMultiple){

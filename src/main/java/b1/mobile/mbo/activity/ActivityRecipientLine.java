@@ -1,7 +1,7 @@
 package b1.mobile.mbo.activity;
 
 import app.mobile.http.base.BaseApi;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 import b1.mobile.mbo.base.BaseBusinessObject;
 
 /**
@@ -13,13 +13,13 @@ public class ActivityRecipientLine extends BaseBusinessObject {
      * Each annotation belongs to the field on the next line, not to the field it shares a line
      * with.
      */
-    public Long id; @BaseApi.ApiField("Code")
-    public Long code; @BaseApi.ApiField("LineNumber")
-    public Long lineNumber; @BaseApi.ApiField("RecipientType")
-    public String recipientType; @BaseApi.ApiField("RecipientCode")
+    public Long id; @BaseApi.ApiProperty("Code")
+    public Long code; @BaseApi.ApiProperty("LineNumber")
+    public Long lineNumber; @BaseApi.ApiProperty("RecipientType")
+    public String recipientType; @BaseApi.ApiProperty("RecipientCode")
     public String recipientCode;
-    @BaseApi.ApiField("RecipientUserCode")
-    public String recipientUserCode; @BaseApi.ApiField("RecipientUserName")
+    @BaseApi.ApiProperty("RecipientUserCode")
+    public String recipientUserCode; @BaseApi.ApiProperty("RecipientUserName")
     public String recipientUserName;
     public static final String RECIPIENT_TYPE = "rtUser";
 
@@ -82,7 +82,7 @@ public class ActivityRecipientLine extends BaseBusinessObject {
      * null if both are missing.
      */
     public String getRecipientUserDisplay() {
-        if (!StringUtil.isEmpty(recipientUserName)) {
+        if (!StringUtils.isEmpty(recipientUserName)) {
             return recipientUserName;
         } else {
             return recipientUserCode;

@@ -5,12 +5,12 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 
 public class ActivityStatus extends BaseBusinessObject {
 
-    @BaseApi.ApiField("StatusId")
+    @BaseApi.ApiProperty("StatusId")
     public String statusId;
     /**
      * The API name starts with a lower-case letter, unlike the other fields.
      */
-    @BaseApi.ApiField("statusName")
+    @BaseApi.ApiProperty("statusName")
     public String statusName;
 
     @Override

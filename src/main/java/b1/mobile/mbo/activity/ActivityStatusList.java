@@ -1,9 +1,9 @@
 package b1.mobile.mbo.activity;
 
 import b1.mobile.mbo.base.BaseBusinessObjectList;
-import listener.DataAccessListener;
-import data.BusinessObject;
-import data.DataLoadable;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.BusinessObject;
+import b1.mobile.mbo.base.DataLoadable;
 
 /**
  * Shared status list that acts as its own data listener and passes only its own success to the

@@ -7,11 +7,11 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 
 public class ActivitySubject extends BaseBusinessObject {
 
-    @BaseApi.ApiField("Code")
+    @BaseApi.ApiProperty("Code")
     public String code;
-    @BaseApi.ApiField("Description")
+    @BaseApi.ApiProperty("Description")
     public String description;
-    @BaseApi.ApiField("ActivityTypeCode")
+    @BaseApi.ApiProperty("ActivityTypeCode")
     public Long activityTypeCode;
 
     public Long getActivityTypeCode() {

@@ -5,7 +5,7 @@ import b1.mobile.mbo.base.BaseBusinessObjectList;
 
 public class ActivitySubjectList extends BaseBusinessObjectList<ActivitySubject> {
 
-    @BaseApi.ApiField("ActivityType")
+    @BaseApi.ApiProperty("ActivityType")
     public Long activityTypeCode;
 
     /**

@@ -5,9 +5,9 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 
 public class ActivityType extends BaseBusinessObject {
 
-    @BaseApi.ApiField("Code")
+    @BaseApi.ApiProperty("Code")
     public String code;
-    @BaseApi.ApiField("Name")
+    @BaseApi.ApiProperty("Name")
     public String name;
 
     @Override

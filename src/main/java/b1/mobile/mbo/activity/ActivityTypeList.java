@@ -3,9 +3,9 @@ package b1.mobile.mbo.activity;
 import b1.mobile.mbo.base.BaseBusinessObjectList;
 import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
-import listener.DataAccessListener;
-import model.BusinessObject;
-import model.DataLoadable;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.BusinessObject;
+import b1.mobile.mbo.base.DataLoadable;
 
 /**
  * Process-wide cache of activity types, loaded once and reused until clear() resets the loaded

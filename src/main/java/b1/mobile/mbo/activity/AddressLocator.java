@@ -15,7 +15,7 @@ import b1.mobile.android.AppContext;
 import b1.mobile.mbo.activity.LocationPermissionChecker.PermissionCallback;
 import app.mobile.util.AppLogger;
 import app.mobile.util.ResourceUtil;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 import b1.sales.mobile.android.R;
 
 import com.android.volley.Response;
@@ -31,7 +31,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import network.ImageManager;
+import app.network.ImageManager;
 
 public class AddressLocator {
 
@@ -212,7 +212,7 @@ public class AddressLocator {
 					for (int line = 0; line < 4; line++) {
 						try {
 							String addressLine = address.getAddressLine(line);
-							if (!StringUtil.isEmpty(addressLine)) {
+							if (!StringUtils.isEmpty(addressLine)) {
 								if (line > 0) {
 									sb.append(", ");
 								}

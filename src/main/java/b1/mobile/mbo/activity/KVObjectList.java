@@ -1,8 +1,8 @@
 package b1.mobile.mbo.activity;
 
 import b1.mobile.mbo.base.BaseBusinessObjectList;
-import listener.DataAccessListener;
-import model.DataLoadable;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.DataLoadable;
 
 /**
  * Its load status comes from the base class, and loadData never fetches anything.

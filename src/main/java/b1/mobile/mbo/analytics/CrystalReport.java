@@ -4,7 +4,7 @@ import b1.mobile.dao.analytics.CrystalReportDAO;
 import app.mobile.http.base.BaseApi;
 import b1.mobile.mbo.base.BaseBusinessObject;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 import java.util.ArrayList;
 
@@ -19,28 +19,28 @@ public class CrystalReport extends BaseBusinessObject {
     /**
      * Name of the Report
      */
-    @BaseApi.ApiField("name")
+    @BaseApi.ApiProperty("name")
     public String name;
 
     /**
      * Description of the Report
      */
-    @BaseApi.ApiField("description")
+    @BaseApi.ApiProperty("description")
     String description;
 
     /**
      * Code of the Report
      */
-    @BaseApi.ApiField("code")
+    @BaseApi.ApiProperty("code")
     public String code;
 
     /**
      * Result of the Report
      */
-    @BaseApi.ApiField("result")
+    @BaseApi.ApiProperty("result")
     String result;
 
-    @BaseApi.ApiField("resultSet")
+    @BaseApi.ApiProperty("resultSet")
     public ArrayList<CrystalReportParam> mParamList = new ArrayList<CrystalReportParam>();
 
     public String getResult() {

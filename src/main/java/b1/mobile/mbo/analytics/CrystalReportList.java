@@ -3,7 +3,7 @@ package b1.mobile.mbo.analytics;
 import b1.mobile.dao.DataAccessObject;
 import b1.mobile.mbo.base.BaseBusinessObjectList;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 import java.util.Iterator;
 

@@ -10,7 +10,7 @@ import b1.mobile.mbo.businesspartner.BusinessPartner;
 import b1.mobile.mbo.inventory.Inventory;
 import app.mobile.util.StringUtils;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,32 +42,32 @@ public class CrystalReportParam extends BaseBusinessObject implements IDataChang
      * Parameter category
      * one of xsd:string, xsd:date, xsd:dateTime, currency, xsd:boolean, xsd:decimal, xsd:time
      */
-    @BaseApi.ApiField("type")
+    @BaseApi.ApiProperty("type")
     public String type;
     public ValueType mType;
 
     /**
      * Parameter name
      */
-    @BaseApi.ApiField("name")
+    @BaseApi.ApiProperty("name")
     public String mName;
 
     /**
      * Parameter description
      */
-    @BaseApi.ApiField("description")
+    @BaseApi.ApiProperty("description")
     public String mDescription;
 
     /**
      * Indicate if the parameter accept multi value or not
      */
-    @BaseApi.ApiField("allowMultiValue")
+    @BaseApi.ApiProperty("allowMultiValue")
     public boolean mAllowMultipleValue;
 
     /**
      * Indicate whether the parameter allows custom current values or not
      */
-    @BaseApi.ApiField("allowCustomCurrentValues")
+    @BaseApi.ApiProperty("allowCustomCurrentValues")
     public boolean mAllowCustomCurrentValues;
 
     /**
@@ -75,14 +75,14 @@ public class CrystalReportParam extends BaseBusinessObject implements IDataChang
      *
      * one of Range, Discrete
      */
-    @BaseApi.ApiField("valueRangeKind")
+    @BaseApi.ApiProperty("valueRangeKind")
     public String valueRangeKind;
     public ValueRangeKind mValueRangeKind;
 
     /**
      * Indicate whether the parameter is mandatory or not
      */
-    @BaseApi.ApiField("isOptionalPrompt")
+    @BaseApi.ApiProperty("isOptionalPrompt")
     public boolean isOptionalPrompt;
     public boolean mIsRequired;
     public boolean mIsHidden;
@@ -90,19 +90,19 @@ public class CrystalReportParam extends BaseBusinessObject implements IDataChang
     /**
      * Initial values
      */
-    @BaseApi.ApiField("initialValues")
+    @BaseApi.ApiProperty("initialValues")
     public ArrayList<String> initialValues;
 
     /**
      * list of valid values
      */
-    @BaseApi.ApiField("values")
+    @BaseApi.ApiProperty("values")
     public ArrayList<String> mValidValues = new ArrayList<String>();
 
     /**
      * Default value
      */
-    @BaseApi.ApiField("defaultValues")
+    @BaseApi.ApiProperty("defaultValues")
     public ArrayList<String> defaultValues;
 
     /**

@@ -14,9 +14,9 @@ import app.mobile.util.ResourceUtil;
 
 import com.android.volley.VolleyError;
 
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import app.resources2.StringIds;
 
@@ -33,19 +33,19 @@ public class DocumentDefaultLayout extends BaseBusinessObject implements DataAcc
     public static final String QUT1 = "QUT1", QUT2 = "QUT2", RDR1 = "RDR1", RDR2 = "RDR2";
     public static final String DLN1 = "DLN1", DLN2 = "DLN2", INV1 = "INV1", INV2 = "INV2";
 
-    @BaseApi.ApiField("CardCode")
+    @BaseApi.ApiProperty("CardCode")
     public String cardCode;
 
-    @BaseApi.ApiField("UserID")
+    @BaseApi.ApiProperty("UserID")
     public Long userId;
 
-    @BaseApi.ApiField("Category")
+    @BaseApi.ApiProperty("Category")
     public String category;
 
-    @BaseApi.ApiField("ReportCode")
+    @BaseApi.ApiProperty("ReportCode")
     public String reportCode;
 
-    @BaseApi.ApiField("LayoutCode")
+    @BaseApi.ApiProperty("LayoutCode")
     public String layoutCode;
 
     /**

@@ -8,7 +8,7 @@ import b1.mobile.dao.GreendaoDataAccessObject;
 import app.mobile.http.base.BaseApi;
 import b1.mobile.mbo.base.BusinessObjectPagingList;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 import java.util.ArrayList;
 
@@ -27,19 +27,19 @@ public class ReportingService extends BusinessObjectPagingList<CrystalReportPara
         return true;
     }
 
-    @BaseApi.ApiField("DocCode")
+    @BaseApi.ApiProperty("DocCode")
     public String docCode;
 
     /**
      * Name of the Report
      */
-    @BaseApi.ApiField("name")
+    @BaseApi.ApiProperty("name")
     public String name;
 
     /**
      * Code of the Report
      */
-    @BaseApi.ApiField("code")
+    @BaseApi.ApiProperty("code")
     public String code;
 
     public boolean hasParameters() {

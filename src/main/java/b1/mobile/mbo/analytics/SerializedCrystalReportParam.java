@@ -57,9 +57,9 @@ public class SerializedCrystalReportParam extends BaseBusinessObject {
         }
     }
 
-    @BaseApi.ApiField("name")
+    @BaseApi.ApiProperty("name")
     public String name;
-    @BaseApi.ApiField("type")
+    @BaseApi.ApiProperty("type")
     public String type;
     public String mValueFrom;
     public String mValueTo;

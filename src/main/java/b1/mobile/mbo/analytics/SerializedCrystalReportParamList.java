@@ -8,7 +8,7 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 import app.mobile.util.FileUtils;
 import app.mobile.util.AppLogger;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class SerializedCrystalReportParamList extends BaseBusinessObject {
     static final String HELP_DOC_NAME = "B1_MobileApp_Guide.pdf";
-    @BaseApi.ApiField("values")
+    @BaseApi.ApiProperty("values")
     public ArrayList<SerializedCrystalReportParam> mCollection = new ArrayList();
     String result;
     public String code;

@@ -25,9 +25,9 @@ public class ApprovalDraft extends BaseBusinessObject {
     public Long docEntry;
     public String docObjectCode;
 
-    @BaseApi.ApiField("ApprovalRequests")
+    @BaseApi.ApiProperty("ApprovalRequests")
     public ApprovalRequest approvalRequest;
-    @BaseApi.ApiField("Drafts")
+    @BaseApi.ApiProperty("Drafts")
     public DraftForApproval draft;
 
     /** Used to resolve relations */

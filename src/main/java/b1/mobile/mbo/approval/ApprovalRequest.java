@@ -22,37 +22,37 @@ public class ApprovalRequest extends BaseBusinessObject {
     public static final String APPROVAL_KEY = "Code";
     public static final String STATUS = "Status";
 
-    @BaseApi.ApiField("Code")
+    @BaseApi.ApiProperty("Code")
     public Long code;
 
-    @BaseApi.ApiField("ObjectEntry")
+    @BaseApi.ApiProperty("ObjectEntry")
     public Long objectEntry;
 
-    @BaseApi.ApiField("ObjectType")
+    @BaseApi.ApiProperty("ObjectType")
     public String objectType;
 
-    @BaseApi.ApiField("Status")
+    @BaseApi.ApiProperty("Status")
     public String status;
 
-    @BaseApi.ApiField("CreationDate")
+    @BaseApi.ApiProperty("CreationDate")
     public String creationDate;
 
-    @BaseApi.ApiField("CreationTime")
+    @BaseApi.ApiProperty("CreationTime")
     public String creationTime;
 
-    @BaseApi.ApiField("Remarks")
+    @BaseApi.ApiProperty("Remarks")
     public String remarks;
 
-    @BaseApi.ApiField("ApprovalTemplatesName")
+    @BaseApi.ApiProperty("ApprovalTemplatesName")
     public String approvalTemplatesName;
 
-    @BaseApi.ApiField("AuthorizationStatus")
+    @BaseApi.ApiProperty("AuthorizationStatus")
     public String authorizationStatus;
 
-    @BaseApi.ApiField("OriginatorID")
+    @BaseApi.ApiProperty("OriginatorID")
     public Long originatorID;
 
-    @BaseApi.ApiField("ApprovalRequestLines")
+    @BaseApi.ApiProperty("ApprovalRequestLines")
     public List<ApprovalRequestLine> approvalRequestLines;
 
     /** Used to resolve relations */

@@ -12,25 +12,25 @@ import java.util.Comparator;
  */
 public class ApprovalRequestLine extends BaseBusinessObject {
 
-    @BaseApi.ApiField("UserName")
+    @BaseApi.ApiProperty("UserName")
     public String userName;
 
-    @BaseApi.ApiField("UserCode")
+    @BaseApi.ApiProperty("UserCode")
     public String userCode;
 
-    @BaseApi.ApiField("UserID")
+    @BaseApi.ApiProperty("UserID")
     public String userId;
-    @BaseApi.ApiField("Status")
+    @BaseApi.ApiProperty("Status")
     public String status;
-    @BaseApi.ApiField("Remarks")
+    @BaseApi.ApiProperty("Remarks")
     public String remarks;
-    @BaseApi.ApiField("UpdateDate")
+    @BaseApi.ApiProperty("UpdateDate")
     public String updateDate;
-    @BaseApi.ApiField("UpdateTime")
+    @BaseApi.ApiProperty("UpdateTime")
     public String updateTime;
-    @BaseApi.ApiField("CreationDate")
+    @BaseApi.ApiProperty("CreationDate")
     public String creationDate;
-    @BaseApi.ApiField("CreationTime")
+    @BaseApi.ApiProperty("CreationTime")
     public String creationTime;
     public Long code;
     // Orders lines most recently updated first

@@ -7,6 +7,6 @@ import b1.mobile.mbo.base.BaseBusinessObject;
  * Holds only the DocEntry returned when a draft is added as a document.
  */
 public class DraftAddToDocument extends BaseBusinessObject {
-    @BaseApi.ApiField("DocEntry")
+    @BaseApi.ApiProperty("DocEntry")
     public String docEntry;
 }

@@ -6,7 +6,7 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 import app.mobile.util.CacheManager;
 import app.mobile.util.UrlEncoder;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 import java.io.File;
 

@@ -10,7 +10,7 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.service.ServiceCall;
 import app.mobile.util.FileUtils;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 import java.io.File;
 import java.io.FileInputStream;

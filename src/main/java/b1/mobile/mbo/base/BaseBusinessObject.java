@@ -7,10 +7,10 @@ import b1.mobile.dao.GreendaoDataAccessObject;
 import b1.mobile.mbo.udf.UserFieldsMD;
 import app.mobile.util.AppLogger;
 
-import support.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
-import access.DataAccess;
-import access.DataAccessListener;
+import b1.mobile.dao.DataAccess;
+import b1.mobile.dao.DataAccessListener;
 
 import java.io.Serializable;
 import java.util.List;
@@ -19,10 +19,9 @@ import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
-import json.JsonMapper;
-import json.JsonSerializer;
+import app.mobile.util.JsonSerializer;
 
 import app.session.DaoManager;
 import app.session.MobileDaoSession;
@@ -72,7 +71,7 @@ public abstract class BaseBusinessObject implements BusinessObject, Serializable
 
     public void deserializeFromJSON(final Object jsonObject) throws JSONException
     {
-        JsonMapper.forObject(this).deserialize(this, (Object)jsonObject);
+        JsonSerializer.forObject(this).deserialize(this, (Object)jsonObject);
     }
 
     // Subclasses that take raw bytes override this; false means the buffer was not used.
@@ -255,7 +254,7 @@ public abstract class BaseBusinessObject implements BusinessObject, Serializable
             if (session != null)
             {
                 // 读取已经存在的UserFields
-                existUserFields = BusinessObjectDefaults.getExistingUserFields(session.getUserFieldsMDDao(), udoId, this);
+                existUserFields = BusinessObjectDefaults.getExistingUserFields(session.getUserFieldsMdDao(), udoId, this);
             }
         }
 

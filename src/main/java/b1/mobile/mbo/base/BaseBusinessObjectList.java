@@ -12,7 +12,7 @@ import java.util.ListIterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Business object that is also a List, delegating every list operation to mCollection so it
@@ -24,7 +24,7 @@ public abstract class BaseBusinessObjectList<T extends BusinessObject> extends B
     /**
      * The JSON name of this field comes from getCollectionName(), "value" by default.
      */
-    @BaseApi.ApiField(dynamic = "getCollectionName")
+    @BaseApi.ApiProperty(dynamic = "getCollectionName")
     protected ArrayList<T> mCollection = new ArrayList<T>();
 
     public BaseBusinessObjectList()

@@ -1,8 +1,8 @@
 package b1.mobile.mbo.base;
 
-import access.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
-import model.DataLoadable;
+import b1.mobile.mbo.base.DataLoadable;
 
 /**
  * 高命中缓存列表基类

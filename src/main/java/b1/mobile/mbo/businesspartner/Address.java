@@ -10,40 +10,40 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 public class Address extends BaseBusinessObject
 {
     
-    @BaseApi.ApiField("AddressName")
+    @BaseApi.ApiProperty("AddressName")
     public String  addressName;
 
-    @BaseApi.ApiField("Country")
+    @BaseApi.ApiProperty("Country")
     public String  country;
 
-    @BaseApi.ApiField("City")
+    @BaseApi.ApiProperty("City")
     public String  city;
 
-    @BaseApi.ApiField("ZipCode")
+    @BaseApi.ApiProperty("ZipCode")
     public String  zipCode;
 
     // 省、洲
-    @BaseApi.ApiField("State")
+    @BaseApi.ApiProperty("State")
     public String  state;
 
     // 省、州描述
     public String  stateName            = "";
 
     // 街道、社区
-    @BaseApi.ApiField("Street")
+    @BaseApi.ApiProperty("Street")
     public String  street;
 
     // 地址描述
     public String  addressDescription   = "";
 
     // 地址类型
-    @BaseApi.ApiField("AddressType")
+    @BaseApi.ApiProperty("AddressType")
     public String  addressType;
 
     // 业务伙伴代码
     public String  cardCode;
 
-    @BaseApi.ApiField("RowNum")
+    @BaseApi.ApiProperty("RowNum")
     public String  rowNum;
 
     // 国家描述
@@ -52,7 +52,7 @@ public class Address extends BaseBusinessObject
     // 是否设置默认
     public boolean isSetDefault = false;
 
-    @BaseApi.ApiField("TaxCode")
+    @BaseApi.ApiProperty("TaxCode")
     public String  taxCode;
 
     public Address()

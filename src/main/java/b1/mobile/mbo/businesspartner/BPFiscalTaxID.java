@@ -8,10 +8,10 @@ import b1.mobile.mbo.base.BaseBusinessObject;
  */
 public class BPFiscalTaxID extends BaseBusinessObject
 {
-    @BaseApi.ApiField("TaxId0")
+    @BaseApi.ApiProperty("TaxId0")
     public String taxId0;
 
-    @BaseApi.ApiField("BPCode")
+    @BaseApi.ApiProperty("BPCode")
     public String BPCode;
 
     public BPFiscalTaxID(String taxId0, String bPCode)

@@ -14,9 +14,9 @@ import app.mobile.util.ObjectCloner;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.StringUtils;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
-import defaults.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -995,7 +995,7 @@ public class BusinessPartner extends BaseBusinessObject implements Cloneable {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List<BPFiscalTaxID> taxIdsNew = daoSession.getBPFiscalTaxIDDao().queryTaxIds(cardCode);
+            List<BPFiscalTaxID> taxIdsNew = daoSession.getBpFiscalTaxIdDao().queryTaxIds(cardCode);
             synchronized (this) {
                 if(taxIds == null) {
                     taxIds = taxIdsNew;

@@ -5,7 +5,7 @@ import app.mobile.http.base.BaseApi;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.udf.UserFieldsMD;
 
-import businessobject.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
 import app.session.MobileDaoSession;
 

@@ -1,6 +1,6 @@
 package b1.mobile.mbo.businesspartner;
 
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 import app.mobile.util.ODataEscaper;
 
 /**
@@ -41,7 +41,7 @@ public class RichBusinessPartnerList extends BusinessPartnerList {
 		String searchCause = new String();
 		StringBuffer sbCause = new StringBuffer();
 		
-		if (!StringUtil.isEmpty(filterSymbol)) {
+		if (!StringUtils.isEmpty(filterSymbol)) {
 			if (filterSymbol.equals("cCustomer")) {
 				filterCause = "cardtype=C";
 				
@@ -52,7 +52,7 @@ public class RichBusinessPartnerList extends BusinessPartnerList {
 			sbCause.append(filterCause);
 		}
 		
-		if (!StringUtil.isEmpty(keyword)) {
+		if (!StringUtils.isEmpty(keyword)) {
 			searchCause = String.format("search=%s", ODataEscaper.escape(keyword));
 		}
 

@@ -1,7 +1,7 @@
 package b1.mobile.mbo.businesspartner;
 
 import b1.mobile.mbo.base.BaseBusinessObjectList;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 
 public class SpecialPriceList extends BaseBusinessObjectList<SpecialPriceDetail> {
 	public final static String BP_CARDCODE = "BP CardCode";
@@ -26,7 +26,7 @@ public class SpecialPriceList extends BaseBusinessObjectList<SpecialPriceDetail>
 
 		// With no card code the filter ends in a bare "BusinessPartners/". A quote inside the code
 		// is inserted as is.
-		if (!StringUtil.isEmpty(cardCode)) {
+		if (!StringUtils.isEmpty(cardCode)) {
 			sbCause.append(String.format("CardCode eq '%s'", cardCode));
 		}
 		return FILTER_OPTION + sbCause.toString();

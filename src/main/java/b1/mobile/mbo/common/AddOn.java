@@ -5,13 +5,13 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 
 public class AddOn extends BaseBusinessObject
 {
-    @BaseApi.ApiField("Code")
+    @BaseApi.ApiProperty("Code")
     public String code;
 
-    @BaseApi.ApiField("Description")
+    @BaseApi.ApiProperty("Description")
     public String description;
 
-    @BaseApi.ApiField("Url")
+    @BaseApi.ApiProperty("Url")
     public String url;
 
     @Override

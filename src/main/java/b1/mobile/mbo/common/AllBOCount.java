@@ -7,37 +7,37 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.login.LoginSession;
 import b1.mobile.mbo.user.User;
 import b1.mobile.mbo.user.UserList;
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 public class AllBOCount extends BaseBusinessObject {
     public static final String BROADCAST_CHANGE_TAG = "AllBOCount-changes";
 
-    @BaseApi.ApiField("ActivityCount")
+    @BaseApi.ApiProperty("ActivityCount")
     public Long ActivityCount;
 
     public String ActivityCountString = null;
 
-    @BaseApi.ApiField("OpportunityCount")
+    @BaseApi.ApiProperty("OpportunityCount")
     public Long OpportunityCount;
 
     public String OpportunityCountString = null;
 
-    @BaseApi.ApiField("OrderCount")
+    @BaseApi.ApiProperty("OrderCount")
     public Long OrderCount;
 
     public String OrderCountString = null;
 
-    @BaseApi.ApiField("QuotationCount")
+    @BaseApi.ApiProperty("QuotationCount")
     public Long QuotationCount;
 
     public String QuotationCountString = null;
 
-    @BaseApi.ApiField("DeliveryCount")
+    @BaseApi.ApiProperty("DeliveryCount")
     public Long DeliveryCount;
 
     public String DeliveryCountString = null;
 
-    @BaseApi.ApiField("InvoiceCount")
+    @BaseApi.ApiProperty("InvoiceCount")
     public Long InvoiceCount;
 
     public String InvoiceCountString = null;

@@ -13,28 +13,28 @@ import b1.mobile.mbo.base.CacheBusinessObject;
  */
 
 public class CompanyService extends CacheBusinessObject {
-    @BaseApi.ApiField("SystemCurrency")
+    @BaseApi.ApiProperty("SystemCurrency")
     public String SystemCurrency;
-    @BaseApi.ApiField("LocalCurrency")
+    @BaseApi.ApiProperty("LocalCurrency")
     public String LocalCurrency;
-    @BaseApi.ApiField("TotalsAccuracy")
+    @BaseApi.ApiProperty("TotalsAccuracy")
     public int TotalsAccuracy;
-    @BaseApi.ApiField("Country")
+    @BaseApi.ApiProperty("Country")
     public String Country;
 
-    @BaseApi.ApiField("EnableBranches")
+    @BaseApi.ApiProperty("EnableBranches")
     public String EnableBranches;
 
-    @BaseApi.ApiField("EnableUpdateDocAfterApproval")
+    @BaseApi.ApiProperty("EnableUpdateDocAfterApproval")
     public String EnableUpdateDocAfterApproval;
 
-    @BaseApi.ApiField("EnableUpdateDraftDuringApproval")
+    @BaseApi.ApiProperty("EnableUpdateDraftDuringApproval")
     public String EnableUpdateDraftDuringApproval;
 
-    @BaseApi.ApiField("EnableSeparatePriceMode")
+    @BaseApi.ApiProperty("EnableSeparatePriceMode")
     public String EnableSeparatePriceMode;
 
-    @BaseApi.ApiField("CalculateRowDiscount")
+    @BaseApi.ApiProperty("CalculateRowDiscount")
     public String CalculateRowDiscount;
 
     private static CompanyService mInstance;

@@ -5,22 +5,22 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 
 public class EmployeeInfo extends BaseBusinessObject {
 
-    @BaseApi.ApiField("EmployeeID")
+    @BaseApi.ApiProperty("EmployeeID")
     public String EmployeeID;
 
-    @BaseApi.ApiField("LastName")
+    @BaseApi.ApiProperty("LastName")
     public String LastName;
 
-    @BaseApi.ApiField("FirstName")
+    @BaseApi.ApiProperty("FirstName")
     public String FirstName;
 
     public EmployeeInfo() {
     }
 
-    @BaseApi.ApiField("ApplicationUserID")
+    @BaseApi.ApiProperty("ApplicationUserID")
     public String ApplicationUserID;
 
-    @BaseApi.ApiField("SalesPersonCode")
+    @BaseApi.ApiProperty("SalesPersonCode")
     public String SalesPersonCode;
 
     @Override

@@ -7,10 +7,10 @@ public class ErrorMessage extends BaseBusinessObject {
     /**
      * Maps the server's "lang" and "value" keys to language and description.
      */
-    @BaseApi.ApiField("lang")
+    @BaseApi.ApiProperty("lang")
     public String language;
 
-    @BaseApi.ApiField("value")
+    @BaseApi.ApiProperty("value")
     public String description;
 
 }

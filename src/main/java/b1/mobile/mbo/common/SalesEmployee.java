@@ -8,10 +8,10 @@ import b1.mobile.mbo.base.BaseBusinessObject;
  */
 public class SalesEmployee extends BaseBusinessObject {
 
-    @BaseApi.ApiField("SalesEmployeeCode")
+    @BaseApi.ApiProperty("SalesEmployeeCode")
     public String code;
 
-    @BaseApi.ApiField("SalesEmployeeName")
+    @BaseApi.ApiProperty("SalesEmployeeName")
     public String name;
 
 

@@ -7,10 +7,10 @@ import b1.mobile.mbo.base.BaseBusinessObject;
  * Numeric code and message object parsed from the "error" member of a server reply.
  */
 public class ServerErrorInfo extends BaseBusinessObject {
-    @BaseApi.ApiField("code")
+    @BaseApi.ApiProperty("code")
     public long errorCode;
 
-    @BaseApi.ApiField("message")
+    @BaseApi.ApiProperty("message")
     public ErrorMessage errorMessage;
 
 }

@@ -53,7 +53,7 @@ public class ServerErrorResponse extends BaseBusinessObject {
         }
     }
 
-    @BaseApi.ApiField("error")
+    @BaseApi.ApiProperty("error")
     public ServerErrorInfo error;
 
 

@@ -5,8 +5,8 @@ import b1.mobile.mbo.businesspartner.Contact;
 
 import java.util.List;
 
-import dataaccess.DataAccessListener;
-import dataload.DataLoadable;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.DataLoadable;
 
 public class ContactList extends BaseBusinessObjectList<Contact> implements DataLoadable {
 

@@ -4,8 +4,8 @@ import b1.mobile.mbo.base.BaseBusinessObjectList;
 import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
-import dataaccess.DataAccessListener;
-import dataload.DataLoadable;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.DataLoadable;
 
 public class DocTypeForOpportunityList	extends 	BaseBusinessObjectList<DocType> implements	DataLoadable  {
 	

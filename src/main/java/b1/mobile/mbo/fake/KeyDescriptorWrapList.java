@@ -5,8 +5,8 @@ import app.mobile.util.ItemCollection;
 
 import java.util.List;
 
-import dataaccess.DataAccessListener;
-import dataload.DataLoadable;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.DataLoadable;
 
 public class KeyDescriptorWrapList	extends 	BaseBusinessObjectList<KeyDescriptorWrap> 
 									implements 	DataLoadable {

@@ -2,7 +2,7 @@ package b1.mobile.mbo.fake;
 
 import b1.mobile.mbo.base.BaseBusinessObject;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 public class Module extends BaseBusinessObject {
 	public String name;

@@ -7,8 +7,8 @@ import b1.sales.mobile.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import dataaccess.DataAccessListener;
-import dataload.DataLoadable;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.DataLoadable;
 
 public class ModuleList 	extends	BaseBusinessObjectList<Module> 
 						implements DataLoadable {

@@ -5,8 +5,8 @@ import b1.mobile.mbo.businesspartner.PaymentMethod;
 
 import java.util.List;
 
-import dataaccess.DataAccessListener;
-import dataload.DataLoadable;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.DataLoadable;
 
 public class PaymentMethodList 	extends 	BaseBusinessObjectList<PaymentMethod> 
 								implements 	DataLoadable {

@@ -3,7 +3,7 @@ package b1.mobile.mbo.fake;
 import b1.mobile.mbo.base.BaseBusinessObjectList;
 import b1.mobile.mbo.businesspartner.State;
 
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 import java.util.ArrayList;
 

@@ -6,8 +6,8 @@ import b1.mobile.mbo.udf.ValidValuesMD;
 import java.util.Iterator;
 import java.util.List;
 
-import dataaccess.DataAccessListener;
-import dataload.DataLoadable;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.DataLoadable;
 
 public class ValidValuesMDList extends BaseBusinessObjectList<ValidValuesMD> implements DataLoadable {
 	

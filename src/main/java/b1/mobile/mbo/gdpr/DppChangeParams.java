@@ -9,9 +9,9 @@ import b1.mobile.mbo.base.BaseBusinessObject;
  */
 class DppChangeParams extends BaseBusinessObject {
 
-	@BaseApi.ApiField("FromDate")
+	@BaseApi.ApiProperty("FromDate")
 	public String fromDate = "";
 
-	@BaseApi.ApiField("FromTime")
+	@BaseApi.ApiProperty("FromTime")
 	public String fromTime = "";
 }

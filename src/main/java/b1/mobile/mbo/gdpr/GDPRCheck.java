@@ -11,13 +11,13 @@ public class GDPRCheck extends BaseBusinessObject {
 	 * Top-level FromDate and FromTime are only read after the response fills them; the constructor
 	 * never sets them.
 	 */
-	@BaseApi.ApiField("FromDate")
+	@BaseApi.ApiProperty("FromDate")
 	public String fromDate;
-	@BaseApi.ApiField("FromTime")
+	@BaseApi.ApiProperty("FromTime")
 	public String fromTime;
-	@BaseApi.ApiField("HasChanged")
+	@BaseApi.ApiProperty("HasChanged")
 	public String hasChanged;
-	@BaseApi.ApiField("DppChangeParams")
+	@BaseApi.ApiProperty("DppChangeParams")
 	public DppChangeParams dppChangeParams = new DppChangeParams();
 
 	/**

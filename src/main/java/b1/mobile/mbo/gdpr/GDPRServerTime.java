@@ -7,8 +7,8 @@ import b1.mobile.mbo.base.BaseBusinessObject;
  * Server date and time, stored as the starting point for later GDPRCheck requests.
  */
 public class GDPRServerTime extends BaseBusinessObject {
-	@BaseApi.ApiField("Date")
+	@BaseApi.ApiProperty("Date")
 	public String fromDate;
-	@BaseApi.ApiField("Time")
+	@BaseApi.ApiProperty("Time")
 	public String fromTime;
 }

@@ -9,10 +9,10 @@ import androidx.fragment.app.DialogFragment;
 import b1.mobile.android.AppContext;
 import b1.mobile.android.VersionController;
 import b1.mobile.android.fragment.AlertDialogFragment;
-import app.mobile.util.StringResolver;
-import dataaccess.DataAccessListener;
-import model.BusinessObject;
-import network.ImageManager;
+import app.mobile.util.ResourceUtil;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.BusinessObject;
+import app.network.ImageManager;
 import app.prefs.PreferenceStore;
 import app.prefs.UserPreferences;
 import http.request.ApiRequestBuilder;
@@ -30,25 +30,25 @@ public abstract class GdprManager {
 	 * Check GDPR server side if there was any changes request.
 	 */
 	public static void checkGdpr() {
-		AppContext.ensureInstance();
-		// Runs only while entityDisplay is true; it is cleared at once, so repeated calls do
+		AppContext.getInstance();
+		// Runs only while firstLaunch is true; it is cleared at once, so repeated calls do
 		// nothing until a later step sets it back.
-		if (AppContext.getApplication().entityDisplay && VersionController.isGdprEnabled()) {
-			AppContext.ensureInstance();
-			AppContext.getApplication().entityDisplay = false;
+		if (AppContext.getApplication().firstLaunch && VersionController.isGdprEnabled()) {
+			AppContext.getInstance();
+			AppContext.getApplication().firstLaunch = false;
 			final String fromDate = getPrefs().getString("GDPR_FROM_DATE");
 			final String fromTime = getPrefs().getString("GDPR_FROM_TIME");
 
-			// No stored point yet: entityDisplay is restored at once, since no check runs and
+			// No stored point yet: firstLaunch is restored at once, since no check runs and
 			// nothing else would set it back.
 			if (TextUtils.isEmpty(fromDate) && TextUtils.isEmpty(fromTime)) {
-				AppContext.ensureInstance();
-				AppContext.getApplication().entityDisplay = true;
+				AppContext.getInstance();
+				AppContext.getApplication().firstLaunch = true;
 				// Clear DB and session before updating fromDate and fromTime
 				DaoManager.getInstance().clearSession();
 				fetchServerTime();
 			} else {
-				// On an error or an unchanged answer, entityDisplay stays false, so later calls
+				// On an error or an unchanged answer, firstLaunch stays false, so later calls
 				// skip the check.
 				sendCheck(new GDPRCheck(fromDate, fromTime));
 			}
@@ -125,10 +125,10 @@ public abstract class GdprManager {
 							// if there are changes, save the dates and show the message
 							getPrefs().putString("GDPR_FROM_DATE", check.fromDate);
 							getPrefs().putString("GDPR_FROM_TIME", check.fromTime);
-							AppContext.ensureInstance();
-							AppContext.getApplication().entityDisplay = true;
-							String title = StringResolver.getStringById(StringIds.MESSAGE);
-							String message = StringResolver.getStringById(StringIds.GDPR_ONLINE_MSG);
+							AppContext.getInstance();
+							AppContext.getApplication().firstLaunch = true;
+							String title = ResourceUtil.getStringById(StringIds.MESSAGE);
+							String message = ResourceUtil.getStringById(StringIds.GDPR_ONLINE_MSG);
 							DialogFragment alertDialog = AlertDialogFragment.newDialogWithOptions(title, message,
 									new DialogInterface.OnClickListener() {
 										@Override
@@ -138,7 +138,7 @@ public abstract class GdprManager {
 							// Not cancelable, so the message can only be closed through its
 							// button.
 							alertDialog.setCancelable(false);
-							AppContext.getApplication().eulaResId.showFragment(alertDialog);
+							AppContext.getApplication().currentActivity.showFragment(alertDialog);
 
 						}
 
@@ -146,7 +146,7 @@ public abstract class GdprManager {
 				}).setErrorListener(new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						Toast.makeText(AppContext.getApplication().eulaResId, "" + error.getMessage(), Toast.LENGTH_SHORT)
+						Toast.makeText(AppContext.getApplication().currentActivity, "" + error.getMessage(), Toast.LENGTH_SHORT)
 								.show();
 					}
 				}).createRequest();

@@ -11,7 +11,7 @@ import app.mobile.util.AppLogger;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.StringUtils;
 
-import common.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
 import app.resources2.StringIds;
 
@@ -35,26 +35,26 @@ public class Inventory extends BaseBusinessObject {
     public Long objectIndex;
     public Long itemId;
 
-    @BaseApi.ApiField("ItemCode")
+    @BaseApi.ApiProperty("ItemCode")
     public String itemCode;
-    @BaseApi.ApiField("User_Text")
+    @BaseApi.ApiProperty("User_Text")
     public String userText;
 
     public long shipTypeId;
 
-    @BaseApi.ApiField("ItemPrices")
+    @BaseApi.ApiProperty("ItemPrices")
     public List<ItemPrice> itemPrices;
 
-    @BaseApi.ApiField("ItemWarehouseInfoCollection")
+    @BaseApi.ApiProperty("ItemWarehouseInfoCollection")
     public List<ItemWarehouse> itemWarehouses;
 
-    @BaseApi.ApiField("ShippingType")
+    @BaseApi.ApiProperty("ShippingType")
     public ShippingType shippingType;
 
-    @BaseApi.ApiField("UserDefinedFields")
+    @BaseApi.ApiProperty("UserDefinedFields")
     public List<UserFieldsMD> udfs;
 
-    @BaseApi.ApiField("Attachment")
+    @BaseApi.ApiProperty("Attachment")
     public Attachment attachment;
 
     public String unitPriceDisplay;
@@ -64,51 +64,51 @@ public class Inventory extends BaseBusinessObject {
     public String salesItemsPerUnitDisplay;
     public String orderByValue;
 
-    @BaseApi.ApiField("ItemName")
+    @BaseApi.ApiProperty("ItemName")
     public String itemName;
-    @BaseApi.ApiField("SalesItem")
+    @BaseApi.ApiProperty("SalesItem")
     public String salesItem;
-    @BaseApi.ApiField("Manufacturer")
+    @BaseApi.ApiProperty("Manufacturer")
     public String manufacturer;
-    @BaseApi.ApiField("ManuName")
+    @BaseApi.ApiProperty("ManuName")
     public String manufacturerName;
-    @BaseApi.ApiField("QuantityOnStock")
+    @BaseApi.ApiProperty("QuantityOnStock")
     public String quantityOnStock;
-    @BaseApi.ApiField("SalesUnit")
+    @BaseApi.ApiProperty("SalesUnit")
     public String salesUnit;
-    @BaseApi.ApiField("SalesItemsPerUnit")
+    @BaseApi.ApiProperty("SalesItemsPerUnit")
     public String salesItemsPerUnit;
-    @BaseApi.ApiField("UoMGroupName")
+    @BaseApi.ApiProperty("UoMGroupName")
     public String uomGroupName;
-    @BaseApi.ApiField("ItemsGroupName")
+    @BaseApi.ApiProperty("ItemsGroupName")
     public String itemsGroupName;
-    @BaseApi.ApiField("ItemsGroupCode")
+    @BaseApi.ApiProperty("ItemsGroupCode")
     public String itemsGroupCode;
-    @BaseApi.ApiField("SalesVATGroup")
+    @BaseApi.ApiProperty("SalesVATGroup")
     public String salesVATGroup;
-    @BaseApi.ApiField("ArTaxCode")
+    @BaseApi.ApiProperty("ArTaxCode")
     public String arTaxCode;
 
-    @BaseApi.ApiField("AvailableQuantity")
+    @BaseApi.ApiProperty("AvailableQuantity")
     public String availableQuantity;
-    @BaseApi.ApiField("Price")
+    @BaseApi.ApiProperty("Price")
     public String basePrice;
-    @BaseApi.ApiField("Currency")
+    @BaseApi.ApiProperty("Currency")
     public String basePriceCurrency;
 
-    @BaseApi.ApiField("UpdateDate")
+    @BaseApi.ApiProperty("UpdateDate")
     public String upDateDate;
 
-    @BaseApi.ApiField("UpdateTime")
+    @BaseApi.ApiProperty("UpdateTime")
     public String upDateTime;
 
     public Inventory() {
-        objectIndex = BusinessObjectDefaults.DEFAULT_OBJECT_INDEX;
+        objectIndex = BusinessObjectDefaults.toObjectIndex(TABLE_NAME);
         itemPrices = new ArrayList<>();
     }
 
     public Inventory(String inItemCode) {
-        objectIndex = BusinessObjectDefaults.DEFAULT_OBJECT_INDEX;
+        objectIndex = BusinessObjectDefaults.toObjectIndex(TABLE_NAME);
         itemCode = inItemCode;
 
     }

@@ -6,20 +6,20 @@ import app.mobile.util.StringUtils;
 
 public class ItemPrice extends BaseBusinessObject
 {
-	@BaseApi.ApiField("BasePriceList")
+	@BaseApi.ApiProperty("BasePriceList")
 	public String basePriceList;
-	@BaseApi.ApiField("Currency")
+	@BaseApi.ApiProperty("Currency")
 	public String currency;
-	@BaseApi.ApiField("Price")
+	@BaseApi.ApiProperty("Price")
 	public String price;
-	@BaseApi.ApiField("IsGrossPrice")
+	@BaseApi.ApiProperty("IsGrossPrice")
 	public String isGrossPrice;
-	@BaseApi.ApiField("PriceList")
+	@BaseApi.ApiProperty("PriceList")
 	public String priceList;
-    @BaseApi.ApiField("PriceListName")
+    @BaseApi.ApiProperty("PriceListName")
     public String priceListName;
 	/**
-	 * itemId has no ApiField annotation, so it is set only in code, never from the API.
+	 * itemId has no ApiProperty annotation, so it is set only in code, never from the API.
 	 */
 	public Long itemId;
 

@@ -6,15 +6,15 @@ import app.mobile.util.AppLogger;
 
 public class ItemWarehouse extends BaseBusinessObject
 {
-	@BaseApi.ApiField("InStock")
+	@BaseApi.ApiProperty("InStock")
 	public String inStock;
-	@BaseApi.ApiField("Ordered")
+	@BaseApi.ApiProperty("Ordered")
 	public String ordered;
-	@BaseApi.ApiField("Committed")
+	@BaseApi.ApiProperty("Committed")
 	public String commited;
-	@BaseApi.ApiField("WarehouseCode")
+	@BaseApi.ApiProperty("WarehouseCode")
 	public String warehouseCode;
-	@BaseApi.ApiField("WarehouseName")
+	@BaseApi.ApiProperty("WarehouseName")
 	public String warehouseName;
 
 	public Long itemId;

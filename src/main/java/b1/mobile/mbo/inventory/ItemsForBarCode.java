@@ -11,7 +11,7 @@ import org.json.JSONArray;
  */
 public class ItemsForBarCode extends BaseBusinessObjectList<Inventory>
 {
-	@BaseApi.ApiField("Barcodes")
+	@BaseApi.ApiProperty("Barcodes")
 	public JSONArray barcodeStr;
 
 	public ItemsForBarCode()

@@ -5,13 +5,13 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 
 public class PriceList extends BaseBusinessObject
 {
-	@BaseApi.ApiField("PriceListNo")
+	@BaseApi.ApiProperty("PriceListNo")
 	public String priceListNo;
-	@BaseApi.ApiField("PriceListName")
+	@BaseApi.ApiProperty("PriceListName")
 	public String priceListName;
-	@BaseApi.ApiField("IsGrossPrice")
+	@BaseApi.ApiProperty("IsGrossPrice")
 	public String isGrossPrice;
-	@BaseApi.ApiField("BasePriceList")
+	@BaseApi.ApiProperty("BasePriceList")
 	public String basePriceList;
 
 	public PriceList()

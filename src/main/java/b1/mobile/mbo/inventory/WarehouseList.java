@@ -2,10 +2,10 @@ package b1.mobile.mbo.inventory;
 
 import b1.mobile.mbo.base.BusinessObjectPagingList;
 
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
-import model.BusinessObject;
-import model.DataLoadable;
+import b1.mobile.mbo.base.BusinessObject;
+import b1.mobile.mbo.base.DataLoadable;
 
 public class WarehouseList extends BusinessObjectPagingList<Warehouse> implements DataAccessListener, DataLoadable
 {

@@ -2,14 +2,14 @@ package b1.mobile.mbo.login;
 
 import app.mobile.http.base.BaseApi;
 import b1.mobile.mbo.base.BaseBusinessObject;
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 /**
  * Holds the company choice; only dbServer carries an API field mapping, so companyDB and
  * sboUserCode are set directly rather than mapped by name.
  */
 public class ChooseCompany extends BaseBusinessObject{
-    @BaseApi.ApiField("DB_SERVER")
+    @BaseApi.ApiProperty("DB_SERVER")
     public String dbServer;
     /** db name */
     public String companyDB;

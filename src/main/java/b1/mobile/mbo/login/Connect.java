@@ -7,7 +7,7 @@ import b1.mobile.dao.DataAccessObject;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import app.mobile.http.base.BaseApi;
 import app.mobile.util.AppLogger;
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -33,7 +33,7 @@ public class Connect extends BaseBusinessObject{
     /**
      * The _b1a path.
      */
-    @BaseApi.ApiField(readOnly = true, value = "B1AUrl")
+    @BaseApi.ApiProperty(readOnly = true, value = "B1AUrl")
     public String b1a_Path;
 
     /**
@@ -41,42 +41,42 @@ public class Connect extends BaseBusinessObject{
      */
     public String sld_Path;
 
-    @BaseApi.ApiField("DBInstance")
+    @BaseApi.ApiProperty("DBInstance")
     public String DBInstance;
 
     /**
      * The _company db.
      */
-    @BaseApi.ApiField("CompanyDB")
+    @BaseApi.ApiProperty("CompanyDB")
     public String companyDB;
 
     /**
      * The addon identifier.
      */
-    @BaseApi.ApiField("AddonIdentifier")
+    @BaseApi.ApiProperty("AddonIdentifier")
     public String AddonIdentifier = SALES_ID;
 
     /**
      * Current Mobile Service Version
      */
-    @BaseApi.ApiField(value = "MobileServiceVersion", readOnly = true)
+    @BaseApi.ApiProperty(value = "MobileServiceVersion", readOnly = true)
     public String currentMobileServiceVersion;
 
-    @BaseApi.ApiField(readOnly = true, value = "SBOUserCode")
+    @BaseApi.ApiProperty(readOnly = true, value = "SBOUserCode")
     public String sboUserCode;
 
-    @BaseApi.ApiField(readOnly = true, value = "X-b1-mobileid")
+    @BaseApi.ApiProperty(readOnly = true, value = "X-b1-mobileid")
     public String xB1MobileID;
 
-    @BaseApi.ApiField("UserName")
+    @BaseApi.ApiProperty("UserName")
     public String userName;
-    @BaseApi.ApiField(value = "EnableDomainUser")
+    @BaseApi.ApiProperty(value = "EnableDomainUser")
     public String enableDomainUser;
 
-    @BaseApi.ApiField(value = "LeadPermissionCode", readOnly = true)
+    @BaseApi.ApiProperty(value = "LeadPermissionCode", readOnly = true)
     public String LeadPermissionCode;
 
-    @BaseApi.ApiField(value = "CustomerPermissionCode", readOnly = true)
+    @BaseApi.ApiProperty(value = "CustomerPermissionCode", readOnly = true)
     public String CustomerPermissionCode;
 
     /**

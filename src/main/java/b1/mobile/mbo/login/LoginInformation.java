@@ -21,40 +21,40 @@ public class LoginInformation extends BaseBusinessObject{
     /**
      * The database instance.
      */
-    @BaseApi.ApiField("DBInstance")
+    @BaseApi.ApiProperty("DBInstance")
     public String DBInstance;
 
     /**
      * The product being logged in.
      */
-    @BaseApi.ApiField("Product")
+    @BaseApi.ApiProperty("Product")
     public String Product;
     /**
      * The database instance ID.
      */
-    @BaseApi.ApiField("DBInstanceID")
+    @BaseApi.ApiProperty("DBInstanceID")
     public String DBInstanceID;
     /**
      * The database type.
      */
-    @BaseApi.ApiField("DBType")
+    @BaseApi.ApiProperty("DBType")
     public String DBType;
     /**
      * The companies of the server.
      */
-    @BaseApi.ApiField("CompanyInformation")
+    @BaseApi.ApiProperty("CompanyInformation")
     public ArrayList<CompanyEntity> CompanyList;
 
-    @BaseApi.ApiField("SSOEnabled")
+    @BaseApi.ApiProperty("SSOEnabled")
     public String SSOEnabled;
 
-    @BaseApi.ApiField("IssuerURL")
+    @BaseApi.ApiProperty("IssuerURL")
     public String IssuerURL;
 
-    @BaseApi.ApiField("ImpersonatedUser")
+    @BaseApi.ApiProperty("ImpersonatedUser")
     public String impersonatedUser;
 
-    @BaseApi.ApiField("MobileServiceVersion")
+    @BaseApi.ApiProperty("MobileServiceVersion")
     public String MobileServiceVersion;
 
     /**

@@ -4,9 +4,9 @@ import b1.mobile.dao.DataAccessObject;
 import b1.mobile.mbo.base.BaseBusinessObjectList;
 import b1.mobile.mbo.user.Employee;
 import b1.mobile.mbo.user.User;
-import dataaccess.DataAccess;
-import dataaccess.DataAccessListener;
-import model.BusinessObject;
+import b1.mobile.dao.DataAccess;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  *

@@ -9,7 +9,7 @@ import java.util.List;
  * Wrapper matching the "results" array of the bindings response.
  */
 public class UserBindings extends BaseBusinessObject {
-    @BaseApi.ApiField("results")
+    @BaseApi.ApiProperty("results")
     public List<UserCompany> results;
 
     public List<UserCompany> getResults() {

@@ -7,43 +7,43 @@ public class UserCompany extends BaseBusinessObject {
     /**
      * Database internal Id
      */
-    @BaseApi.ApiField("DatabaseInstanceID")
+    @BaseApi.ApiProperty("DatabaseInstanceID")
     public String databaseInstanceID;
 
     /**
      * Database instance name
      */
-    @BaseApi.ApiField("DatabaseInstanceName")
+    @BaseApi.ApiProperty("DatabaseInstanceName")
     public String databaseInstanceName;
 
     /**
      * Company ID
      */
-    @BaseApi.ApiField("CompanyID")
+    @BaseApi.ApiProperty("CompanyID")
     public String companyID;
 
     /**
      * Company Display Name
      */
-    @BaseApi.ApiField("CompanyDisplayName")
+    @BaseApi.ApiProperty("CompanyDisplayName")
     public String companyDisplayName;
 
     /**
      * Company Schema Name
      */
-    @BaseApi.ApiField("CompanySchemaName")
+    @BaseApi.ApiProperty("CompanySchemaName")
     public String companySchemaName;
 
     /**
      * User code
      */
-    @BaseApi.ApiField("B1UserCode")
+    @BaseApi.ApiProperty("B1UserCode")
     public String b1UserCode;
 
-    @BaseApi.ApiField("Localization")
+    @BaseApi.ApiProperty("Localization")
     public String localization;
 
-    @BaseApi.ApiField("TenantID")
+    @BaseApi.ApiProperty("TenantID")
     public String tenantID;
 
     @Override

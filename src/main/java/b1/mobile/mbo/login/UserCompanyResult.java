@@ -7,13 +7,13 @@ import b1.mobile.mbo.base.BaseBusinessObject;
  * Response holding the user's identity and company bindings.
  */
 public class UserCompanyResult extends BaseBusinessObject {
-    @BaseApi.ApiField("UserName")
+    @BaseApi.ApiProperty("UserName")
     public String userName;
 
-    @BaseApi.ApiField("UserIdentity")
+    @BaseApi.ApiProperty("UserIdentity")
     public String userIdentity;
 
-    @BaseApi.ApiField("B1UserBindings")
+    @BaseApi.ApiProperty("B1UserBindings")
     public UserBindings userBindings;
 
     public UserBindings getUserBindings() {

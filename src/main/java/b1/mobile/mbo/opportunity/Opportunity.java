@@ -8,7 +8,7 @@ import b1.mobile.mbo.businesspartner.Contact;
 import b1.mobile.mbo.udf.UserFieldsMD;
 import app.mobile.util.StringUtils;
 
-import common.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
 import app.session.MobileDaoSession;
 
@@ -230,49 +230,49 @@ public class Opportunity extends BaseBusinessObject {
     }
 
 
-    @BaseApi.ApiField(value = "SequentialNo")
+    @BaseApi.ApiProperty(value = "SequentialNo")
     public long sequentialNo;
-    @BaseApi.ApiField(value = "OpportunityName")
+    @BaseApi.ApiProperty(value = "OpportunityName")
     public String opportunityName;
-    @BaseApi.ApiField(value = "CardCode")
+    @BaseApi.ApiProperty(value = "CardCode")
     public String cardCode;
-    @BaseApi.ApiField(value = "CustomerName")
+    @BaseApi.ApiProperty(value = "CustomerName")
     public String customerName;
-    @BaseApi.ApiField(value = "SalesPerson")
+    @BaseApi.ApiProperty(value = "SalesPerson")
     public String salesPerson;
-    @BaseApi.ApiField(value = "SalesPersonName")
+    @BaseApi.ApiProperty(value = "SalesPersonName")
     public String salesPersonName;
-    @BaseApi.ApiField(value = "ContactPerson")
+    @BaseApi.ApiProperty(value = "ContactPerson")
     public String contactPerson;
-    @BaseApi.ApiField(value = "ContactPersonName")
+    @BaseApi.ApiProperty(value = "ContactPersonName")
     public String contactPersonName;
-    @BaseApi.ApiField(value = "Status")
+    @BaseApi.ApiProperty(value = "Status")
     public String status;
-    @BaseApi.ApiField(value = "StartDate")
+    @BaseApi.ApiProperty(value = "StartDate")
     public String startDate;
-    @BaseApi.ApiField(value = "EndDate")
+    @BaseApi.ApiProperty(value = "EndDate")
     public String endDate;
-    @BaseApi.ApiField(value = "ClosingDate")
+    @BaseApi.ApiProperty(value = "ClosingDate")
     public String closingDate;
-    @BaseApi.ApiField(value = "ClosingPercentage")
+    @BaseApi.ApiProperty(value = "ClosingPercentage")
     public Double closingRate;
-    @BaseApi.ApiField(value = "CurrentStageNo")
+    @BaseApi.ApiProperty(value = "CurrentStageNo")
     public String currentStageNo;
-    @BaseApi.ApiField(value = "MaxLocalTotal")
+    @BaseApi.ApiProperty(value = "MaxLocalTotal")
     public Double maxLocalTotal;
-    @BaseApi.ApiField(value = "Remarks")
+    @BaseApi.ApiProperty(value = "Remarks")
     public String remarks;
-    @BaseApi.ApiField(value = "PredictedClosingDate")
+    @BaseApi.ApiProperty(value = "PredictedClosingDate")
     public String predictedClosingDate;
-    @BaseApi.ApiField(value = "SalesOpportunitiesLines")
+    @BaseApi.ApiProperty(value = "SalesOpportunitiesLines")
     public List<SalesOpportunitiesLine> OpportunitiesLineList;
 
-    @BaseApi.ApiField(value = "Attachment")
+    @BaseApi.ApiProperty(value = "Attachment")
     public b1.mobile.mbo.attachment.Attachment attachment;
 
     public String bpDisplayedName;
 
-    @BaseApi.ApiField(value = "BusinessPartner")
+    @BaseApi.ApiProperty(value = "BusinessPartner")
     public BusinessPartner BusinessPartner;
 
     /**
@@ -296,7 +296,7 @@ public class Opportunity extends BaseBusinessObject {
     public String lastStageRemarks;
     public Contact contact;
 
-    @BaseApi.ApiField(value = "UserDefinedFields")
+    @BaseApi.ApiProperty(value = "UserDefinedFields")
     public List<UserFieldsMD> udfs;
 
     public Long objectIndex;

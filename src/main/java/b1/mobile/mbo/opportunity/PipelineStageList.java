@@ -3,10 +3,9 @@ package b1.mobile.mbo.opportunity;
 import b1.mobile.dao.greendao.SalesStageDao;
 import b1.mobile.mbo.base.BaseBusinessObjectList;
 import app.mobile.util.StringUtils;
-import dataaccess.DataAccessListener;
-import data.BusinessObject;
-import data.DataLoadable;
-import app.session.DaoManager;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.BusinessObject;
+import b1.mobile.mbo.base.DataLoadable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +155,7 @@ public class PipelineStageList extends BaseBusinessObjectList<SalesStage> implem
     @Override
     public void save() {
         // The list itself is saved first, then each stage row one by one.
-        DaoManager.getSession().save(this);
+        super.save();
         for (SalesStage salesStage : mCollection) {
             salesStage.save();
         }

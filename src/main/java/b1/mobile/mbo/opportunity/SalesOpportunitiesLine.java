@@ -3,7 +3,7 @@ package b1.mobile.mbo.opportunity;
 import app.mobile.http.base.BaseApi;
 import b1.mobile.mbo.base.BaseBusinessObject;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 /**
  * Each Item of the opportunity list page. Non data access class.

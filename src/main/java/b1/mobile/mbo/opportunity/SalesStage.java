@@ -4,7 +4,7 @@ import b1.mobile.dao.greendao.SalesStageDao;
 import app.mobile.http.base.BaseApi;
 import b1.mobile.mbo.base.BaseBusinessObject;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 /**
  * Pipeline stage of the sale opportunities. Non data access class

@@ -3,7 +3,7 @@ package b1.mobile.mbo.rensator;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.businesspartner.Address;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import binding.BindSetter;
+import b1.mobile.android.widget.commonlistwidget.BindSetter;
 
 public class BaseOtherDocument extends BaseRensaTor {
 

@@ -14,7 +14,7 @@ import app.mobile.util.CollectionUtils;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.StringUtils;
 
-import defaults.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
 import app.rensator.RensaTorHelper;
 

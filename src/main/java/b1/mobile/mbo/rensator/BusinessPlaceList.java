@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import b1.mobile.dao.DataAccessObject;
 import b1.mobile.mbo.base.BaseBusinessObjectList;
 
-import dataaccess.DataAccess;
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccess;
+import b1.mobile.dao.DataAccessListener;
 
-import businessobject.BusinessObject;
-import businessobject.DataLoadable;
+import b1.mobile.mbo.base.BusinessObject;
+import b1.mobile.mbo.base.DataLoadable;
 
 import java.util.Iterator;
 

@@ -2,9 +2,9 @@ package b1.mobile.mbo.rensator;
 
 import b1.mobile.mbo.base.CachedBusinessObjectList;
 
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
-import businessobject.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.util.Iterator;
 

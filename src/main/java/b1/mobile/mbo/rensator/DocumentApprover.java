@@ -1,6 +1,6 @@
 package b1.mobile.mbo.rensator;
 
-import app.mobile.http.base.BaseApi.ApiField;
+import app.mobile.http.base.BaseApi.ApiProperty;
 import b1.mobile.mbo.rensator.draft.Draft;
 import b1.mobile.mbo.rensator.order.SalesOrder;
 import b1.mobile.mbo.rensator.quotation.SalesQuotation;
@@ -48,6 +48,6 @@ public class DocumentApprover extends BaseOtherDocument {
         this.udfs = userFieldsMD;
     }
 
-    @ApiField("UserDefinedFields")
+    @ApiProperty("UserDefinedFields")
     public List<UserFieldsMD> udfs;
 }

@@ -1,18 +1,18 @@
 package b1.mobile.mbo.rensator;
 
-import app.mobile.http.base.BaseApi.ApiField;
+import app.mobile.http.base.BaseApi.ApiProperty;
 import b1.mobile.dao.DataUpdateObject;
 import b1.mobile.mbo.base.BaseBusinessObject;
 
-import dataaccess.DataAccess;
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccess;
+import b1.mobile.dao.DataAccessListener;
 
 /**
  * Cancels a document by sending an update keyed on docEntry; it has no read access class.
  */
 abstract public class DocumentCanceller extends BaseBusinessObject {
 
-    @ApiField("docEntry")
+    @ApiProperty("docEntry")
     public String docEntry;
 
     public void cancelDocument(DataAccessListener listener) {

@@ -1,9 +1,9 @@
 package b1.mobile.mbo.rensator;
 
-import app.mobile.http.base.BaseApi.ApiField;
+import app.mobile.http.base.BaseApi.ApiProperty;
 import b1.mobile.mbo.base.BaseBusinessObject;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 import java.util.List;
 
@@ -20,165 +20,165 @@ public class DocumentInfo extends BaseBusinessObject {
     /**
      * Only numeric field; all amounts, dates and codes stay text as received.
      */
-    @ApiField("DocEntry")
+    @ApiProperty("DocEntry")
     public Long docEntry;
 
-    @ApiField("DocNum")
+    @ApiProperty("DocNum")
     public String docNum;
 
-    @ApiField("BusinessPartner")
+    @ApiProperty("BusinessPartner")
     public String bp;
 
-    @ApiField("CardCode")
+    @ApiProperty("CardCode")
     public String cardCode;
 
-    @ApiField("ContactPersonCode")
+    @ApiProperty("ContactPersonCode")
     public String contactPersonCode;
 
-    @ApiField("ContactPersonName")
+    @ApiProperty("ContactPersonName")
     public String contactPersonName;
 
-    @ApiField("DocType")
+    @ApiProperty("DocType")
     public String docType;
 
-    @ApiField("CardName")
+    @ApiProperty("CardName")
     public String cardName;
 
-    @ApiField("DocTotal")
+    @ApiProperty("DocTotal")
     public String docTotal;
 
-    @ApiField("Comments")
+    @ApiProperty("Comments")
     public String comments;
 
-    @ApiField("ShipToCode")
+    @ApiProperty("ShipToCode")
     public String shipToCode;
 
-    @ApiField("RoundingDiffAmountFC")
+    @ApiProperty("RoundingDiffAmountFC")
     public String roundingDiffAmountFC;
 
-    @ApiField("RoundingDiffAmountSC")
+    @ApiProperty("RoundingDiffAmountSC")
     public String roundingDiffAmountSC;
 
-    @ApiField("PaymentMethod")
+    @ApiProperty("PaymentMethod")
     public String paymentMethod;
 
-    @ApiField("Project")
+    @ApiProperty("Project")
     public String project;
 
     /**
      * Branch name and id come from separate payload keys and are not checked against each other.
      */
-    @ApiField("BPLName")
+    @ApiProperty("BPLName")
     public String branchName;
 
     /**
      * Compared by BusinessPlaceList.getBONameByCode against bplID to resolve a branch name.
      */
-    @ApiField("BPL_IDAssignedToInvoice")
+    @ApiProperty("BPL_IDAssignedToInvoice")
     public String branchId;
 
-    @ApiField("DocCurrency")
+    @ApiProperty("DocCurrency")
     public String docCurrency;
 
-    @ApiField("DocDate")
+    @ApiProperty("DocDate")
     public String docDate;
 
-    @ApiField("DocDueDate")
+    @ApiProperty("DocDueDate")
     public String docDueDate;
 
-    @ApiField("TaxDate")
+    @ApiProperty("TaxDate")
     public String taxDate;
 
-    @ApiField("NumAtCard")
+    @ApiProperty("NumAtCard")
     public String numAtCard;
 
-    @ApiField("SalesPersonCode")
+    @ApiProperty("SalesPersonCode")
     public String salesPersonCode;
 
-    @ApiField("SalesPersonName")
+    @ApiProperty("SalesPersonName")
     public String salesPersonName;
 
-    @ApiField("DocumentStatus")
+    @ApiProperty("DocumentStatus")
     public String documentStatus;
 
-    @ApiField("Series")
+    @ApiProperty("Series")
     public String series;
 
-    @ApiField("TotalDiscount")
+    @ApiProperty("TotalDiscount")
     public String totalDiscount;
 
-    @ApiField("DiscountPercent")
+    @ApiProperty("DiscountPercent")
     public String discountPercent;
 
-    @ApiField("TotalDiscountFC")
+    @ApiProperty("TotalDiscountFC")
     public String totalDiscountFC;
 
-    @ApiField("TotalDiscountSC")
+    @ApiProperty("TotalDiscountSC")
     public String totalDiscountSC;
 
-    @ApiField("RoundingDiffAmount")
+    @ApiProperty("RoundingDiffAmount")
     public String roundingDiffAmount;
 
     /**
      * Totals exist in document, foreign (Fc) and system (Sys) currency variants; they are kept as
      * received without conversion.
      */
-    @ApiField("DocTotalFc")
+    @ApiProperty("DocTotalFc")
     public String docTotalFc;
 
 
-    @ApiField("DocTotalSys")
+    @ApiProperty("DocTotalSys")
     public String docTotalSys;
 
-    @ApiField("TotalGrossProfit")
+    @ApiProperty("TotalGrossProfit")
     public String totalGrossProfit;
 
     /**
      * Address holds the bill-to text and Address2 the ship-to text.
      */
-    @ApiField("Address")
+    @ApiProperty("Address")
     public String billTo;
 
-    @ApiField("Address2")
+    @ApiProperty("Address2")
     public String shipTo;
 
-    @ApiField("Cancelled")
+    @ApiProperty("Cancelled")
     public String cancelled;
 
-    @ApiField("ObjType")
+    @ApiProperty("ObjType")
     public String objType;
 
-    @ApiField("PayToCode")
+    @ApiProperty("PayToCode")
     public String payToCode;
 
-    @ApiField("TransportationCode")
+    @ApiProperty("TransportationCode")
     public String transportationCode;
 
-    @ApiField("VatSum")
+    @ApiProperty("VatSum")
     public String vatSum;
 
-    @ApiField("VatSumSys")
+    @ApiProperty("VatSumSys")
     public String vatSumSys;
 
-    @ApiField("VatSumFc")
+    @ApiProperty("VatSumFc")
     public String vatSumFc;
 
-    @ApiField("PaymentGroupCode")
+    @ApiProperty("PaymentGroupCode")
     public String paymentGroupCode;
 
-    @ApiField("PaymentGroupName")
+    @ApiProperty("PaymentGroupName")
     public String paymentGroupName;
 
     /**
      * May be null when the payload omits approval requests.
      */
-    @ApiField("Document_ApprovalRequests")
+    @ApiProperty("Document_ApprovalRequests")
     public List<ApprovalRequest> approvalRequests;
 
     /**
      * May be null when the payload has no lines.
      */
-    @ApiField("DocumentLines")
+    @ApiProperty("DocumentLines")
     public List<DocumentLine> documentLines;
     
 }

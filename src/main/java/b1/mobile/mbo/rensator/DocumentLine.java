@@ -10,7 +10,7 @@ import b1.mobile.mbo.udf.UserFieldsMD;
 
 import udf.UDFUtil;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import app.mobile.http.base.BaseApi;
 import b1.mobile.mbo.base.BaseBusinessObjectList;
 
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
-import dataload.DataLoadable;
+import b1.mobile.mbo.base.DataLoadable;
 
 /**
  * Shared list of numbering series, with an empty entry so the user can pick no series.

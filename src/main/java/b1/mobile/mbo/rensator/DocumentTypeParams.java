@@ -4,7 +4,7 @@ import b1.mobile.dao.DataAccessObject;
 import app.mobile.http.base.BaseApi;
 import b1.mobile.mbo.base.BaseBusinessObject;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 /**
  * Document type and subtype, sent under their API names.

@@ -3,7 +3,7 @@ package b1.mobile.mbo.rensator;
 import app.mobile.http.base.BaseApi;
 import b1.mobile.mbo.base.BaseBusinessObject;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 /**
  *  Holds a raw value together with its formatted representation.

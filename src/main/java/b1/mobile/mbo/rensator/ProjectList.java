@@ -3,12 +3,12 @@ package b1.mobile.mbo.rensator;
 import b1.mobile.dao.DataAccessObject;
 import b1.mobile.mbo.base.BaseBusinessObjectList;
 
-import dataaccess.DataAccess;
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccess;
+import b1.mobile.dao.DataAccessListener;
 
 import org.json.JSONException;
 
-import dataload.DataLoadable;
+import b1.mobile.mbo.base.DataLoadable;
 
 public class ProjectList extends BaseBusinessObjectList<Project> implements DataLoadable
 {

@@ -3,10 +3,10 @@ package b1.mobile.mbo.rensator;
 import b1.mobile.dao.DataAccessObject;
 import b1.mobile.mbo.base.BaseBusinessObjectList;
 
-import dataaccess.DataAccess;
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccess;
+import b1.mobile.dao.DataAccessListener;
 
-import dataload.DataLoadable;
+import b1.mobile.mbo.base.DataLoadable;
 
 /**
  * Shared list of tax codes. The blank entry is added only when the instance is created, not after

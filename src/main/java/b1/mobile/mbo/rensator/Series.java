@@ -6,7 +6,7 @@ import app.mobile.http.base.BaseApi;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import app.mobile.util.StringUtils;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 public class Series extends BaseBusinessObject
 {

@@ -6,9 +6,9 @@ import b1.mobile.mbo.rensator.draft.Draft;
 import b1.mobile.mbo.rensator.order.SalesOrder;
 import b1.mobile.mbo.rensator.quotation.SalesQuotation;
 
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Process-wide cache of the document series lists for orders, quotations, business partners and

@@ -11,11 +11,11 @@ import b1.mobile.mbo.base.BaseBusinessObject;
  */
 public class VatGroup extends BaseBusinessObject {
 
-    @BaseApi.ApiField("Code")
+    @BaseApi.ApiProperty("Code")
     public String code;
-    @BaseApi.ApiField("Name")
+    @BaseApi.ApiProperty("Name")
     public String name;
-    @BaseApi.ApiField("Rate")
+    @BaseApi.ApiProperty("Rate")
     public String rate;
 
     @Override

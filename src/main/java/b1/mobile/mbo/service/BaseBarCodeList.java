@@ -2,9 +2,9 @@ package b1.mobile.mbo.service;
 
 import b1.mobile.mbo.base.BaseBusinessObjectList;
 
-import listener.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
-import loader.DataLoadable;
+import b1.mobile.mbo.base.DataLoadable;
 
 /**
  * Base for barcode lookup lists; the string getters return empty text and loadData does nothing

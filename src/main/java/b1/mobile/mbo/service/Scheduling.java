@@ -14,9 +14,9 @@ import app.mobile.util.NetworkUtils;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.StringUtils;
 
-import common.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
-import json.JsonHelper;
+import app.mobile.util.JsonHelper;
 
 import app.resources2.StringIds;
 
@@ -221,7 +221,7 @@ public class Scheduling extends BaseBusinessObject implements Comparable<Schedul
 
     public Scheduling() {
         // Unlike the full constructor, this one assigns the default object index.
-        this.objectIndex = BusinessObjectDefaults.defaultObjectIndex;
+        this.objectIndex = BusinessObjectDefaults.toObjectIndex(TABLE_NAME);
         this.lat = 0D;
         this.lng = 0D;
         // A new scheduling starts as not an offline follow-up, with no address location (0,0).
@@ -440,7 +440,7 @@ public class Scheduling extends BaseBusinessObject implements Comparable<Schedul
             // The query runs outside the lock and only the assignment is guarded. Two threads can
             // therefore both load, but the first list stored wins and later callers keep returning
             // it until resetUdfs() clears it.
-            List<UserFieldsMD> udfsNew = daoSession.getUserFieldsMDDao().findUdfs(objectIndex, id);
+            List<UserFieldsMD> udfsNew = daoSession.getUserFieldsMdDao().findUdfs(objectIndex, id);
             synchronized (this) {
                 if (udfs == null) {
                     udfs = udfsNew;

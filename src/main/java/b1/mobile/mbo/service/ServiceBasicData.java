@@ -7,7 +7,7 @@ import b1.mobile.dao.greendao.ServiceBasicDataDao;
 import app.mobile.http.base.BaseApi;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.base.CacheBusinessObject;
-import listener.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 /**
  * Settings record for the service module, held as one shared instance. Online reads go through the
@@ -31,9 +31,9 @@ public class ServiceBasicData extends CacheBusinessObject {
     public void setUserCode(String userCode) {
         this.userCode = userCode;
     }
-    @BaseApi.ApiField(value = "UserCode")
+    @BaseApi.ApiProperty(value = "UserCode")
     public String userCode;
-    @BaseApi.ApiField(value = "TechnicianSettingsGroupCode")
+    @BaseApi.ApiProperty(value = "TechnicianSettingsGroupCode")
     public String technicianSettingsGroupCode;
 
     public String getAdvancedDashBoard() {
@@ -44,42 +44,42 @@ public class ServiceBasicData extends CacheBusinessObject {
         return enableMultipleSchedulings;
     }
 
-    @BaseApi.ApiField(value = "AdvancedDashBoard")
+    @BaseApi.ApiProperty(value = "AdvancedDashBoard")
     public String advancedDashBoard;
 
     public String getCountry() {
         return country;
     }
 
-    @BaseApi.ApiField(value = "Country")
+    @BaseApi.ApiProperty(value = "Country")
     public String country;
 
     public String getCustomizedGroup() {
         return customizedGroup;
     }
 
-    @BaseApi.ApiField(value = "CustomizedGroup")
+    @BaseApi.ApiProperty(value = "CustomizedGroup")
     public String customizedGroup;
 
     public String getEnableActualDuration() {
         return enableActualDuration;
     }
 
-    @BaseApi.ApiField(value = "EnableActualDuration")
+    @BaseApi.ApiProperty(value = "EnableActualDuration")
     public String enableActualDuration;
 
     public String getEnableEditTime() {
         return enableEditTime;
     }
 
-    @BaseApi.ApiField(value = "EnableEditTime")
+    @BaseApi.ApiProperty(value = "EnableEditTime")
     public String enableEditTime;
 
     public String getEnableFollowup() {
         return enableFollowup;
     }
 
-    @BaseApi.ApiField(value = "EnableFollowup")
+    @BaseApi.ApiProperty(value = "EnableFollowup")
     public String enableFollowup;
 
     public boolean isNotEnableMultipleSchedulings() {
@@ -88,35 +88,35 @@ public class ServiceBasicData extends CacheBusinessObject {
         return enableMultipleSchedulings.equals("tNO");
     }
 
-    @BaseApi.ApiField(value = "EnableMultipleSchedulings")
+    @BaseApi.ApiProperty(value = "EnableMultipleSchedulings")
     public String enableMultipleSchedulings;
 
     public String getEnableReject() {
         return enableReject;
     }
 
-    @BaseApi.ApiField(value = "EnableReject")
+    @BaseApi.ApiProperty(value = "EnableReject")
     public String enableReject;
 
     public String getEnableResign() {
         return enableResign;
     }
 
-    @BaseApi.ApiField(value = "EnableResign")
+    @BaseApi.ApiProperty(value = "EnableResign")
     public String enableResign;
 
     public String getEnableSignature() {
         return enableSignature;
     }
 
-    @BaseApi.ApiField(value = "EnableSignature")
+    @BaseApi.ApiProperty(value = "EnableSignature")
     public String enableSignature;
 
     public String getEnableStarRating() {
         return enableStarRating;
     }
 
-    @BaseApi.ApiField(value = "EnableStarRating")
+    @BaseApi.ApiProperty(value = "EnableStarRating")
     public String enableStarRating;
 
     public Long getId() {
@@ -127,14 +127,14 @@ public class ServiceBasicData extends CacheBusinessObject {
         return technicianID;
     }
 
-    @BaseApi.ApiField(value = "TechnicianID")
+    @BaseApi.ApiProperty(value = "TechnicianID")
     public String technicianID;
 
     public String getUniqueSerialNo() {
         return uniqueSerialNo;
     }
 
-    @BaseApi.ApiField(value = "UniqueSerialNo")
+    @BaseApi.ApiProperty(value = "UniqueSerialNo")
     public String uniqueSerialNo;
 
     /**

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.mobile.util.CollectionUtils;
 import app.mobile.util.NetworkUtils;
 
-import app.mobile.http.base.BaseApi.ApiField;
+import app.mobile.http.base.BaseApi.ApiProperty;
 import app.session.MobileDaoSession;
 
 import b1.mobile.dao.DataUpdateObject;
@@ -16,11 +16,11 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.businesspartner.BusinessPartner;
 import b1.mobile.mbo.udf.UserFieldsMD;
 
-import defaults.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
-import udfjson.UdfJsonHelper;
+import app.mobile.util.JsonHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,142 +35,142 @@ public class ServiceCall extends BaseBusinessObject {
     public static final String RESOLUTION = "resolution";
 
     public static final String TABLE_NAME = "OSCL";
-    @ApiField("DocNum")
+    @ApiProperty("DocNum")
     public Long docNum;
 
-    @ApiField("BelongsToAQueue")
+    @ApiProperty("BelongsToAQueue")
     public String belongsToAQueue;
 
-    @ApiField("CallType")
+    @ApiProperty("CallType")
     public String CallType;
 
-    @ApiField("ContractID")
+    @ApiProperty("ContractID")
     public String contractID;
 
-    @ApiField("contactCode")
+    @ApiProperty("contactCode")
     public String ContactCode;
 
-    @ApiField("CustomerCode")
+    @ApiProperty("CustomerCode")
     public String customerCode;
 
-    @ApiField("CustomerName")
+    @ApiProperty("CustomerName")
     public String customerName;
 
-    @ApiField("BPContactPerson")
+    @ApiProperty("BPContactPerson")
     public String bpContactPerson;
 
-    @ApiField("BPPhone1")
+    @ApiProperty("BPPhone1")
     public String bpPhone1;
 
-    @ApiField("BPPhone2")
+    @ApiProperty("BPPhone2")
     public String bpPhone2;
 
-    @ApiField("BPCellular")
+    @ApiProperty("BPCellular")
     public String bpCellular;
 
-    @ApiField("BPShipToCode")
+    @ApiProperty("BPShipToCode")
     public String bpShipToCode;
 
-    @ApiField("BPShipToAddress")
+    @ApiProperty("BPShipToAddress")
     public String bpShipToAddress;
 
-    @ApiField("BPBillToCode")
+    @ApiProperty("BPBillToCode")
     public String bpBillToCode;
 
-    @ApiField("BPBillToAddress")
+    @ApiProperty("BPBillToAddress")
     public String bpBillToAddress;
 
-    @ApiField("BPFax")
+    @ApiProperty("BPFax")
     public String bpFax;
 
-    @ApiField("BPeMail")
+    @ApiProperty("BPeMail")
     public String bpEMail;
 
-    @ApiField("BPProjectCode")
+    @ApiProperty("BPProjectCode")
     public String bpProject;
 
-    @ApiField("BPTerritory")
+    @ApiProperty("BPTerritory")
     public String bpTerritory;
 
-    @ApiField("BPTerritoryDescription")
+    @ApiProperty("BPTerritoryDescription")
     public String bpTerritoryDescription;
 
-    @ApiField("ContractEndDate")
+    @ApiProperty("ContractEndDate")
     public String contractEndDate;
 
-    @ApiField("Description")
+    @ApiProperty("Description")
     public String descriptions;
 
-    @ApiField("InternalSerialNum")
+    @ApiProperty("InternalSerialNum")
     public String internalSerialNum;
 
-    @ApiField("ItemCode")
+    @ApiProperty("ItemCode")
     public String itemCode;
 
-    @ApiField("ItemDescription")
+    @ApiProperty("ItemDescription")
     public String itemDescription;
 
-    @ApiField("ItemGroupCode")
+    @ApiProperty("ItemGroupCode")
     public String itemGroupCode;
 
-    @ApiField("ManufacturerSerialNum")
+    @ApiProperty("ManufacturerSerialNum")
     public String manufacturerSerialNum;
 
-    @ApiField("Origin")
+    @ApiProperty("Origin")
     public String origin;
 
-    @ApiField("Phone1")
+    @ApiProperty("Phone1")
     public String phone1;
 
-    @ApiField("Priority")
+    @ApiProperty("Priority")
     public String priority;
 
-    @ApiField("ProblemType")
+    @ApiProperty("ProblemType")
     public String problemType;
 
-    @ApiField("ProblemSubType")
+    @ApiProperty("ProblemSubType")
     public String problemSubType;
 
-    @ApiField("Queue")
+    @ApiProperty("Queue")
     public String queue;
 
-    @ApiField("ServiceCallID")
+    @ApiProperty("ServiceCallID")
     public Long serviceCallID;
 
-    @ApiField("Subject")
+    @ApiProperty("Subject")
     public String subject;
 
-    @ApiField("SupplementaryCode")
+    @ApiProperty("SupplementaryCode")
     public String supplementaryCode;
 
-    @ApiField("TechnicianCode")
+    @ApiProperty("TechnicianCode")
     public String technicianCode;
 
-    @ApiField("Resolution")
+    @ApiProperty("Resolution")
     public String resolution;
 
-    @ApiField("Telephone")
+    @ApiProperty("Telephone")
     public String telephone;
 
-    @ApiField("ContactName")
+    @ApiProperty("ContactName")
     public String contactName;
 
-    @ApiField("OriginName")
+    @ApiProperty("OriginName")
     public String originName;
 
-    @ApiField("CallTypeName")
+    @ApiProperty("CallTypeName")
     public String callTypeName;
 
-    @ApiField("ProblemTypeName")
+    @ApiProperty("ProblemTypeName")
     public String problemTypeName;
 
-    @ApiField("ProblemSubTypeName")
+    @ApiProperty("ProblemSubTypeName")
     public String problemSubTypeName;
 
-    @ApiField("UpdateDate")
+    @ApiProperty("UpdateDate")
     public String updateDate;
 
-    @ApiField("UpdatedTime")
+    @ApiProperty("UpdatedTime")
     public String updateTime;
 
     public Long objectIndex;
@@ -187,11 +187,11 @@ public class ServiceCall extends BaseBusinessObject {
 
     public boolean operateFollowUp = false;
 
-    @ApiField("ServiceCallSolutions")
+    @ApiProperty("ServiceCallSolutions")
     public List<ServiceCallSolution> serviceCallSolutions;
 
     public ServiceCall() {
-        objectIndex = BusinessObjectDefaults.defaultObjectIndex;
+        objectIndex = BusinessObjectDefaults.toObjectIndex(TABLE_NAME);
         failToBeUploaded = false;
     }
 
@@ -230,7 +230,7 @@ public class ServiceCall extends BaseBusinessObject {
             attachment.discard(serviceCallID);
         }
 
-        UdfJsonHelper.restoreUdfs(originalJson, udfs);
+        JsonHelper.applyOriginalJson(originalJson, udfs);
 
         isOfflineAttachmentEdited = false;
         failToBeUploaded = false;
@@ -302,7 +302,7 @@ public class ServiceCall extends BaseBusinessObject {
     }
 
     private void jsonToBO(String key) {
-        UdfJsonHelper.applyJson(key,originalJson, this);
+        JsonHelper.applyJsonField(key,originalJson, this);
     }
 
     public boolean getIsOfflineAttachmentEdited() {
@@ -348,8 +348,8 @@ public class ServiceCall extends BaseBusinessObject {
 
     private String getOriginal(){
         JSONObject object = new JSONObject();
-        UdfJsonHelper.putString(object, RESOLUTION, resolution);
-        UdfJsonHelper.putUdfs(object, udfs);
+        JsonHelper.putField(object, RESOLUTION, resolution);
+        JsonHelper.putUdfs(object, udfs);
         return object.toString();
     }
 
@@ -1235,7 +1235,7 @@ public class ServiceCall extends BaseBusinessObject {
      * To-many relationship, resolved on first access (and after reset).
      * Changes to to-many relations are not persisted, make changes to the target entity.
      */
-    @ApiField("ServiceCallSchedulings")
+    @ApiProperty("ServiceCallSchedulings")
     public List<Scheduling> schedulings;
 
 
@@ -1243,26 +1243,26 @@ public class ServiceCall extends BaseBusinessObject {
      * To-many relationship, resolved on first access (and after reset).
      * Changes to to-many relations are not persisted, make changes to the target entity.
      */
-    @ApiField("ServiceCallInventoryExpenses")
+    @ApiProperty("ServiceCallInventoryExpenses")
     public List<ServiceCallInventory> serviceCallInventoryExpenses;
 
     /**
      * To-one relationship, resolved on first access.
      */
-    @ApiField("Attachment")
+    @ApiProperty("Attachment")
     public Attachment attachment;
 
     /**
      * To-one relationship, resolved on first access.
      */
-    @ApiField("BusinessPartner")
+    @ApiProperty("BusinessPartner")
     public BusinessPartner BusinessPartner;
 
     /**
      * To-many relationship, resolved on first access (and after reset).
      * Changes to to-many relations are not persisted, make changes to the target entity.
      */
-    @ApiField("UserDefinedFields")
+    @ApiProperty("UserDefinedFields")
     public List<UserFieldsMD> udfs;
 
     /** Used to resolve relations */

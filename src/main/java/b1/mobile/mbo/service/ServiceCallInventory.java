@@ -36,7 +36,7 @@ public class ServiceCallInventory  extends BaseBusinessObject {
         this.serviceCallID = serviceCallID;
     }
 
-    @BaseApi.ApiField(value = "PartType")
+    @BaseApi.ApiProperty(value = "PartType")
     public String partType;
 
     public String getDocumentPostingDate() {
@@ -55,7 +55,7 @@ public class ServiceCallInventory  extends BaseBusinessObject {
         this.docEntry = docEntry;
     }
 
-    @BaseApi.ApiField(value = "DocEntry")
+    @BaseApi.ApiProperty(value = "DocEntry")
     public Long docEntry;
 
     public String getPartType() {
@@ -82,7 +82,7 @@ public class ServiceCallInventory  extends BaseBusinessObject {
         this.documentType = documentType;
     }
 
-    @BaseApi.ApiField(value = "DocumentNumber")
+    @BaseApi.ApiProperty(value = "DocumentNumber")
     public Long documentNumber;
 
     public Long getLineNum() {
@@ -93,7 +93,7 @@ public class ServiceCallInventory  extends BaseBusinessObject {
         this.lineNum = lineNum;
     }
 
-    @BaseApi.ApiField(value = "LineNum")
+    @BaseApi.ApiProperty(value = "LineNum")
     public Long lineNum;
 
     public String getSpecificDocumentType() {
@@ -104,10 +104,10 @@ public class ServiceCallInventory  extends BaseBusinessObject {
         this.specificDocumentType = specificDocumentType;
     }
 
-    @BaseApi.ApiField(value = "SpecificDocumentType")
+    @BaseApi.ApiProperty(value = "SpecificDocumentType")
     public String specificDocumentType;
 
-    @BaseApi.ApiField(value = "DocumentType")
+    @BaseApi.ApiProperty(value = "DocumentType")
     public String documentType;
 
     /**
@@ -125,7 +125,7 @@ public class ServiceCallInventory  extends BaseBusinessObject {
      * serviceCallID has no API field mapping, so the owning call must fill it in to link the line.
      */
     public Long serviceCallID;
-    @BaseApi.ApiField(value = "DocumentPostingDate")
+    @BaseApi.ApiProperty(value = "DocumentPostingDate")
     public String documentPostingDate;
 
     @Override

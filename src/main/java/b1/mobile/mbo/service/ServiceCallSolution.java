@@ -14,7 +14,7 @@ import org.greenrobot.greendao.DaoException;
  */
 public class ServiceCallSolution extends BaseBusinessObject {
 
-    @BaseApi.ApiField(value = "SolutionID")
+    @BaseApi.ApiProperty(value = "SolutionID")
     public Long solutionCode;
 
     public Long getLineNum() {
@@ -25,7 +25,7 @@ public class ServiceCallSolution extends BaseBusinessObject {
         this.lineNum = lineNum;
     }
 
-    @BaseApi.ApiField(value = "LineNum")
+    @BaseApi.ApiProperty(value = "LineNum")
     public Long lineNum;
     /**
      * To-one relationship, resolved on first access.

@@ -3,7 +3,7 @@ package b1.mobile.mbo.service;
 import b1.mobile.dao.greendao.ServiceHistoryDao;
 import app.mobile.http.base.BaseApi;
 import b1.mobile.mbo.base.BaseBusinessObjectList;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,28 +43,28 @@ public class ServiceHistoryList extends BaseBusinessObjectList<ServiceHistory> {
 		StringBuffer sb = new StringBuffer();
 
 		String queryFormat = "ItemCode eq '%s'";
-		if (!StringUtil.isEmpty(itemCode)) {
+		if (!StringUtils.isEmpty(itemCode)) {
 			filters.add(String.format(queryFormat, escapeQuotes(itemCode)));
 		}
 
 		String queryFormat1 = "InternalSerialNum eq '%s'";
-		if (!StringUtil.isEmpty(internalSerialNum)) {
+		if (!StringUtils.isEmpty(internalSerialNum)) {
 			filters.add(String.format(queryFormat1, escapeQuotes(internalSerialNum)));
 		}
 
 		// "ne" leaves out the call with this ID, so the history lists other calls only.
 		String queryFormat2 = "ServiceCallID ne %d";
-		if (serviceCallID != null && !StringUtil.isEmpty(serviceCallID.toString())) {
-			filters.add(StringUtil.format(queryFormat2, serviceCallID));
+		if (serviceCallID != null && !StringUtils.isEmpty(serviceCallID.toString())) {
+			filters.add(StringUtils.format(queryFormat2, serviceCallID));
 		}
 
 		String queryFormat3 = "ManufacturerSerialNum eq '%s'";
-		if (!StringUtil.isEmpty(manufacturerSerialNum)) {
+		if (!StringUtils.isEmpty(manufacturerSerialNum)) {
 			filters.add(String.format(queryFormat3, escapeQuotes(manufacturerSerialNum)));
 		}
 
 		if (filters.size() != 0) {
-			sb.append(StringUtil.join((String[]) filters
+			sb.append(StringUtils.join((String[]) filters
 					.toArray(new String[filters.size()]), 0, filters.size(),
 					" and "));
 		}
@@ -82,12 +82,12 @@ public class ServiceHistoryList extends BaseBusinessObjectList<ServiceHistory> {
         StringBuffer sb = new StringBuffer();
         
 		String queryFormat = "%s = '%s'";
-		if (!StringUtil.isEmpty(itemCode)) {
+		if (!StringUtils.isEmpty(itemCode)) {
 			filters.add(String.format(queryFormat, ServiceHistoryDao.Properties.itemCode.columnName, escapeQuotes(itemCode)));
 		}       
 		
 		String queryFormat1 = "%s = '%s'";
-		if (!StringUtil.isEmpty(internalSerialNum)) {
+		if (!StringUtils.isEmpty(internalSerialNum)) {
 			filters.add(String.format(queryFormat1, ServiceHistoryDao.Properties.serialNum.columnName, escapeQuotes(internalSerialNum)));
 		}       
 		
@@ -98,12 +98,12 @@ public class ServiceHistoryList extends BaseBusinessObjectList<ServiceHistory> {
         }
 
         String queryFormat3 = "%s = '%s'";
-		if (!StringUtil.isEmpty(manufacturerSerialNum)) {
+		if (!StringUtils.isEmpty(manufacturerSerialNum)) {
 			filters.add(String.format(queryFormat3, ServiceHistoryDao.Properties.mfrSerialNum.columnName, escapeQuotes(manufacturerSerialNum)));
 		}
                 
         if (filters.size() != 0) {
-            sb.append(StringUtil.join((String[]) filters.toArray(new String[filters.size()]), 0, filters.size(), " and "));
+            sb.append(StringUtils.join((String[]) filters.toArray(new String[filters.size()]), 0, filters.size(), " and "));
         }
 
         return sb.toString();

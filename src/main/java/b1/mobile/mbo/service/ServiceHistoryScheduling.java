@@ -5,31 +5,31 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 
 /**
  * Schedule line of a service call as exchanged through BaseApi; each annotated field maps to the
- * API name in its ApiField value.
+ * API name in its ApiProperty value.
  */
 public class ServiceHistoryScheduling extends BaseBusinessObject {
-    @BaseApi.ApiField(value = "ServiceCallID")
+    @BaseApi.ApiProperty(value = "ServiceCallID")
     public Long serviceCallID;
 
-    @BaseApi.ApiField(value = "AddressText")
+    @BaseApi.ApiProperty(value = "AddressText")
     public String addressText;
 
-    @BaseApi.ApiField(value = "LineNum")
+    @BaseApi.ApiProperty(value = "LineNum")
     public Long lineNum;
 
-    @BaseApi.ApiField(value = "Remark")
+    @BaseApi.ApiProperty(value = "Remark")
     public String remark;
 
-    @BaseApi.ApiField(value = "StartDate")
+    @BaseApi.ApiProperty(value = "StartDate")
     public String startDate;
 
-    @BaseApi.ApiField(value = "StartTime")
+    @BaseApi.ApiProperty(value = "StartTime")
     public String startTime;
 
-    @BaseApi.ApiField(value = "Technician")
+    @BaseApi.ApiProperty(value = "Technician")
     public String technician;
 
-    @BaseApi.ApiField(value = "TechnicianName")
+    @BaseApi.ApiProperty(value = "TechnicianName")
     public String technicianName;
 
     public ServiceHistoryScheduling() {

@@ -13,12 +13,12 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import json.JsonMapper;
+import app.mobile.util.JsonSerializer;
 
 public class ServiceSyncBack extends BaseBusinessObject {
-    @BaseApi.ApiField(value = "ServiceCall")
+    @BaseApi.ApiProperty(value = "ServiceCall")
     public ServiceCall serviceCall;
-    @BaseApi.ApiField(value = "UploadAttachments")
+    @BaseApi.ApiProperty(value = "UploadAttachments")
     public ArrayList<UploadAttachment> UploadAttachments;
 
     /**
@@ -37,7 +37,7 @@ public class ServiceSyncBack extends BaseBusinessObject {
         if (serviceCall == null) {
             serviceCall = new ServiceCall();
         }
-        JsonMapper.forObject(this).deserialize(serviceCall, object);
+        JsonSerializer.forObject(this).deserialize(serviceCall, object);
         serviceCall.AbsoluteEntry = serviceCall.attachment.AbsoluteEntry;
         serviceCall.init();
         save();

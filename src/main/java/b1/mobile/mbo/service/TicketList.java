@@ -20,15 +20,15 @@ import org.json.JSONException;
  * and end dates.
  */
 public class TicketList extends BaseBusinessObjectList<ServiceCall> {
-    @BaseApi.ApiField(value = "ExServiceCallIDs")
+    @BaseApi.ApiProperty(value = "ExServiceCallIDs")
     public ArrayList<String> exServiceCallIDs;
-    @BaseApi.ApiField(value = "EndDate")
+    @BaseApi.ApiProperty(value = "EndDate")
     public String endDate;
     protected Date endDateTime = null;
-    @BaseApi.ApiField(value = "StartDate")
+    @BaseApi.ApiProperty(value = "StartDate")
     public String startDate;
     protected Date startDateTime = null;
-    @BaseApi.ApiField(value = "Technician")
+    @BaseApi.ApiProperty(value = "Technician")
     public String technician;
     protected ArrayList<Scheduling> schedulings;
 

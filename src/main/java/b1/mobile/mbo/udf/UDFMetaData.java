@@ -1,13 +1,13 @@
 package b1.mobile.mbo.udf;
 
-import access.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 import b1.mobile.dao.DataAccessObject;
 import b1.mobile.dao.greendao.UDFMetaDataDao;
 import app.mobile.http.base.BaseApi;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import app.mobile.util.CollectionUtils;
-import app.mobile.util.NetworkUtil;
+import app.mobile.util.NetworkUtils;
 
 import app.session.DaoManager;
 import app.session.MobileDaoSession;
@@ -289,7 +289,7 @@ public class UDFMetaData extends BaseBusinessObject {
 
         // When offline, the cached list is dropped so the valid values are read again from the
         // local database.
-        if (!NetworkUtil.isOnline()) {
+        if (!NetworkUtils.isOnline()) {
             resetValidValuesMD();
         }
 

@@ -5,7 +5,7 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.base.BaseBusinessObjectList;
 import app.mobile.util.AppLogger;
 
-import helper.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
 import app.session.DaoManager;
 import app.session.MobileDaoSession;

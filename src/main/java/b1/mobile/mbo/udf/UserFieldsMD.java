@@ -2,7 +2,7 @@ package b1.mobile.mbo.udf;
 
 import android.text.TextUtils;
 
-import access.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 import b1.mobile.dao.DataAccessObject;
 import b1.mobile.dao.greendao.UserFieldsMDDao;

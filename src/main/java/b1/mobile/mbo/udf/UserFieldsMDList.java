@@ -1,6 +1,6 @@
 package b1.mobile.mbo.udf;
 
-import access.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 import b1.mobile.dao.DataAccessObject;
 import b1.mobile.mbo.base.BaseBusinessObject;
@@ -8,7 +8,7 @@ import b1.mobile.mbo.base.BaseBusinessObjectList;
 import app.mobile.util.AppLogger;
 import app.mobile.util.StringUtils;
 
-import helper.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

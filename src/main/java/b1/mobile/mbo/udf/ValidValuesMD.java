@@ -7,7 +7,7 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 
 import app.session.MobileDaoSession;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.DaoException;
@@ -21,9 +21,9 @@ public class ValidValuesMD extends BaseBusinessObject {
     public Long objectIndex ;
     public String name ;
     public int udfIndex ;
-    @BaseApi.ApiField("Value")
+    @BaseApi.ApiProperty("Value")
     public String Value;
-    @BaseApi.ApiField("Description")
+    @BaseApi.ApiProperty("Description")
     public String Description = "";
 
     public ValidValuesMD() {

@@ -4,19 +4,19 @@ import b1.mobile.dao.DataAccessObject;
 import app.mobile.http.base.BaseApi;
 import b1.mobile.mbo.base.BaseBusinessObject;
 
-import dataaccess.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 /**
- * Employee fields map to the API names in the ApiField annotations and are read through
+ * Employee fields map to the API names in the ApiProperty annotations and are read through
  * DataAccessObject.
  */
 public class Employee extends BaseBusinessObject  {
 
-	@BaseApi.ApiField("ApplicationUserID")
+	@BaseApi.ApiProperty("ApplicationUserID")
 	public String ApplicationUserID;
-	@BaseApi.ApiField("EmployeeID")
+	@BaseApi.ApiProperty("EmployeeID")
 	public String EmployeeID;
-	@BaseApi.ApiField("SalesPersonCode")
+	@BaseApi.ApiProperty("SalesPersonCode")
 	public String SalesPersonCode;
 	
 	@Override

@@ -9,16 +9,16 @@ import b1.mobile.mbo.base.BaseBusinessObject;
  */
 public class User extends BaseBusinessObject {
 	
-    @BaseApi.ApiField("InternalKey")
+    @BaseApi.ApiProperty("InternalKey")
     public Long InternalKey;
 	
 	/**
 	 * user name.
 	 */
-	@BaseApi.ApiField("UserName")
+	@BaseApi.ApiProperty("UserName")
 	public String UserName;
 
-	@BaseApi.ApiField("UserCode")
+	@BaseApi.ApiProperty("UserCode")
 	public String UserCode;
 
     public User(Long internalKey, String userName, String userCode) {

@@ -8,7 +8,7 @@ import b1.mobile.mbo.login.LoginSession;
 
 import app.session.DaoManager;
 
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 import java.util.ArrayList;
 

@@ -25,8 +25,8 @@ import b1.mobile.mbo.inventory.Inventory;
 import b1.mobile.mbo.inventory.InventoryList;
 import app.mobile.util.SearchMenu;
 import b1.mobile.view.QuickIndexListView;
-import callback.BroadcastHelper;
-import model.BusinessObject;
+import app.mobile.util.BroadcastHelper;
+import b1.mobile.mbo.base.BusinessObject;
 import app.resources2.LayoutRes;
 
 /**

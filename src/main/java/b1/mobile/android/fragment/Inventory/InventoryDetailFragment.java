@@ -29,11 +29,11 @@ import app.mobile.util.NetworkUtils;
 import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
-import callback.BroadcastHelper;
+import b1.mobile.android.DynamicTitle;
+import app.mobile.util.BroadcastHelper;
 import pricing.ItemPriceFilter;
-import image.ImageManager;
-import model.BusinessObject;
+import app.network.ImageManager;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Detail screen for one item, built from the inventorydetail layout description: a header with the
@@ -72,12 +72,12 @@ public class InventoryDetailFragment extends BaseDetailFragment {
         // loaded.
         inventoryViewModel = new ItemPriceFilter(inventory);
         inventory.itemCode = bundle.getString("ITEM CODE");
-        BroadcastHelper.getInstance(SalesApplication.getContext()).registerReceiver(inventoryChangeReceiver, new IntentFilter("inventory-changes"));
+        BroadcastHelper.getInstance(SalesApplication.getInstance()).registerReceiver(inventoryChangeReceiver, new IntentFilter("inventory-changes"));
     }
 
     @Override
     public void onDestroy() {
-        BroadcastHelper.getInstance(SalesApplication.getContext()).unregisterReceiver(inventoryChangeReceiver);
+        BroadcastHelper.getInstance(SalesApplication.getInstance()).unregisterReceiver(inventoryChangeReceiver);
         super.onDestroy();
     }
 

@@ -13,7 +13,7 @@ import b1.sales.mobile.android.R;
 
 import com.android.volley.toolbox.ImageLoader;
 
-import image.ImageManager;
+import app.network.ImageManager;
 
 /**
  * Header row of the item detail showing code, name and image; it cannot be selected or clicked as
@@ -63,8 +63,8 @@ public class InventoryDetailHeaderItemDecorator extends GenericListItem<Inventor
         ImageView itemImage = (ImageView) view.findViewById(R.id.itemImage);
         // before load the network image, load the local resource as placeholder image
         if (NetworkUtils.isNetworkAvailable()) {
-            ImageLoader.ImageListener listener = ImageLoader.getImageListener(itemImage, AppContext.getInstance().getImageSettings().getDefaultImageRes(),
-                    AppContext.getInstance().getImageSettings().getDefaultImageRes());
+            ImageLoader.ImageListener listener = ImageLoader.getImageListener(itemImage, AppContext.getInstance().getEntityDisplay().getDefaultImageResId(),
+                    AppContext.getInstance().getEntityDisplay().getDefaultImageResId());
             ImageManager.getInstance().getImageLoader().get(inventory.getImageURL(), listener, NetworkUtils.isNetworkAvailable());
         }
 

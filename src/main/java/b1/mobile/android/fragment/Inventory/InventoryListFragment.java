@@ -23,14 +23,14 @@ import b1.mobile.mbo.inventory.Inventory;
 import b1.mobile.mbo.inventory.InventoryList;
 import app.mobile.util.ItemCollection;
 import app.mobile.util.ResourceUtil;
-import app.mobile.util.SearchHelper;
+import app.mobile.util.SearchMenu;
 import b1.sales.mobile.android.R;
 
-import broadcast.BroadcastHelper;
+import app.mobile.util.BroadcastHelper;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
-import dataaccess.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * List of inventory items, sorted by a user-chosen field, searchable by keyword and loaded page by
@@ -100,7 +100,7 @@ public class InventoryListFragment extends DataAccessListFragment2
 	}
 
 	@Override
-	protected SearchHelper.SearchKeyword getSearchInterface()
+	protected SearchMenu.SearchKeyword getSearchInterface()
 	{
 		return searchListener;
 	}
@@ -228,7 +228,7 @@ public class InventoryListFragment extends DataAccessListFragment2
 		}
 	};
 
-	SearchHelper.SearchKeyword searchListener = new SearchHelper.SearchKeyword()
+	SearchMenu.SearchKeyword searchListener = new SearchMenu.SearchKeyword()
 	{
 		@Override
 		public String getTitle()

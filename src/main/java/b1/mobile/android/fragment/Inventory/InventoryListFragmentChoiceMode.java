@@ -13,9 +13,9 @@ import app.mobile.util.ResourceUtil;
 import app.mobile.util.SingleChoiceHelper;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
-import dataaccess.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Single-selection list that reports the chosen item to a listener and closes itself; the title

@@ -16,7 +16,7 @@ import b1.mobile.android.widget.base.IGenericListItemCollection;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.inventory.Inventory;
 
-import dataaccess.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Multi-selection list; choices are sent to the listener only when the Done menu item is pressed.

@@ -9,12 +9,12 @@ import b1.mobile.android.VersionController;
 import mobile.android.widget.indexedlist.IndexStrategies;
 import mobile.android.widget.indexedlist.IndexedListItem;
 import b1.mobile.mbo.inventory.Inventory;
-import app.mobile.util.NetworkUtil;
+import app.mobile.util.NetworkUtils;
 
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 
-import image.ImageManager;
+import app.network.ImageManager;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
@@ -79,7 +79,7 @@ public class InventoryListItemDecorator extends IndexedListItem<Inventory>
 				{
 					imageView.setImageBitmap(response.getBitmap());
 				}
-				else if (!NetworkUtil.isNetworkAvailable())
+				else if (!NetworkUtils.isNetworkAvailable())
 				{
 					imageView.setImageResource(defaultImageResId);
 				}
@@ -133,7 +133,7 @@ public class InventoryListItemDecorator extends IndexedListItem<Inventory>
 		TextView price = (TextView) rowView.findViewById(ViewIds.unitPrice);
 		// When prices are hidden the view is made invisible, not gone, so the row layout keeps its
 		// spacing.
-		if( VersionController.isPriceHidden() ) {
+		if( !VersionController.isAuthorizationPriceListEnabled() ) {
 			price.setVisibility( View.INVISIBLE );
 		}else{
 			price.setText(data.unitPriceDisplay);
@@ -146,7 +146,7 @@ public class InventoryListItemDecorator extends IndexedListItem<Inventory>
 			NetworkImageView iv = (NetworkImageView) rowView.findViewById(ViewIds.image);
 
 			// The image URL is set only while online; offline the view keeps the default image.
-			if (NetworkUtil.isNetworkAvailable()) {
+			if (NetworkUtils.isNetworkAvailable()) {
 				iv.setImageUrl( data.getImageURL(), ImageManager.getInstance().getImageLoader() );
 			}
 

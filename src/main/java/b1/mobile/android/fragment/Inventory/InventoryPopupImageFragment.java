@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import b1.mobile.android.fragment.BaseFragment;
-import app.mobile.util.NetworkUtil;
+import app.mobile.util.NetworkUtils;
 import b1.sales.mobile.android.R;
 
 import com.android.volley.toolbox.ImageLoader;
 
-import image.ImageManager;
+import app.network.ImageManager;
 
 /**
  * Full-screen popup of an item image that expands from and shrinks back to the thumbnail's screen
@@ -106,7 +106,7 @@ public class InventoryPopupImageFragment extends BaseFragment {
 				R.drawable.inventory_detail_placehoder, R.drawable.inventory_detail_placehoder );
 		// The placeholder is shown while loading and on error; whether a cached image is used
 		// depends on the network flag.
-		ImageManager.getInstance().getImageLoader().get(imageUrl, listener, NetworkUtil.isNetworkAvailable() );
+		ImageManager.getInstance().getImageLoader().get(imageUrl, listener, NetworkUtils.isNetworkAvailable() );
 
 		
 		return imageView;

@@ -11,7 +11,7 @@ import b1.mobile.android.widget.base.IGenericListItemCollection;
 import b1.mobile.mbo.inventory.Inventory;
 import app.mobile.util.SingleChoiceHelper;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * List fragment for picking a single inventory item; the pick is reported to the listener passed

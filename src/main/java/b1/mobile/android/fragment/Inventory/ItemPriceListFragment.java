@@ -13,7 +13,7 @@ import b1.mobile.mbo.inventory.Inventory;
 import b1.mobile.mbo.inventory.ItemPrice;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * Shows the price lists of a single item, read from the arguments instead of being fetched.

@@ -18,8 +18,8 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.inventory.Inventory;
 import b1.sales.mobile.android.R;
 
-import t0.DynamicTitle;
-import v1.BusinessObject;
+import b1.mobile.android.DynamicTitle;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Multi-select list of items; the selection and its adapter live in the AlphaIndexedListWidget

@@ -17,7 +17,7 @@ import app.mobile.util.ItemCollection;
 import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
-import t0.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -15,7 +15,7 @@ import b1.sales.mobile.android.R;
 
 import java.util.List;
 
-import t0.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * Description	:Lists the stock of an item per warehouse.
@@ -68,8 +68,8 @@ public class ItemWarehouseListFragment extends DataAccessListFragment3 {
 	/**
 	 * Row 0 is the total over all warehouses, followed by one row per warehouse in list order.
 	 */
-	GroupListItemCollection.GroupList buildGroup() {
-		GroupListItemCollection.GroupList group = new GroupListItemCollection.GroupList();
+	GroupListItemCollection.ItemList buildGroup() {
+		GroupListItemCollection.ItemList group = new GroupListItemCollection.ItemList();
 		group.add(new ItemWarehouseListItemDecorator(inventory
 				.getAllItemWarehouse()));
 		if (inventory.itemWarehouses != null) {

@@ -21,8 +21,8 @@ import app.mobile.util.TabHostManager;
 import b1.sales.mobile.android.R;
 
 import pricing.ItemPriceFilter;
-import t0.DynamicTitle;
-import v1.BusinessObject;
+import b1.mobile.android.DynamicTitle;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.util.List;
 
@@ -59,14 +59,14 @@ public class NetGrossItemPriceListFragment extends BaseDetailFragment
         grossItems.clear();
         netItems.setNeedFirstDivider(false);
         grossItems.setNeedFirstDivider(false);
-        GroupListItemCollection.GroupList grossGroup = new GroupListItemCollection.GroupList();
+        GroupListItemCollection.ItemList grossGroup = new GroupListItemCollection.ItemList();
         List<ItemPrice> grossList = ItemPriceFilter.getGrossPrices(inventory);
         for (ItemPrice price : grossList)
         {
             grossGroup.add(new ItemPriceListItemDecorator(price));
         }
 
-        GroupListItemCollection.GroupList netgroup = new GroupListItemCollection.GroupList();
+        GroupListItemCollection.ItemList netgroup = new GroupListItemCollection.ItemList();
         List<ItemPrice> netList = ItemPriceFilter.getNetPrices(inventory);
         for (ItemPrice price : netList)
         {
@@ -100,7 +100,7 @@ public class NetGrossItemPriceListFragment extends BaseDetailFragment
     }
     
     @Override
-    protected void createDetailCell(FragmentCell cell, BusinessObject detail, GroupListItemCollection.GroupList group) 
+    protected void createDetailCell(FragmentCell cell, BusinessObject detail, GroupListItemCollection.ItemList group) 
     {
         super.createDetailCell(cell, detail, group);
     }

@@ -27,7 +27,7 @@ import app.mobile.util.PermissionUtil;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.ToastUtils;
 
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +37,11 @@ import app.resources2.LayoutRes;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
-import annotations.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 import camera.CameraManager;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Scans item barcodes and collects the matching items in selectItems; the Done menu item hands the

@@ -25,7 +25,7 @@ import app.mobile.util.SingleChoiceHelper;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Lists the items that share one barcode. A tap reports the chosen item to the listener and closes

@@ -19,7 +19,7 @@ import mobile.android.widget.indexedlist.IndexStrategies;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 
-import imaging.ImageManager;
+import app.network.ImageManager;
 
 /**
  * A row with an item's code, name and image. It is checkable only when isSelectionList is set.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.fragment.DataAccessListFragment3;
 import app.mobile.android.widget.SimpleListItemCollection;
 import b1.mobile.android.widget.base.GenericListAdapter;

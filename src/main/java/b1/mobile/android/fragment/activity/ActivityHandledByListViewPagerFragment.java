@@ -6,14 +6,15 @@ import android.os.Handler;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import annotation.DynamicTitle;
-import b1.mobile.android.BundleKeys;
+import b1.mobile.android.DynamicTitle;
+import b1.mobile.android.ApiConstants;
 import b1.mobile.android.IDataChangeListener;
 import b1.mobile.android.activity.BaseMainActivity;
 import b1.mobile.android.fragment.BaseViewPagerFragment;
 import b1.mobile.android.widget.commonlistwidget.commoneditor.EditDialogFactory;
 import b1.mobile.android.widget.commonlistwidget.commoneditor.EditDialogOptions;
 import b1.mobile.android.widget.commonlistwidget.commoneditor.TextEditDialog;
+import b1.mobile.dao.DataAccess;
 import b1.mobile.dao.DataAccessFactory;
 import b1.mobile.dao.DataAddObject;
 import b1.mobile.mbo.activity.ActivityRecipient;
@@ -24,8 +25,8 @@ import app.mobile.util.ReflectionUtil;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.StringUtils;
 import b1.sales.mobile.android.R;
-import businessobject.BusinessObject;
-import dataaccess.DataAccessListener;
+import b1.mobile.mbo.base.BusinessObject;
+import b1.mobile.dao.DataAccessListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -157,7 +158,7 @@ public class ActivityHandledByListViewPagerFragment extends BaseViewPagerFragmen
     public static ActivityHandledByListViewPagerFragment newInstance(IDataChangeListener listener, User user,ActivityRecipient recipient)
     {
         Bundle args = new Bundle();
-        args.putSerializable(BundleKeys.LISTENER_KEY_PARAM, listener);
+        args.putSerializable(ApiConstants.LISTENER_KEY_PARAM, listener);
         args.putSerializable(HANDLEDBYUSER_KEY, user);
         args.putSerializable(HANDLEDBYRECIPIENT_KEY, recipient);
         ActivityHandledByListViewPagerFragment fragment = new ActivityHandledByListViewPagerFragment();
@@ -224,7 +225,7 @@ public class ActivityHandledByListViewPagerFragment extends BaseViewPagerFragmen
     }
 
     private void saveNewRecipient(final ActivityRecipient recipient) {
-        DataAddObject dao = DataAccessFactory.createProxy(DataAddObject.class);
+        DataAccess dao = DataAccessFactory.createProxy(DataAddObject.class);
         dao.save(recipient, new DataAccessListener()
         {
             
@@ -312,7 +313,7 @@ public class ActivityHandledByListViewPagerFragment extends BaseViewPagerFragmen
     
     public void initData(Bundle args)
     {
-        listener = (IDataChangeListener) args.getSerializable(BundleKeys.LISTENER_KEY_PARAM);
+        listener = (IDataChangeListener) args.getSerializable(ApiConstants.LISTENER_KEY_PARAM);
         // Tab switches do not reload data, so selections kept in each tab survive.
         setRefreshAfterFragmentSwitch(false);
         

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import annotations.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.SalesApplication;
 import b1.mobile.android.fragment.DataAccessListFragment2;
 import b1.mobile.android.widget.base.GenericListAdapter;
@@ -39,8 +39,8 @@ import app.mobile.util.NetworkUtils;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.SearchMenu;
 import b1.sales.mobile.android.R;
-import businessobject.BusinessObject;
-import dataaccess.DataAccessListener;
+import b1.mobile.mbo.base.BusinessObject;
+import b1.mobile.dao.DataAccessListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import mapicon.MarkerIcon;
 import mapicon.MarkerIcons;
-import title.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * Map screen for a list of activities: one marker per geocoded activity, a draggable bottom-sheet

@@ -17,7 +17,7 @@ import b1.mobile.mbo.activity.ActivityRecipientLine;
 import b1.mobile.mbo.activity.ActivityRecipientList;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.sales.mobile.android.R;
-import v1.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.util.List;
 

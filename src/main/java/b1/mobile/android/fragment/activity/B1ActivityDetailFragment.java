@@ -62,13 +62,13 @@ import app.mobile.util.ResourceUtil;
 import app.mobile.util.StringUtils;
 import app.mobile.util.ThemedItemFactory;
 import b1.sales.mobile.android.R;
-import partner.BusinessPartnerInitializer;
-import dataaccess.DataAccessListener;
-import broadcast.BroadcastHelper;
+import b1.mobile.mbo.businesspartner.BusinessPartnerInitializer;
+import b1.mobile.dao.DataAccessListener;
+import app.mobile.util.BroadcastHelper;
 import opportunity.OpportunityEditor;
-import annotation.DynamicTitle;
-import formatter.ValueFormatter;
-import businessobject.BusinessObject;
+import b1.mobile.android.DynamicTitle;
+import app.mobile.util.ValueFormatter;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.util.List;
 

@@ -66,9 +66,9 @@ import app.mobile.util.StringUtils;
 import app.mobile.util.ThemedItemFactory;
 import b1.sales.mobile.android.R;
 
-import dataaccess.DataAccess;
-import model.BusinessObject;
-import serialization.JsonSerializer;
+import b1.mobile.dao.DataAccess;
+import b1.mobile.mbo.base.BusinessObject;
+import app.mobile.util.JsonSerializer;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -77,7 +77,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-@annotations.DynamicTitle(dynamic = "getTitle")
+@b1.mobile.android.DynamicTitle(dynamic = "getTitle")
 public class B1ActivityEditFragment extends BaseEditFragment
 {
     public static final String LOG_TAG = "B1ActivityEditFragment";
@@ -235,7 +235,7 @@ public class B1ActivityEditFragment extends BaseEditFragment
      * stored in mGroupItems under their title.
      */
     @Override
-    protected void createDetailCell(FragmentCell cell, BusinessObject item, GroupListItemCollection.ItemCellSink sink)
+    protected void createDetailCell(FragmentCell cell, BusinessObject item, GroupListItemCollection.ItemList sink)
     {
         AppLogger.debug("%s:%s() cell=%s", LOG_TAG, "createDetailCell", (cell == null) ? "" : cell.getTitle());
         IGenericListItem itemWidget = null;
@@ -432,7 +432,7 @@ public class B1ActivityEditFragment extends BaseEditFragment
 
                 // Newer back ends let the user pick a recipient as well as a user, so a pager with
                 // both lists is used. Otherwise a plain list of users is shown.
-                if (VersionController.isHandledByRecipientSupported())
+                if (VersionController.isActivityHandledByEnhancement())
                 {
                     User selected = UserList.getInstance().getUserByInternalKey(mB1Activity.assignTo);
 
@@ -506,7 +506,7 @@ public class B1ActivityEditFragment extends BaseEditFragment
             {
                 // The subject row is only shown when the back end supports subjects. Its list
                 // depends on the activity type, so without a type an empty, fixed row is shown.
-                if (VersionController.isActivitySubjectSupported())
+                if (VersionController.isActivitySubjectEnabled())
                 {
                     if (mB1Activity.activityType == null)
                     {

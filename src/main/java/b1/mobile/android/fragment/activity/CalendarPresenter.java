@@ -8,8 +8,8 @@ import b1.mobile.mbo.activity.Activity;
 import b1.mobile.mbo.activity.ActivityList;
 import b1.mobile.mbo.activity.ActivityListBuilder;
 import b1.mobile.mbo.common.YearMonth;
-import dataaccess.DataAccessListener;
-import model.BusinessObject;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.activity.BaseActivity;
 import b1.mobile.android.fragment.DataAccessListFragment2;
 import b1.mobile.android.fragment.googlemap.GoogleMapFragment;
@@ -21,7 +21,7 @@ import b1.mobile.mbo.base.BaseBusinessObjectList;
 import b1.mobile.mbo.user.UserList;
 import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
-import bo.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;

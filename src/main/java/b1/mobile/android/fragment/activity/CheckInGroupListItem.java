@@ -22,8 +22,8 @@ import app.mobile.util.NumberUtils;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.StringUtils;
 import b1.sales.mobile.android.R;
-import bo.BusinessObject;
-import dataaccess.DataAccessListener;
+import b1.mobile.mbo.base.BusinessObject;
+import b1.mobile.dao.DataAccessListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;

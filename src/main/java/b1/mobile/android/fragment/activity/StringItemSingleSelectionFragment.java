@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.ListFragment;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.ApiConstants;
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.mbo.base.SerializableListener;

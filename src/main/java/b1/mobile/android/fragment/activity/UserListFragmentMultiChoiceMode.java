@@ -17,7 +17,7 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.user.User;
 import b1.mobile.mbo.user.UserList;
 import b1.sales.mobile.android.R;
-import v1.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Multi-select list of users for the handled-by picker; keys are user internal keys.

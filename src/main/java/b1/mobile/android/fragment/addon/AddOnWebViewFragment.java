@@ -10,7 +10,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.ApiConstants;
 import b1.mobile.android.fragment.b1a.B1aWebViewFragment;
 import b1.mobile.mbo.common.AddOn;

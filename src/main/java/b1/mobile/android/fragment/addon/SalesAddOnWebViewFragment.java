@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.fragment.Inventory.InventoryDetailFragment;
 import b1.mobile.android.fragment.businesspartner.BPDetailFragment;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.fragment.DataAccessListFragment3;
 import app.mobile.android.widget.SimpleListItemCollection;
 import b1.mobile.android.widget.base.GenericListAdapter;
@@ -15,7 +15,7 @@ import b1.mobile.mbo.analytics.CrystalReport;
 import b1.mobile.mbo.analytics.CrystalReportList;
 import b1.sales.mobile.android.R;
 
-import dataaccess.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 @DynamicTitle(static_res=R.string.CRYSTALREPORT)
 public class CrystalReportListFragment extends DataAccessListFragment3 {

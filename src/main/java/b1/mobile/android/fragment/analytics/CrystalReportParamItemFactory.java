@@ -14,7 +14,7 @@ import b1.mobile.android.widget.commonlistwidget.SwitchListItem;
 import b1.mobile.android.widget.grouplist.GroupListItem;
 import b1.mobile.android.widget.grouplist.GroupListItemCollection.ItemList;
 import b1.mobile.mbo.analytics.CrystalReportParam;
-import app.mobile.util.StringResolver;
+import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
 public abstract class CrystalReportParamItemFactory {
@@ -149,14 +149,14 @@ public abstract class CrystalReportParamItemFactory {
     private static class RangeItemFactory extends CrystalReportParamItemFactory {
         @Override
         protected void addEditItems(ItemList items, CrystalReportParam param) {
-            super.addValueItem(items, param.mDescription + " " + StringResolver.getStringById(R.string.REPORT_FROM), param, "mValueFrom");
-            super.addValueItem(items, param.mDescription + " " + StringResolver.getStringById(R.string.REPORT_TO), param, "mValueTo");
+            super.addValueItem(items, param.mDescription + " " + ResourceUtil.getStringById(R.string.REPORT_FROM), param, "mValueFrom");
+            super.addValueItem(items, param.mDescription + " " + ResourceUtil.getStringById(R.string.REPORT_TO), param, "mValueTo");
         }
 
         @Override
         protected void addChooseItems(ItemList items, CrystalReportParam param) {
-            items.add(FieldListItemFactory.createListMboField(param.mDescription + " " + StringResolver.getStringById(R.string.REPORT_FROM), param, "mValueFrom", param.mValidValues, param).setRequired(param.mIsRequired));
-            items.add(FieldListItemFactory.createListMboField(param.mDescription + " " + StringResolver.getStringById(R.string.REPORT_TO), param, "mValueTo", param.mValidValues, param).setRequired(param.mIsRequired));
+            items.add(FieldListItemFactory.createListMboField(param.mDescription + " " + ResourceUtil.getStringById(R.string.REPORT_FROM), param, "mValueFrom", param.mValidValues, param).setRequired(param.mIsRequired));
+            items.add(FieldListItemFactory.createListMboField(param.mDescription + " " + ResourceUtil.getStringById(R.string.REPORT_TO), param, "mValueTo", param.mValidValues, param).setRequired(param.mIsRequired));
         }
 
         @Override
@@ -169,8 +169,8 @@ public abstract class CrystalReportParamItemFactory {
             Bundle args2 = new Bundle();
             args2.putString("Report Param", "Value To");
             bpListViewPagerFragmentChoiceMode2.setArguments(args2);
-            items.add(FieldListItemFactory.createMboFieldWithFragment(param.mDescription + " " + StringResolver.getStringById(R.string.REPORT_FROM), param, "mValueFrom", bpListViewPagerFragmentChoiceMode1).setRequired(param.mIsRequired));
-            items.add(FieldListItemFactory.createMboFieldWithFragment(param.mDescription + " " + StringResolver.getStringById(R.string.REPORT_TO), param, "mValueTo", bpListViewPagerFragmentChoiceMode2).setRequired(param.mIsRequired));
+            items.add(FieldListItemFactory.createMboFieldWithFragment(param.mDescription + " " + ResourceUtil.getStringById(R.string.REPORT_FROM), param, "mValueFrom", bpListViewPagerFragmentChoiceMode1).setRequired(param.mIsRequired));
+            items.add(FieldListItemFactory.createMboFieldWithFragment(param.mDescription + " " + ResourceUtil.getStringById(R.string.REPORT_TO), param, "mValueTo", bpListViewPagerFragmentChoiceMode2).setRequired(param.mIsRequired));
         }
 
         @Override
@@ -183,8 +183,8 @@ public abstract class CrystalReportParamItemFactory {
             Bundle args2 = new Bundle();
             args2.putString("Report Param", "Value To");
             itemListFragmentChoiceMode2.setArguments(args2);
-            items.add(FieldListItemFactory.createMboFieldWithFragment(param.mDescription + " " + StringResolver.getStringById(R.string.REPORT_FROM), param, "mValueFrom", itemListFragmentChoiceMode1).setRequired(param.mIsRequired));
-            items.add(FieldListItemFactory.createMboFieldWithFragment(param.mDescription + " " + StringResolver.getStringById(R.string.REPORT_TO), param, "mValueTo", itemListFragmentChoiceMode2).setRequired(param.mIsRequired));
+            items.add(FieldListItemFactory.createMboFieldWithFragment(param.mDescription + " " + ResourceUtil.getStringById(R.string.REPORT_FROM), param, "mValueFrom", itemListFragmentChoiceMode1).setRequired(param.mIsRequired));
+            items.add(FieldListItemFactory.createMboFieldWithFragment(param.mDescription + " " + ResourceUtil.getStringById(R.string.REPORT_TO), param, "mValueTo", itemListFragmentChoiceMode2).setRequired(param.mIsRequired));
         }
     }
 }

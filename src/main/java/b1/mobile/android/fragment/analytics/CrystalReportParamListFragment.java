@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.IDataChangeListener;
 import b1.mobile.android.fragment.DataAccessListFragment2;
 import b1.mobile.android.widget.base.GenericListAdapter;
@@ -20,14 +20,14 @@ import b1.mobile.android.widget.grouplist.GroupListItemCollection;
 import b1.mobile.mbo.analytics.CrystalReport;
 import b1.mobile.mbo.analytics.CrystalReportParam;
 import b1.mobile.mbo.analytics.SerializedCrystalReportParamList;
-import app.mobile.util.StringResolver;
+import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
 import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
-import dataaccess.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 @DynamicTitle(dynamic="getTitle")
 public class CrystalReportParamListFragment extends DataAccessListFragment2 implements IDataChangeListener {
@@ -100,9 +100,9 @@ public class CrystalReportParamListFragment extends DataAccessListFragment2 impl
     @Override
     public void onDataAccessFailed(BusinessObject businessObject, Throwable throwable) {
         if(throwable instanceof Error) {
-            Toast.makeText(getActivity(), StringResolver.getStringById(R.string.REPORT_FAILED_LOAD), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ResourceUtil.getStringById(R.string.REPORT_FAILED_LOAD), Toast.LENGTH_LONG).show();
         } else {
-            super.onDataAccessFailed(businessObject, new VolleyError(StringResolver.getStringById(R.string.REPORT_FAILED_LOAD), throwable));
+            super.onDataAccessFailed(businessObject, new VolleyError(ResourceUtil.getStringById(R.string.REPORT_FAILED_LOAD), throwable));
         }
     }
 

@@ -114,7 +114,7 @@ public class ReportParamListBuilder {
                     item.mDescription = desc;
                 }
 
-                GroupListItemCollection.ItemCellSink sink = CrystalReportParamItemFactory.create(item).buildItems(type, item);
+                GroupListItemCollection.ItemList sink = CrystalReportParamItemFactory.create(item).buildItems(type, item);
                 // The last parameter ends with its own divider and no automatic closing divider;
                 // this compares identity with the final list element.
                 if (item == params.get(params.size() - 1)) {

@@ -12,9 +12,9 @@ import b1.mobile.mbo.analytics.ReportingService;
 import b1.mobile.mbo.analytics.ReportingServiceList;
 import b1.sales.mobile.android.R;
 
-import t0.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
-import v1.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Lists the available reporting services; tapping one opens its parameter screen with a copy of

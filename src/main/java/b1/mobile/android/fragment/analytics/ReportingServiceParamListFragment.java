@@ -26,7 +26,7 @@ import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
-import v1.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Shows the parameters of one report, enables Done once every required parameter is met, then

@@ -33,13 +33,13 @@ import app.mobile.util.AlertUtil;
 import app.mobile.util.AppLogger;
 import app.mobile.util.CacheManager;
 import app.mobile.util.DateUtils;
-import app.mobile.util.NetworkUtil;
+import app.mobile.util.NetworkUtils;
 import app.mobile.util.ResourceUtil;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 
 import app.viewmodel.BitmapViewModel;
 
-import i1.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -51,9 +51,9 @@ import app.resources2.LayoutRes;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
-import t0.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
-import v1.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Lets the user name a photo and attach it to a business object, either uploading it or queuing it
@@ -226,7 +226,7 @@ public class AddAttachmentFragment extends Fragment implements DataAccessListene
 		});
 
 		ImageView image = (ImageView) view.findViewById(ViewIds.image);
-		if (!StringUtil.isNullOrEmpty(imagePath)) {
+		if (!StringUtils.isNullOrEmpty(imagePath)) {
 			loadBitmapFromPath(imagePath);
 			image.setImageBitmap(bitmap);
 		} else {
@@ -298,7 +298,7 @@ public class AddAttachmentFragment extends Fragment implements DataAccessListene
 		// check for a duplicate file name only when the version controller returns false
 		if (!VersionController.isSameAttachmentFileName()) {
 			// Online, a name that already appears in the attachment lines is a duplicate.
-			if (NetworkUtil.isOnline() && null != attachment && null != attachment.Lines) {
+			if (NetworkUtils.isOnline() && null != attachment && null != attachment.Lines) {
 				for (AttachmentLine attachmentLine : attachment.Lines) {
 					if (inputString.equals(attachmentLine.fileName)) {
 						AlertUtil.show(getActivity(), StringIds.FILE_ALREADY_EXIST);
@@ -307,7 +307,7 @@ public class AddAttachmentFragment extends Fragment implements DataAccessListene
 				}
 			}
 
-			if (!NetworkUtil.isOnline()) {
+			if (!NetworkUtils.isOnline()) {
 
 				// An entry of 0 means the attachment is not on the server yet, so duplicates are
 				// only checked within lines that share its scIdForDivAtt.
@@ -357,7 +357,7 @@ public class AddAttachmentFragment extends Fragment implements DataAccessListene
 
 			// Offline, or when the attachment came from local storage, a line is appended locally
 			// rather than sent.
-			if (!NetworkUtil.isOnline() || attachment.isGetFromSQLite()) {
+			if (!NetworkUtils.isOnline() || attachment.isGetFromSQLite()) {
 				AttachmentLine line = new AttachmentLine();
 				line.AbsoluteEntry = attachment.AbsoluteEntry;
 				line.fileName = inputString;

@@ -41,16 +41,16 @@ import app.mobile.util.AlertUtil;
 import app.mobile.util.CacheManager;
 import app.mobile.util.FileUtils;
 import app.mobile.util.IntentUtils;
-import app.mobile.util.Logger;
-import app.mobile.util.NetworkUtil;
+import app.mobile.util.AppLogger;
+import app.mobile.util.NetworkUtils;
 import app.mobile.util.ResourceUtil;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 
 import app.viewmodel.BitmapViewModel;
 
-import broadcast.BroadcastHelper;
+import app.mobile.util.BroadcastHelper;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -62,7 +62,7 @@ import app.resources2.MenuIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
-import annotations.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * Fragment that lists the attachment lines of one attachment entry, opens or downloads them on
@@ -106,7 +106,7 @@ public class AttachmentListFragment extends DataAccessListFragment2 implements I
     protected void getData() {
         // Loading is skipped when there is no attachment entry yet (0) or the device is offline.
         // The list then shows the empty view instead of waiting for a callback.
-        if (attachment == null || attachment.AbsoluteEntry == 0 || !NetworkUtil.isOnline()) {
+        if (attachment == null || attachment.AbsoluteEntry == 0 || !NetworkUtils.isOnline()) {
             setListShown(true);
             showEmptyView();
             return;
@@ -130,7 +130,7 @@ public class AttachmentListFragment extends DataAccessListFragment2 implements I
         args.putString("businessObjectType", moduleName);
         args.putLong(ATTACHMENT_ENTRY, attachment.AbsoluteEntry);
 
-        if (false == StringUtil.isNullOrEmpty(path))
+        if (false == StringUtils.isNullOrEmpty(path))
             args.putString("image_path", path);
 
         AddAttachmentFragment addAttachmentFragment = new AddAttachmentFragment(this);
@@ -330,7 +330,7 @@ public class AttachmentListFragment extends DataAccessListFragment2 implements I
                         break;
                     case PICK_PHOTO:
                         if (data == null) {
-                            Logger.debug("Data is null");
+                            AppLogger.debug("Data is null");
                             return;
                         }
 
@@ -377,7 +377,7 @@ public class AttachmentListFragment extends DataAccessListFragment2 implements I
             } else {
                 // With a cached copy, the user can choose to download again only while online.
                 // Declining opens the cached copy. Offline, the cached copy opens directly.
-                if (NetworkUtil.isOnline()) {
+                if (NetworkUtils.isOnline()) {
                     AlertDialogFragment.DialogConfig dialogConfig = new AlertDialogFragment.DialogConfig();
                     dialogConfig.title = ResourceUtil.getStringById(StringIds.MESSAGE);
                     dialogConfig.message = ResourceUtil.getStringById(StringIds.DOWNLOAD_AGAIN);
@@ -414,10 +414,10 @@ public class AttachmentListFragment extends DataAccessListFragment2 implements I
         moduleEntry = getArguments().getString("entry");
 
         String abs_entry = getArguments().getString("att_entry");
-        isAttachmentInvalid = StringUtil.isNullOrEmpty(abs_entry);
+        isAttachmentInvalid = StringUtils.isNullOrEmpty(abs_entry);
         // Marking as loaded while online keeps the base class from fetching an attachment that
         // does not exist yet.
-        if (isAttachmentInvalid && NetworkUtil.isOnline()) {
+        if (isAttachmentInvalid && NetworkUtils.isOnline()) {
             isLoaded = true;
         }
 
@@ -441,7 +441,7 @@ public class AttachmentListFragment extends DataAccessListFragment2 implements I
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = super.onCreateView(inflater, container, savedInstanceState);
-        if (isAttachmentInvalid && NetworkUtil.isOnline()) {
+        if (isAttachmentInvalid && NetworkUtils.isOnline()) {
             showEmptyView();
         }
 
@@ -487,7 +487,7 @@ public class AttachmentListFragment extends DataAccessListFragment2 implements I
                 }
             }
 
-            if (NetworkUtil.isOnline()) {
+            if (NetworkUtils.isOnline()) {
                 // While online, the entry returned by the upload becomes the current one and the
                 // list is fetched again. Offline, the local lines are rebuilt instead.
                 attachment.AbsoluteEntry = Long.valueOf(((UploadAttachment) source).absoluteEntry);
@@ -495,7 +495,7 @@ public class AttachmentListFragment extends DataAccessListFragment2 implements I
             }
         }
 
-        if (!NetworkUtil.isOnline()) {
+        if (!NetworkUtils.isOnline()) {
             buildSource();
         }
 

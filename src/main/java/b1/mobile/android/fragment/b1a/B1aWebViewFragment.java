@@ -34,14 +34,14 @@ import app.mobile.util.ResourceUtil;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import data.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
-import oidc.OidcAgent;
+import b1.mobile.http.oidc.OidcAgent;
 
 import app.sap.request.CompanyLoginRequest;
 

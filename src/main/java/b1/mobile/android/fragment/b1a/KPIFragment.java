@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import annotations.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 import b1.mobile.android.VersionController;
 import b1.mobile.mbo.SalesBasicData;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import annotations.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 import b1.mobile.android.ApiConstants;
 import b1.mobile.android.AppContext;
@@ -37,7 +37,7 @@ import b1.sales.mobile.android.R;
 
 import java.util.ArrayList;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Edits a deep copy of the passed address; changes reach the original only when saved with a

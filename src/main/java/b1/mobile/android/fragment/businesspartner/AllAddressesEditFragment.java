@@ -21,7 +21,7 @@ import b1.mobile.android.widget.grouplist.GroupListItemCollection.GroupWhiteItem
 import b1.mobile.android.widget.grouplist.GroupListItemCollection.ItemList;
 import b1.mobile.mbo.businesspartner.Address;
 import b1.mobile.mbo.businesspartner.BusinessPartner;
-import app.mobile.util.StringResolver;
+import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
 import java.util.List;
@@ -150,7 +150,7 @@ public abstract class AllAddressesEditFragment extends DataAccessListFragment3 i
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
-		MenuItem item = menu.add(1, 1, 1, StringResolver.getStringById(R.string.NEW_ADDRESS));
+		MenuItem item = menu.add(1, 1, 1, ResourceUtil.getStringById(R.string.NEW_ADDRESS));
 		item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		item.setIcon(R.drawable.icon_add);
 		item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {

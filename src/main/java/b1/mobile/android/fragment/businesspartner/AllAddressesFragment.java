@@ -23,12 +23,12 @@ import b1.mobile.android.widget.grouplist.GroupListItemCollection.GroupTitle;
 import b1.mobile.android.widget.grouplist.GroupListItemCollection.GroupWhiteItemDivider;
 import b1.mobile.android.widget.grouplist.GroupListItemCollection.ItemList;
 import b1.mobile.mbo.businesspartner.Address;
-import app.mobile.util.StringResolver;
+import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
 import java.util.List;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * This fragment would show all addresses of the business partner
@@ -48,7 +48,7 @@ public class AllAddressesFragment extends DataAccessListFragment3 {
 		itemCollection = new GroupListItemCollection();
 		listAdapter = new GenericListAdapter(itemCollection);
 		// Resolved once when constructed so each click reuses the same text.
-		allowMapAccessMsg = StringResolver.getStringById(R.string.ALLOW_MAP_ACCESS_MSG);
+		allowMapAccessMsg = ResourceUtil.getStringById(R.string.ALLOW_MAP_ACCESS_MSG);
 	}
 
 	@Override

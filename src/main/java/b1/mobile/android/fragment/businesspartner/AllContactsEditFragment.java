@@ -22,13 +22,13 @@ import b1.mobile.android.widget.grouplist.GroupListItemCollection.GroupWhiteItem
 import b1.mobile.android.widget.grouplist.GroupListItemCollection.ItemList;
 import b1.mobile.mbo.businesspartner.BusinessPartner;
 import b1.mobile.mbo.businesspartner.Contact;
-import app.mobile.util.StringResolver;
+import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * Editable contact list of one partner; edits return through onDataChanged and are forwarded to
@@ -161,7 +161,7 @@ public class AllContactsEditFragment extends DataAccessListFragment3 implements 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
         super.onCreateOptionsMenu(menu, inflater);
-        MenuItem item = menu.add(1, 1, 1, StringResolver.getStringById(R.string.NEW_CONTACT));
+        MenuItem item = menu.add(1, 1, 1, ResourceUtil.getStringById(R.string.NEW_CONTACT));
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         item.setIcon(R.drawable.icon_add);
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener()

@@ -20,7 +20,7 @@ import b1.sales.mobile.android.R;
 import java.util.List;
 import java.util.Objects;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * This fragment would show all contacts of the business partner

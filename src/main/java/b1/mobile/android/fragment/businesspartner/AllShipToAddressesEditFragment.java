@@ -13,7 +13,7 @@ import b1.sales.mobile.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * Edits the partner's ship-to addresses and their default.

@@ -1,6 +1,6 @@
 package b1.mobile.android.fragment.businesspartner;
 
-import common.BusinessPartnerInitializer;
+import b1.mobile.mbo.businesspartner.BusinessPartnerInitializer;
 
 import android.content.DialogInterface;
 import android.view.Menu;
@@ -27,8 +27,8 @@ import b1.sales.mobile.android.R;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 
-import annotation.DynamicTitle;
-import bo.BusinessObject;
+import b1.mobile.android.DynamicTitle;
+import b1.mobile.mbo.base.BusinessObject;
 
 @DynamicTitle(static_res = R.string.BUSINESS_PARTNER)
 public class BPAddFragment extends BaseBPEditFragment {
@@ -197,7 +197,7 @@ public class BPAddFragment extends BaseBPEditFragment {
 							
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								((MainActivity)getActivity()).getNavigator().navigateBack();
+								getActivity().onBackPressed();
 							}
 						});
 			}

@@ -52,8 +52,8 @@ import b1.mobile.mbo.businesspartner.Contact;
 import b1.mobile.mbo.common.CompanyService;
 import b1.mobile.mbo.login.LoginInformation;
 import app.mobile.util.ResourceUtil;
-import app.mobile.util.StringUtil;
-import app.mobile.util.NetworkUtil;
+import app.mobile.util.StringUtils;
+import app.mobile.util.NetworkUtils;
 import app.mobile.util.TabHostManager;
 import app.mobile.util.DisplayUtils;
 import app.mobile.util.ThemedItemFactory;
@@ -64,9 +64,9 @@ import b1.sales.mobile.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.DynamicTitle;
-import model.BusinessObject;
-import broadcast.BroadcastHelper;
+import b1.mobile.android.DynamicTitle;
+import b1.mobile.mbo.base.BusinessObject;
+import app.mobile.util.BroadcastHelper;
 
 @DynamicTitle(static_res = R.string.BUSINESS_PARTNER)
 public class BPDetailFragment extends BaseDetailFragment
@@ -172,7 +172,7 @@ public class BPDetailFragment extends BaseDetailFragment
 
 				@Override
 				public boolean onMenuItemClick(MenuItem arg0) {
-					if ( NetworkUtil.isNetworkAvailable() ) {
+					if ( NetworkUtils.isNetworkAvailable() ) {
 						// Checked again at click time because a reload may have cleared the loaded
 						// flag after the menu was built.
 						if ((businessPartner.cardCode != null) && (businessPartner.isLoaded()) )
@@ -190,7 +190,7 @@ public class BPDetailFragment extends BaseDetailFragment
 				}
 			});
 		}
-		DisplayUtils.updateMenu(menu);
+		DisplayUtils.styleMenu(menu);
 	}
 
 	@Override
@@ -342,7 +342,7 @@ public class BPDetailFragment extends BaseDetailFragment
 			String addr =  businessPartner.getBillToDefDescription().trim();
 			// An empty address gives a plain row; only a non-empty address links to the map
 			// screen.
-			if(StringUtil.isEmpty(addr)){
+			if(StringUtils.isEmpty(addr)){
 				item = ThemedItemFactory.createDetailItem(ResourceUtil.getStringById(R.string.BILL_TO), addr);
 			}else{
 				bundle = new Bundle();
@@ -357,7 +357,7 @@ public class BPDetailFragment extends BaseDetailFragment
 		else if (cell.getTitle().equals("SHIP_TO"))
 		{
 			String addr = businessPartner.getShipToDefDescription().trim();
-			if(StringUtil.isEmpty(addr)){
+			if(StringUtils.isEmpty(addr)){
 				item = ThemedItemFactory.createDetailItem(ResourceUtil.getStringById(R.string.SHIP_TO), addr);
 			}else{
 				bundle = new Bundle();

@@ -17,13 +17,13 @@ import app.mobile.util.ResourceUtil;
 import app.mobile.util.ThemedItemFactory;
 import b1.sales.mobile.android.R;
 
-import access.DataAccess;
+import b1.mobile.dao.DataAccess;
 
 import java.util.List;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 @DynamicTitle(static_res = R.string.BUSINESS_PARTNER)
 public class BPEditFragment extends BaseBPEditFragment {

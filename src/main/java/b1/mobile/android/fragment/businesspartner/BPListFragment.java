@@ -27,11 +27,11 @@ import app.mobile.util.ResourceUtil;
 import app.mobile.util.NetworkUtils;
 import b1.sales.mobile.android.R;
 
-import broadcast.BroadcastHelper;
+import app.mobile.util.BroadcastHelper;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 @DynamicTitle(static_res = R.string.BUSINESS_PARTNERS)
 public class BPListFragment extends BaseBPListFragment{

@@ -18,7 +18,7 @@ import b1.mobile.mbo.businesspartner.BusinessPartner;
 import b1.mobile.mbo.businesspartner.BusinessPartnerList;
 import app.mobile.util.PermissionChecks;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Filename: BPListFragmentChoiceMode.java <br/>

@@ -18,9 +18,9 @@ import b1.mobile.mbo.businesspartner.BusinessPartner;
 import b1.mobile.mbo.businesspartner.BusinessPartnerList;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Filename: BPListFragmentMultiChoiceMode.java <br/>

@@ -10,9 +10,9 @@ import b1.mobile.android.AppContext;
 import b1.mobile.mbo.login.LoginInformation;
 import b1.sales.mobile.android.R;
 
-import broadcast.BroadcastHelper;
+import app.mobile.util.BroadcastHelper;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 @DynamicTitle(static_res = R.string.CUSTOMERS_13)
 public class BPListViewPagerFragment extends BaseBPListViewPagerFragment{

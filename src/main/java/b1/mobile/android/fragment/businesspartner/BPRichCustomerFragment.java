@@ -26,8 +26,8 @@ import b1.mobile.mbo.businesspartner.BusinessPartner;
 import b1.mobile.mbo.businesspartner.RichBusinessPartnerList;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.NetworkUtils;
-import v1.BusinessObject;
-import l0.BroadcastHelper;
+import b1.mobile.mbo.base.BusinessObject;
+import app.mobile.util.BroadcastHelper;
 
 import b1.sales.mobile.android.R;
 

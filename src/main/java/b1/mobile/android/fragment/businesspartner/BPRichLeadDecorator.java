@@ -11,8 +11,8 @@ import mobile.android.widget.indexedlist.IndexStrategies;
 import b1.mobile.mbo.businesspartner.BusinessPartner;
 import b1.mobile.mbo.businesspartner.IndustryList;
 import app.mobile.util.ResourceUtil;
-import i1.DataAccessListener;
-import v1.BusinessObject;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.BusinessObject;
 
 import b1.sales.mobile.android.R;
 

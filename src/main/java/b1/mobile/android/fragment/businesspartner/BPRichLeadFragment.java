@@ -27,7 +27,7 @@ import app.mobile.util.ResourceUtil;
 import app.mobile.util.NetworkUtils;
 import b1.sales.mobile.android.R;
 import app.mobile.android.widget.ItemCallback;
-import dataaccess.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import l0.a_2;
 

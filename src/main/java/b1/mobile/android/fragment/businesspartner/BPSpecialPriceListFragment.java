@@ -17,9 +17,9 @@ import b1.mobile.mbo.businesspartner.SpecialPriceDetail;
 import b1.mobile.mbo.businesspartner.SpecialPriceList;
 import app.mobile.util.StringUtils;
 import b1.sales.mobile.android.R;
-import dataaccess.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 @DynamicTitle(static_res=R.string.SPECIAL_PRICES)
 public class BPSpecialPriceListFragment extends DataAccessListFragment2

@@ -51,8 +51,8 @@ import app.mobile.util.SingleChoiceHelper;
 import app.mobile.util.StringUtils;
 import app.mobile.util.ThemedItemFactory;
 import b1.sales.mobile.android.R;
-import broadcast.BroadcastHelper;
-import v1.BusinessObject;
+import app.mobile.util.BroadcastHelper;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Base editor for one business partner. The rows are rebuilt from mBusinessPartner whenever a
@@ -125,7 +125,7 @@ public abstract class BaseBPEditFragment extends BaseEditFragment {
      */
     @Override
     protected void createDetailCell(FragmentCell cell, BusinessObject businessObject,
-            GroupListItemCollection.ItemCellSink sink) {
+            GroupListItemCollection.ItemList sink) {
 
         String title = ResourceUtil.getStringByName(cell.getTitle());
         if (cell.getActionType().equals(FragmentCell.ActionType.Edit_Act_CFL)) {
@@ -177,7 +177,7 @@ public abstract class BaseBPEditFragment extends BaseEditFragment {
                 return;
             } else if (cell.getTitle().equals("GROUP_NAME")) {
                 BPGroupList list;
-                if (VersionController.isBPGroupSupported()) {
+                if (VersionController.isBpGroupEnabled()) {
                     list = BPGroupList.getInstance();
                     BaseBOSelectionListFragment fragment = BaseBOSelectionListFragment
                             .newInstance(ResourceUtil.getStringById(R.string.GROUP_NAME),
@@ -235,7 +235,7 @@ public abstract class BaseBPEditFragment extends BaseEditFragment {
                 return;
             } else if (cell.getTitle().equals("SERIES")) {
                 // Series cells are added here and still passed on to the base implementation
-                if (VersionController.isBPSeriesSupported()) {
+                if (VersionController.isBpSeriesEnabled()) {
                     TitleValueListItem listItem = null;
                     // An existing partner's series cannot be changed, so the row only shows the
                     // name. A new partner picks from the cached partner series list.
@@ -315,7 +315,7 @@ public abstract class BaseBPEditFragment extends BaseEditFragment {
 
         // For a new partner with series support, the list is built later, in onDataAccessSuccess,
         // once a BusinessPartner result arrives.
-        if (isEdit || !VersionController.isBPSeriesSupported()) {
+        if (isEdit || !VersionController.isBpSeriesEnabled()) {
             buildDataSource();
         }
 
@@ -385,7 +385,7 @@ public abstract class BaseBPEditFragment extends BaseEditFragment {
             mBusinessPartner.seriesName = ((Series) businessObject).name;
             // With manual series support, only the manual flag is taken from the series. Otherwise
             // the partner code is filled in from the series' next number.
-            if (VersionController.isSeriesManualSupported()) {
+            if (VersionController.isBpSeriesManualSupported()) {
                 isBusinessNumberManual = ((Series) businessObject).IsManual();
             } else {
                 mBusinessPartner.cardCode = ((Series) businessObject).NextNumber;
@@ -457,9 +457,9 @@ public abstract class BaseBPEditFragment extends BaseEditFragment {
     public boolean isManual() {
         if (SeriesListCache.getInstance().bpSeriesList != null && SeriesListCache.getInstance().bpSeriesList.isLoaded()) {
             Series series = SeriesListCache.getInstance().bpSeriesList.getSeriesByCode(mBusinessPartner.series);
-            if (VersionController.isSeriesManualSupported()) {
+            if (VersionController.isBpSeriesManualSupported()) {
                 return series != null && !TextUtils.isEmpty(series.IsManual) && series.IsManual.equals("tYES");
-            } else if (VersionController.isBPSeriesSupported()) {
+            } else if (VersionController.isBpSeriesEnabled()) {
                 return series != null && !TextUtils.isEmpty(series.NextNumber);
             }
         }

@@ -19,7 +19,7 @@ import b1.mobile.view.QuickIndexListView;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 
-import v1.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Base paged list of business partners. The keyword, sort fields and page index on

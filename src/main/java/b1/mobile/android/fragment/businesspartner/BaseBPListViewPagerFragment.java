@@ -12,7 +12,7 @@ import b1.mobile.android.fragment.SortPopupBase;
 import b1.mobile.android.fragment.SortPopupFragment;
 import b1.mobile.mbo.login.LoginInformation;
 import app.mobile.util.ItemCollection;
-import app.mobile.util.StringResolver;
+import app.mobile.util.ResourceUtil;
 
 import app.resources2.LayoutRes;
 import app.resources2.StringIds;
@@ -34,8 +34,8 @@ public class BaseBPListViewPagerFragment extends BaseViewPagerFragment {
     };
 
     protected String[] FILTER_TITLE = {
-            StringResolver.getStringById(StringIds.CUSTOMER),
-            StringResolver.getStringById(StringIds.LEAD)};
+            ResourceUtil.getStringById(StringIds.CUSTOMER),
+            ResourceUtil.getStringById(StringIds.LEAD)};
 
     protected ItemCollection sortItems = new ItemCollection("BusinessPartner");
     protected ItemCollection sortItemsForLeader = new ItemCollection("BusinessPartner");
@@ -66,30 +66,30 @@ public class BaseBPListViewPagerFragment extends BaseViewPagerFragment {
      */
     protected void generateCustomerSortItems() {
         sortItems.clearItems();
-        sortItems.addItem(StringResolver.getStringById(StringIds.BP_NAME), "CardName");
-        sortItems.addItem(StringResolver.getStringById(StringIds.BP_CODE), "CardCode");
+        sortItems.addItem(ResourceUtil.getStringById(StringIds.BP_NAME), "CardName");
+        sortItems.addItem(ResourceUtil.getStringById(StringIds.BP_CODE), "CardCode");
 
         AppContext.getInstance();
         if (AppContext.getApplication().isAnalyticsEnabled()
                 && !LoginInformation.getInstance().isSQL()) {
 
-            sortItems.addItem(StringResolver.getStringById(StringIds.RECENCY), "Recency");
-            sortItems.addItem(StringResolver.getStringById(StringIds.FREQUENCY), "Frequency");
-            sortItems.addItem(StringResolver.getStringById(StringIds.ACCOUNT_BALANCE),
+            sortItems.addItem(ResourceUtil.getStringById(StringIds.RECENCY), "Recency");
+            sortItems.addItem(ResourceUtil.getStringById(StringIds.FREQUENCY), "Frequency");
+            sortItems.addItem(ResourceUtil.getStringById(StringIds.ACCOUNT_BALANCE),
                 "CurrentAccountBalance");
 
-            sortItems.addItem(StringResolver.getStringById(StringIds.MONETARY), "Monetary");
-            sortItems.addItem(StringResolver.getStringById(StringIds.R_F_M), "RFM");
-            sortItems.addItem(StringResolver.getStringById(StringIds.PRD), "PRD");
+            sortItems.addItem(ResourceUtil.getStringById(StringIds.MONETARY), "Monetary");
+            sortItems.addItem(ResourceUtil.getStringById(StringIds.R_F_M), "RFM");
+            sortItems.addItem(ResourceUtil.getStringById(StringIds.PRD), "PRD");
 
             if(VersionController.shouldEnableChurn()) {
-                sortItems.addItem(StringResolver.getStringById(StringIds.CHURN_TITLE), "ChurnProbability");
+                sortItems.addItem(ResourceUtil.getStringById(StringIds.CHURN_TITLE), "ChurnProbability");
             }
         }
     }
 
     /**
-     * Sort items are built during construction, so the StringResolver lookups must already work
+     * Sort items are built during construction, so the ResourceUtil lookups must already work
      * here. The default sort is by name, ascending.
      */
     public BaseBPListViewPagerFragment() {
@@ -108,18 +108,18 @@ public class BaseBPListViewPagerFragment extends BaseViewPagerFragment {
      */
     protected void generateLeadSortItems() {
         sortItemsForLeader.clearItems();
-        sortItemsForLeader.addItem(StringResolver.getStringById(StringIds.BP_NAME), "CardName");
-        sortItemsForLeader.addItem(StringResolver.getStringById(StringIds.BP_CODE), "CardCode");
+        sortItemsForLeader.addItem(ResourceUtil.getStringById(StringIds.BP_NAME), "CardName");
+        sortItemsForLeader.addItem(ResourceUtil.getStringById(StringIds.BP_CODE), "CardCode");
 
         AppContext.getInstance();
         if (AppContext.getApplication().isAnalyticsEnabled()
                 && !LoginInformation.getInstance().isSQL()) {
 
-            sortItemsForLeader.addItem(StringResolver.getStringById(StringIds.RECENT_ACTIVITY),
+            sortItemsForLeader.addItem(ResourceUtil.getStringById(StringIds.RECENT_ACTIVITY),
                 "LastActivityDays");
-            sortItemsForLeader.addItem(StringResolver.getStringById(StringIds.OPEN_OPP),
+            sortItemsForLeader.addItem(ResourceUtil.getStringById(StringIds.OPEN_OPP),
                 "NumOfOpenOppotunity");
-            sortItemsForLeader.addItem(StringResolver.getStringById(StringIds.POTENTIAL_AMOUNT),
+            sortItemsForLeader.addItem(ResourceUtil.getStringById(StringIds.POTENTIAL_AMOUNT),
                 "TotalPotentialAmount");
         }
 

@@ -8,7 +8,7 @@ import mobile.android.widget.indexedlist.IndexedListItem;
 import mobile.android.widget.indexedlist.IndexKeyStrategy;
 import mobile.android.widget.indexedlist.IndexStrategies;
 import b1.mobile.mbo.businesspartner.BusinessPartner;
-import app.mobile.util.StringResolver;
+import app.mobile.util.ResourceUtil;
 
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
@@ -57,7 +57,7 @@ public class BusinessPartnerDecorator extends IndexedListItem<BusinessPartner> {
             // kept.
             int titleId = AppContext.getInstance().getColorScheme().getTitleColor();
             if (titleId != 0) {
-                tvTitle.setTextColor(StringResolver.getColor(titleId));
+                tvTitle.setTextColor(ResourceUtil.getColor(titleId));
             }
         }
 
@@ -65,7 +65,7 @@ public class BusinessPartnerDecorator extends IndexedListItem<BusinessPartner> {
             tvSubtitle.setText(bp.cardCode);
             int subtitleId = AppContext.getInstance().getColorScheme().getSubtitleColor();
             if (subtitleId != 0) {
-                tvSubtitle.setTextColor(StringResolver.getColor(subtitleId));
+                tvSubtitle.setTextColor(ResourceUtil.getColor(subtitleId));
             }
         }
         
@@ -76,9 +76,9 @@ public class BusinessPartnerDecorator extends IndexedListItem<BusinessPartner> {
             // whatever the recycled view last held.
             int resId = 0;
             if ("cCustomer".equals(bp.cardType)) 
-                resId = AppContext.getInstance().getBPTypeIcons().getCustomerIcon();
+                resId = AppContext.getInstance().getEntityDisplay().getCustomerIcon();
             else if ("cLid".equals(bp.cardType))
-                resId = AppContext.getInstance().getBPTypeIcons().getLeadIcon();
+                resId = AppContext.getInstance().getEntityDisplay().getLeadIcon();
             else
                 return;
             

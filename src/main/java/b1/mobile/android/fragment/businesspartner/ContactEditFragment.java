@@ -19,12 +19,12 @@ import b1.mobile.android.widget.grouplist.GroupListItem;
 import b1.mobile.android.widget.grouplist.GroupListItemCollection;
 import b1.mobile.mbo.businesspartner.Contact;
 import app.mobile.util.ObjectCloner;
-import app.mobile.util.StringResolver;
-import app.mobile.util.StringUtil;
-import dataaccess.BusinessObject;
+import app.mobile.util.ResourceUtil;
+import app.mobile.util.StringUtils;
+import b1.mobile.mbo.base.BusinessObject;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * Edits a deep copy of the contact, so cancelling leaves the caller's object unchanged. Saving
@@ -72,7 +72,7 @@ public class ContactEditFragment extends BaseEditFragment {
      * NullPointerException.
      */
     private boolean isNameNonEmpty() {
-        return !StringUtil.isEmpty(contact.name);
+        return !StringUtils.isEmpty(contact.name);
     }
 
     public void initData(Bundle data) {
@@ -82,7 +82,7 @@ public class ContactEditFragment extends BaseEditFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        showBottomButton(StringResolver.getStringById(R.string.DEFAULT_CONTACT),
+        showBottomButton(ResourceUtil.getStringById(R.string.DEFAULT_CONTACT),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -150,7 +150,7 @@ public class ContactEditFragment extends BaseEditFragment {
      * copy that is sent back. The listener is notified before the fragment pops itself.
      */
     private void saveContact(boolean setDefault) {
-        if (StringUtil.isEmpty(contact.name)) {
+        if (StringUtils.isEmpty(contact.name)) {
             return;
         }
         sourceContact = contact.clone();
@@ -170,7 +170,7 @@ public class ContactEditFragment extends BaseEditFragment {
 
     @Override
     protected void createDetailCell(FragmentCell e, BusinessObject bo,
-            GroupListItemCollection.ItemCellSink cellSink) {
+            GroupListItemCollection.ItemList cellSink) {
         // first and last name cells are only shown when the version allows it
         if(( e.getTitle().equals("CONTACT_FIRST_NAME") || e.getTitle().equals("CONTACT_LAST_NAME") )
             && !VersionController.isSalesDeliveryEnabled() ){

@@ -19,12 +19,12 @@ import b1.mobile.android.widget.commonlistwidget.ListItemFactory2;
 import b1.mobile.mbo.businesspartner.BusinessPartner;
 import b1.mobile.mbo.businesspartner.Contact;
 import app.mobile.util.IntentUtils;
-import app.mobile.util.StringResolver;
+import app.mobile.util.ResourceUtil;
 import app.mobile.util.ThemedItemFactory;
-import dataaccess.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * Read-only contact details. Phone and email rows get actions; name rows depend on the version
@@ -54,22 +54,22 @@ public class ContactInfoFragment extends BaseDetailFragment {
 
     @Override
     protected void createDetailCell(FragmentCell e, BusinessObject bo,
-            GroupListItemCollection.ItemCellSink cellSink) {
+            GroupListItemCollection.ItemList cellSink) {
         if (e.getTitle().equals("MOBILE_PHONE")) {
             cellSink.add(ThemedItemFactory.createPhoneItem(
-                StringResolver.getStringByName(e.getTitle()), contact.mobilePhone,
+                ResourceUtil.getStringByName(e.getTitle()), contact.mobilePhone,
                 getActivity()));
         } else if (e.getTitle().equals("PHONE1")) {
             cellSink.add(ThemedItemFactory.createPhoneItem(
-                StringResolver.getStringByName(e.getTitle()), contact.phone1,
+                ResourceUtil.getStringByName(e.getTitle()), contact.phone1,
                 getActivity()));
         } else if (e.getTitle().equals("PHONE2")) {
             cellSink.add(ThemedItemFactory.createPhoneItem(
-                StringResolver.getStringByName(e.getTitle()), contact.phone2,
+                ResourceUtil.getStringByName(e.getTitle()), contact.phone2,
                 getActivity()));
         } else if (e.getTitle().equals("EMAIL")) {
             InteractiveListItem listItemWithFragment = ListItemFactory2.createTitleValueItemWithColors(
-                StringResolver.getStringById(R.string.EMAIL),
+                ResourceUtil.getStringById(R.string.EMAIL),
                     contact.email,
                     AppContext.getInstance().getColorScheme().getSubtitleColor(),
                     R.color.fiori_blue);

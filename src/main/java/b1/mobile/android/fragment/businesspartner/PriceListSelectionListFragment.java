@@ -12,7 +12,7 @@ import app.mobile.util.SingleChoiceHelper;
 
 import java.util.List;
 
-import dataaccess.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Offers only the price lists whose gross flag matches the document's price mode.

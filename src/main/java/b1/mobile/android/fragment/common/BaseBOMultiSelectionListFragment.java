@@ -25,10 +25,10 @@ import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
-import model.BusinessObject;
-import model.DataLoadable;
+import b1.mobile.mbo.base.BusinessObject;
+import b1.mobile.mbo.base.DataLoadable;
 
 /**
  * Multi-select list of a business object list. Item check state lives in selectionHelper and is

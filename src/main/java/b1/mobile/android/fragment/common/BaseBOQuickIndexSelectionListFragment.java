@@ -17,9 +17,9 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.base.BaseBusinessObjectList;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Single-select list with an index. Picking an item reports it and closes the fragment at once.
@@ -62,7 +62,7 @@ public class BaseBOQuickIndexSelectionListFragment<T extends BaseBusinessObject>
         Bundle data = new Bundle();
         data.putString("TITLE_KEY", title);
         data.putSerializable("LIST_KEY", businessObjectList);
-        data.putSerializable(ApiConstants.LISTENER_KEY, dataChangeListener);
+        data.putSerializable(ApiConstants.LISTENER_KEY_PARAM, dataChangeListener);
         data.putString("SELECTEDVALUE_KEY", selectedValue);
         
         BaseBOQuickIndexSelectionListFragment fragment = new BaseBOQuickIndexSelectionListFragment();
@@ -144,7 +144,7 @@ public class BaseBOQuickIndexSelectionListFragment<T extends BaseBusinessObject>
                                         .getSerializable("LIST_KEY");
         this.dataChangeListener =
                         (IDataChangeListener)myData
-                                        .getSerializable(ApiConstants.LISTENER_KEY);
+                                        .getSerializable(ApiConstants.LISTENER_KEY_PARAM);
     }
     
     @Override

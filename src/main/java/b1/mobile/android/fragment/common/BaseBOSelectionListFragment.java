@@ -20,10 +20,10 @@ import app.mobile.util.ResourceUtil;
 
 import app.resources2.DrawableIds;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
-import model.BusinessObject;
-import model.DataLoadable;
+import b1.mobile.mbo.base.BusinessObject;
+import b1.mobile.mbo.base.DataLoadable;
 
 /**
  * Single-choice list that reports the chosen business object and then closes. State comes from the
@@ -110,7 +110,7 @@ public class BaseBOSelectionListFragment<T extends BaseBusinessObject> extends
         Bundle data = new Bundle();
         data.putString("TITLE_KEY", title);
         data.putSerializable("LIST_KEY", businessObjectList);
-        data.putSerializable(ApiConstants.LISTENER_KEY, dataChangeListener);
+        data.putSerializable(ApiConstants.LISTENER_KEY_PARAM, dataChangeListener);
         data.putSerializable("SINGLECHOICEHELPER_KEY", choiceHelper);
         
         return data;
@@ -185,7 +185,7 @@ public class BaseBOSelectionListFragment<T extends BaseBusinessObject> extends
                                         .getSerializable("LIST_KEY");
         this.dataChangeListener =
                         (IDataChangeListener)myData
-                                        .getSerializable(ApiConstants.LISTENER_KEY);
+                                        .getSerializable(ApiConstants.LISTENER_KEY_PARAM);
         this.choiceHelper =
                         (SingleChoiceHelper)myData
                                         .getSerializable("SINGLECHOICEHELPER_KEY");

@@ -30,7 +30,7 @@ import b1.mobile.dao.greendao.SearchHistoryDao;
 import b1.mobile.mbo.SearchHistory;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.SearchMenu;
-import app.mobile.util.NetworkUtil;
+import app.mobile.util.NetworkUtils;
 import app.mobile.util.DateUtils;
 import app.session.DaoManager;
 
@@ -129,8 +129,8 @@ public class SearchFragment extends DataAccessListFragment3 implements
         view.findViewById(ViewIds.delete_all).setOnClickListener(this);
         view.findViewById(ViewIds.cancelButton).setOnClickListener(this);
         
-        final SearchManager searchManager = NetworkUtil.getSearchManager();
-        final InputMethodManager inputMethodManager = NetworkUtil.getInputMethodManager();
+        final SearchManager searchManager = NetworkUtils.getSearchManager();
+        final InputMethodManager inputMethodManager = NetworkUtils.getInputMethodManager();
         
         searchView.setSearchableInfo(searchManager.getSearchableInfo(activity.getComponentName()));
         searchView.setLayoutParams(new ActionMenuView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -15,8 +15,8 @@ import b1.mobile.mbo.datasync.DataSyncBOParam;
 import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
-import bo.BusinessObject;
+import b1.mobile.android.DynamicTitle;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Edit from to parameter fragment for bp

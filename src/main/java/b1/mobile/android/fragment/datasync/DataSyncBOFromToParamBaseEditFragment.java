@@ -23,7 +23,7 @@ import b1.sales.mobile.android.R;
 
 import app.prefs.AccountPreferences;
 import app.prefs.PreferenceStore;
-import bo.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * base from to param edit fragment

@@ -35,15 +35,15 @@ import java.util.ArrayList;
 
 import app.prefs.AccountPreferences;
 import app.prefs.PreferenceStore;
-import annotation.DynamicTitle;
-import bo.BusinessObject;
+import b1.mobile.android.DynamicTitle;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Lists the sync types with checkboxes; the Sync/Stop action appears only when at least one type
  * is checked.
  */
 @DynamicTitle(static_res = R.string.DATA_SYNC)
-public class DataSyncBOListFragment extends DataAccessListFragment2 implements IDataChangeListener, DataAccessListener
+public class DataSyncBOListFragment extends DataAccessListFragment2 implements IDataChangeListener, DataSyncStateListener
 {
     protected ArrayList<DataSyncBOParam> dataSyncBOList;
     protected GroupListItemCollection<DataSyncBOListItemDecorator> listItemCollection = new GroupListItemCollection<DataSyncBOListItemDecorator>();

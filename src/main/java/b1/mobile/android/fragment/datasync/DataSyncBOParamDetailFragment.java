@@ -25,7 +25,7 @@ import b1.sales.mobile.android.R;
 
 import java.util.LinkedHashMap;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 @DynamicTitle(dynamic = "getTitle")
 public class DataSyncBOParamDetailFragment extends BaseDataSyncBODetailFragment {

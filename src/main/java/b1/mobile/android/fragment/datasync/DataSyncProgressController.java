@@ -20,8 +20,8 @@ import b1.mobile.mbo.inventory.Inventory;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.AppLogger;
 import b1.sales.mobile.android.R;
-import businessobject.BusinessObject;
-import dataaccess.DataAccessListener;
+import b1.mobile.mbo.base.BusinessObject;
+import b1.mobile.dao.DataAccessListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

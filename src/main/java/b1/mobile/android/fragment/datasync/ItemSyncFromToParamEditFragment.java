@@ -12,9 +12,9 @@ import b1.mobile.mbo.inventory.Inventory;
 import app.mobile.util.ResourceUtil;
 import b1.DataSyncTypes;
 import b1.sales.mobile.android.R;
-import businessobject.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 @DynamicTitle(dynamic = "getTitle")
 public class ItemSyncFromToParamEditFragment extends DataSyncBOFromToParamBaseEditFragment<Inventory> {

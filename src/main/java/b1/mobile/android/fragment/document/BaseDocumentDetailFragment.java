@@ -58,10 +58,10 @@ import b1.mobile.mbo.user.UserList;
 import app.mobile.util.ActionDialogBuilder;
 import app.mobile.util.AppLogger;
 import app.mobile.util.CountryRegions;
-import app.mobile.util.NetworkUtil;
+import app.mobile.util.NetworkUtils;
 import app.mobile.util.ReflectionUtil;
 import app.mobile.util.ResourceUtil;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 import app.mobile.util.TabHostManager;
 import app.mobile.util.ThemedItemFactory;
 import app.rensator.RensaTorHelper;
@@ -71,9 +71,9 @@ import app.resources2.LayoutRes;
 import app.resources2.RawIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
-import dataaccess.DataAccessListener;
-import broadcast.BroadcastHelper;
-import model.BusinessObject;
+import b1.mobile.dao.DataAccessListener;
+import app.mobile.util.BroadcastHelper;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -369,7 +369,7 @@ public abstract class BaseDocumentDetailFragment extends BaseDetailFragment {
                     public boolean onMenuItemClick(MenuItem item) {
                         // Editing needs a network connection. When offline, a toast is shown
                         // instead and the edit screen is not opened.
-                        if (NetworkUtil.isNetworkAvailable()) {
+                        if (NetworkUtils.isNetworkAvailable()) {
                             editDocument();
                         } else {
                             Toast.makeText(getActivity(), ResourceUtil.getStringById(StringIds.ALERT_INTERNET_REQUIRED), Toast.LENGTH_LONG).show();
@@ -516,7 +516,7 @@ public abstract class BaseDocumentDetailFragment extends BaseDetailFragment {
             // A contact row with detail is used only when the partner's contacts are loaded, a
             // contact name is present and a contact code is set. Otherwise a plain title and value
             // row is added.
-            if (bp != null && bp.contacts != null && !StringUtil.isNullOrEmpty(this.document.getContactPersonName()) && this.document.getContactPersonCode() != null) {
+            if (bp != null && bp.contacts != null && !StringUtils.isNullOrEmpty(this.document.getContactPersonName()) && this.document.getContactPersonCode() != null) {
                 c = bp.getContact(this.document.getContactPersonCode());
             }
             if (c != null) {
@@ -687,7 +687,7 @@ public abstract class BaseDocumentDetailFragment extends BaseDetailFragment {
         return docuemnt;
     }
     protected void printPdf(Button button) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             // StringIds.NETWORK_UNAVAILABLE is passed to the resource-id overload of makeText,
             // unlike the other toasts, which resolve their text first.
             Toast.makeText(getContext(), StringIds.NETWORK_UNAVAILABLE, Toast.LENGTH_SHORT).show();

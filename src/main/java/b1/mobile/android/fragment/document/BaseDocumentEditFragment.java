@@ -86,9 +86,9 @@ import app.mobile.util.SingleChoiceHelper;
 import app.mobile.util.StringUtils;
 import app.mobile.util.ThemedItemFactory;
 import app.mobile.util.ToastUtils;
-import broadcast.BroadcastHelper;
-import dataaccess.DataAccess;
-import model.BusinessObject;
+import app.mobile.util.BroadcastHelper;
+import b1.mobile.dao.DataAccess;
+import b1.mobile.mbo.base.BusinessObject;
 import app.resources2.StringIds;
 import app.rensator.RensaTorHelper;
 

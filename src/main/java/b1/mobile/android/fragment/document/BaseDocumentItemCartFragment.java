@@ -51,8 +51,8 @@ import app.rensator.RensaTorHelper;
 import app.resources2.LayoutRes;
 import app.resources2.RawIds;
 import app.resources2.StringIds;
-import broadcast.BroadcastHelper;
-import model.BusinessObject;
+import app.mobile.util.BroadcastHelper;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

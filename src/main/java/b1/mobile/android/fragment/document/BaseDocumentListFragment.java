@@ -19,7 +19,7 @@ import b1.mobile.mbo.rensator.BaseRensaTorList;
 import b1.mobile.mbo.rensator.CurrencyList;
 import app.mobile.util.SearchMenu;
 import app.resources2.DrawableIds;
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Paged, searchable and sortable list of sales documents. The sort settings and search keyword are

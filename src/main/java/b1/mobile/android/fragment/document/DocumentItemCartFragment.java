@@ -2,7 +2,7 @@ package b1.mobile.android.fragment.document;
 
 import android.os.Bundle;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.IDataChangeListener;
 import b1.mobile.android.fragment.Inventory.ItemViewPagerFragment;
 import b1.mobile.mbo.inventory.Inventory;

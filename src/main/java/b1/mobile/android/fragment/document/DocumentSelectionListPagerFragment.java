@@ -6,7 +6,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.widget.ListView;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import app.mobile.util.ItemCollection;
 import app.mobile.util.ResourceUtil;
 import b1.mobile.android.IDataChangeListener;
@@ -17,7 +17,7 @@ import b1.mobile.mbo.rensator.quotation.SalesQuotationList;
 import app.mobile.util.AppLogger;
 import app.mobile.util.SingleChoiceHelper;
 import b1.sales.mobile.android.R;
-import data.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 @DynamicTitle(dynamic = "getTitle")
 public class DocumentSelectionListPagerFragment extends BaseDocumentListPagerFragment {

@@ -78,7 +78,7 @@ public class LoadingFragment extends Fragment {
         versionText.setText(String.format(ResourceUtil.getStringById(StringIds.VERSION), application.getAppVersion()));
 
         appNameText = (TextView) view.findViewById(ViewIds.appNameTextView);
-        appNameText.setText(AppContext.getInstance().getAppStrings().getAppName());
+        appNameText.setText(AppContext.getInstance().getAppStrings().getAppNameResId());
 
         // loading animation
         ((AnimationDrawable) loadingImage.getBackground()).start();

@@ -31,7 +31,6 @@ import b1.mobile.mbo.login.Connect;
 import b1.mobile.mbo.login.LoginSession;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.CredentialStore;
-import app.mobile.util.SettingsStore;
 import app.mobile.util.NetworkUtils;
 import app.mobile.util.DisplayUtils;
 import app.mobile.util.ThemedItemFactory;
@@ -43,9 +42,9 @@ import app.resources2.ViewIds;
 import app.resources2.LayoutRes;
 import app.resources2.StringIds;
 
-import dataaccess.DataAccessListener;
-import callback.AsyncCallback;
-import image.ImageManager;
+import b1.mobile.dao.DataAccessListener;
+import app.callback.AsyncCallback;
+import app.network.ImageManager;
 
 public class LoginDialogFragment extends DialogFragment implements IDataChangeListener {
 
@@ -109,7 +108,7 @@ public class LoginDialogFragment extends DialogFragment implements IDataChangeLi
     public static LoginDialogFragment newInstance(String title, DataAccessListener dialogListener) {
         LoginDialogFragment f = new LoginDialogFragment();
         // if demo
-        if (SettingsStore.getInstance().isDemoMode()) {
+        if (LoginSession.isDemoMode()) {
             f = new LoginDialogFragment();
         } else {
             f = new LoginDialogFragment();
@@ -156,7 +155,7 @@ public class LoginDialogFragment extends DialogFragment implements IDataChangeLi
 
         // In demo mode the password is prefilled, so OK starts enabled; otherwise it waits for
         // input.
-        if (SettingsStore.getInstance().isDemoMode()) {
+        if (LoginSession.isDemoMode()) {
             ThemedItemFactory.enableButtonStyle(positiveButton);
             positiveButton.setEnabled(true);
         } else {
@@ -214,7 +213,7 @@ public class LoginDialogFragment extends DialogFragment implements IDataChangeLi
                     AppContext.getInstance();
                     // Announces the logon locally under "LOCAL_BROADCAST_LOGON" before session
                     // state is saved.
-                    l0.a_2.b(AppContext.getApplication()).d(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AppContext.getApplication()).sendBroadcast(intent);
                     // Throws if the reported service version is not a parseable float.
                     VersionController.setCurrentVersion(Float.parseFloat(Connect.getInstance().currentMobileServiceVersion));
 
@@ -272,7 +271,7 @@ public class LoginDialogFragment extends DialogFragment implements IDataChangeLi
 
         loading = v.findViewById(ViewIds.loading);
         editTextToken = (EditText) v.findViewById(ViewIds.pwd);
-        if (SettingsStore.getInstance().isDemoMode()) {
+        if (LoginSession.isDemoMode()) {
             String baseUrl = LoginSession.getLoginUrl();
             editTextToken.setText(DemoServerGenerator.getPassword(baseUrl));
         }

@@ -40,18 +40,18 @@ import b1.mobile.android.fragment.login.logonFragment.ODDomainUserLogonFragment;
 import b1.mobile.android.fragment.login.logonFragment.ODUserLogonFragment;
 import b1.mobile.android.fragment.login.logonFragment.OPDomainUserLogonFragment;
 import b1.mobile.android.fragment.login.logonFragment.SBOUserLogonFragment;
-import b1.mobile.http.agent.DemoServerGenerator;
+import app.mobile.http.agent.DemoServerGenerator;
 import b1.mobile.http.agent.LoginInfoFetcher;
 import b1.mobile.http.exception.SLDLogonException;
 import b1.mobile.mbo.fake.authenticate.DemoEntity;
-import b1.mobile.mbo.login.AuthConfig;
+import b1.mobile.mbo.login.LoginHandler;
 import b1.mobile.mbo.login.LoginInformation;
 import b1.mobile.mbo.login.LoginSettings;
-import b1.mobile.util.AuthStateManager;
-import b1.mobile.util.PrefsHelper;
-import b1.mobile.util.StringUtils;
-import b1.mobile.util.NetworkUtils;
-import b1.mobile.util.ResourceUtils;
+import app.mobile.util.AuthStateManager;
+import app.prefs.PreferenceStore;
+import app.mobile.util.StringUtils;
+import app.mobile.util.NetworkUtils;
+import app.mobile.util.ResourceUtil;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -69,12 +69,12 @@ import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
-import browser.BrowserMatcher;
-import browser.BrowserMatchers;
-import listener.LoginInfoListener;
-import connection.AuthDefaults;
+import net.openid.appauth.browser.BrowserMatcher;
+import net.openid.appauth.browser.AnyBrowserMatcher;
+import app.callback.AsyncCallback;
+import net.openid.appauth.connectivity.DefaultConnectionBuilder;
 
 /**
  * Two modes of connection, demo server mode or direct url connection mode<br>
@@ -103,7 +103,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
     /**
      * persistence tool for the first use indicator
      */
-    protected PrefsHelper spfUtils;
+    protected PreferenceStore spfUtils;
     /**
      * EULA helper
      */
@@ -111,31 +111,31 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
     private boolean firstEnterFlag = true;
     private boolean singleDemoDB = true;
 
-	private BrowserMatcher mBrowserMatcher = BrowserMatchers.DEFAULT;
+	private BrowserMatcher mBrowserMatcher = AnyBrowserMatcher.INSTANCE;
 	private ExecutorService mExecutor = Executors.newSingleThreadExecutor();
 	private LoginInformation loginInformation;
 	private AuthorizationService mAuthService;
 	private AuthStateManager mAuthStateManager;
 
-	protected LoginInfoListener loginInfoListener = new LoginInfoListener() {
+	protected AsyncCallback loginInfoListener = new AsyncCallback() {
 
 		@Override
 		public void callFailed(Throwable t) {
 			// An SLD logon failure resets version and SSO, port and OD settings and falls back to
 			// the plain user logon page; every other failure goes to the activity's error handler.
 			if (SLDLogonException.class.isInstance(t)) {
-				VersionController.reset();
+				VersionController.resetCurrentVersion();
 				LoginSettings.setSsoEnabled("false");
 				LoginSettings.setActivePort("");
 				LoginSettings.setOdEnabled(false);
 				if (getActivity() != null) {
 					// enter user login directly
-					((LogonActivity) getActivity()).setLogonFragment( new SBOUserLogonFragment());
+					((LogonActivity) getActivity()).addFragment( new SBOUserLogonFragment());
 				}
 			} else {
 				// show error message
 				if(getActivity() != null)
-				((LogonActivity) getActivity()).getErrorHandler().onDataAccessFailed(null, t);
+				((LogonActivity) getActivity()).getDataAccessListener().onDataAccessFailed(null, t);
 			}
 		}
 
@@ -143,11 +143,11 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 		public void callSuccess(String response) {
 			// The service version must be set before requiresAuthentication is asked, since that
 			// check depends on it. parseFloat throws if the version text is null or not a number.
-			VersionController.setMobileServiceVersion(Float.parseFloat(loginInformation.MobileServiceVersion));
+			VersionController.setCurrentVersion(Float.parseFloat(loginInformation.MobileServiceVersion));
 			// Nothing happens for invalid login information beyond the loading indicator being
 			// hidden in onPostExecute.
 			if (loginInformation.isValid()) {
-				if(VersionController.requiresAuthentication()) {
+				if(VersionController.isOidcEnabled()) {
 					startAuth();
 				} else {
 					completeSetting();
@@ -200,7 +200,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 		} else {
 			return;
 		}
-		((LogonActivity) getActivity()).setLogonFragment(logonFragment);
+		((LogonActivity) getActivity()).addFragment(logonFragment);
 	}
 
 	/**
@@ -210,7 +210,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 	@TargetApi(Build.VERSION_CODES.M)
 	private int getColorCompat(int color) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			return ResourceUtils.getColor(color);
+			return ResourceUtil.getColor(color);
 		} else {
 			//Resources#getColor(int) is deprecated from API level 23
 			return getResources().getColor(color);
@@ -224,17 +224,17 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 	 */
 	@SuppressWarnings("unused")
 	private String getTitle() {
-		return ResourceUtils.getString(StringRes.SETTINGS);
+		return ResourceUtil.getString(StringRes.SETTINGS);
 	}
 
 	private void initializeAppAuth() {
-		mAuthStateManager = AuthStateManager.getInstance(getContext());
+		mAuthStateManager = AuthStateManager.getInstance();
         Log.i(TAG, "Initializing AppAuth");
         recreateAuthorizationService();
 
         // Only when a service configuration already exists can a request be built now; otherwise
         // startAuth fetches it from the issuer first.
-        if (mAuthStateManager.getCurrent().getAuthorizationServiceConfiguration() != null) {
+        if (mAuthStateManager.getAuthState().getAuthorizationServiceConfiguration() != null) {
             // configuration is already created, skip to client initialization
             Log.i(TAG, "auth config already established");
             initializeClient();
@@ -347,15 +347,15 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 	private AuthorizationService createAuthorizationService() {
 		AppAuthConfiguration.Builder builder = new AppAuthConfiguration.Builder();
 		builder.setBrowserMatcher(mBrowserMatcher);
-		builder.setConnectionBuilder(AuthDefaults.CONNECTION_BUILDER);
+		builder.setConnectionBuilder(DefaultConnectionBuilder.INSTANCE);
 
 		return new AuthorizationService(getContext(), builder.build());
 	}
 
 	private void createAuthRequest() {
-		AuthConfig mConfig = AppContext.getAuthConfig();
+		LoginHandler mConfig = AppContext.getLoginInfo();
 		AuthorizationRequest.Builder authRequestBuilder = new AuthorizationRequest.Builder(
-				mAuthStateManager.getCurrent().getAuthorizationServiceConfiguration(), mConfig.getClientId(),
+				mAuthStateManager.getAuthState().getAuthorizationServiceConfiguration(), mConfig.getClientId(),
 				"code", Uri.parse(mConfig.getRedirectUri())).setScope(mConfig.getScope());
 
 		mAuthRequest.set(authRequestBuilder.build());
@@ -379,12 +379,12 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 			if (demoSystemSwitch.isChecked()) { // demo server
 				if (isValidatedToSaveDemo()) {
 					String demoServer = LoginSettings.getDemoServer();
-					LoginSettings.setDemoUrl(DemoServerGenerator.getDemoUrl(demoServer));
-					LoginSettings.setActivePort(DemoServerGenerator.getDemoPort(demoServer));
-					LoginSettings.setDemoUsername(DemoServerGenerator.getDemoUsername(demoServer));
-					LoginSettings.setDemoCompany(DemoServerGenerator.getDemoCompany(demoServer));
-					LoginSettings.setDemoPassword(DemoServerGenerator.getDemoPassword(demoServer));
-					LoginSettings.setOdEnabled(DemoServerGenerator.isOdDemo(demoServer));
+					LoginSettings.setDemoUrl(DemoServerGenerator.getServer(demoServer));
+					LoginSettings.setActivePort(DemoServerGenerator.getPort(demoServer));
+					LoginSettings.setDemoUsername(DemoServerGenerator.getUserCode(demoServer));
+					LoginSettings.setDemoCompany(DemoServerGenerator.getCompany(demoServer));
+					LoginSettings.setDemoPassword(DemoServerGenerator.getPassword(demoServer));
+					LoginSettings.setOdEnabled(DemoServerGenerator.isOdLoginMode(demoServer));
 					// Demo logon leaves SSO unset (null), unlike the "false" used on the remote
 					// paths.
 					LoginSettings.setSsoEnabled(null);
@@ -392,14 +392,14 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 					// Called before getApplication, which reads from that instance.
 					AppContext.getInstance();
 					Application app = AppContext.getApplication();
-					PrefsHelper spfUtils = new PrefsHelper(app);
+					PreferenceStore spfUtils = PreferenceStore.getInstance();
 					spfUtils.putString("DB_TYPE", DemoServerGenerator.getDbType(demoServer));
 					LogonActivity activity = (LogonActivity) getActivity();
 					// Closes this page before opening the demo logon page, the same order
 					// completeSetting uses.
 					activity.onBackPressed();
 					DemoLogonFragment fragment = new DemoLogonFragment();
-					activity.setLogonFragment(fragment);
+					activity.addFragment(fragment);
 				}
 			} else { // remote server
 				if (isValidatedToSave()) {
@@ -428,7 +428,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 	private OnClickListener chooseDemoButtonClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View view) {
-			((LogonActivity) getActivity()).addPickerFragment(new LoginChooseDemoPickerFragment(self));
+			((LogonActivity) getActivity()).addFragment(new LoginChooseDemoPickerFragment(self));
 		}
 	};
 
@@ -449,9 +449,9 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
         // login information, stores a new AuthState built from it, then launches the browser flow.
         AuthorizationServiceConfiguration.fetchFromIssuer(Uri.parse(loginInformation.IssuerURL),
 				(config, ex) -> {
-					mAuthStateManager.setAuthState(new AuthState(config));
+					mAuthStateManager.updateAuthState(new AuthState(config));
 					doAuth();
-				}, AuthDefaults.CONNECTION_BUILDER
+				}, DefaultConnectionBuilder.INSTANCE
 		);
     }
 
@@ -490,7 +490,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 			}
 		});
 
-		((LogonActivity) getActivity()).setDbChooserFragment(loginChooseDBFragment);
+		((LogonActivity) getActivity()).addFragment(loginChooseDBFragment);
 	}
 
 	@Override
@@ -503,16 +503,16 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 		// beneath it.
 		selfView.setOnTouchListener(this);
 		RelativeLayout relativeLayout = selfView.findViewById(IdRes.title_layout);
-		relativeLayout.setBackgroundColor(ResourceUtils.getColor(AppContext.getInstance().getConfig().getThemeColor()));
+		relativeLayout.setBackgroundColor(ResourceUtil.getColor(AppContext.getInstance().getColorScheme().getThemeColor()));
 
 		chooseDemoButton = selfView.findViewById(IdRes.chooseDemoButton);
 		// With a single demo database, the first demo entity is chosen right away and the choose
 		// button gets no click listener.
 		if(singleDemoDB) {
 			// Assumes the demo list holds at least one entry.
-			DemoEntity d = (DemoEntity) DemoServerGenerator.getDemoEntities().get(0);
+			DemoEntity d = (DemoEntity) DemoServerGenerator.listServerNames().get(0);
 			LoginSettings.setDemoServerName(d.serverName);
-			chooseDemoButton.setText(ResourceUtils.getDemoDisplayName(d.serverName));
+			chooseDemoButton.setText(ResourceUtil.getStringByName(d.serverName));
 		} else {
 			chooseDemoButton.setOnClickListener(chooseDemoButtonClickListener);
 		}
@@ -524,7 +524,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 		demoSystemSwitch.setOnCheckedChangeListener(demoSystemSwitchOnCheckedChangeListener);
 		serverEditText = selfView.findViewById(IdRes.serverEditText);
 		portEditText = selfView.findViewById(IdRes.portEditText);
-		spfUtils = new PrefsHelper(getActivity(), "B1Prefs");
+		spfUtils = PreferenceStore.getInstance();
 		initContent();
 		mIndicator = selfView.findViewById(IdRes.indicator);
 		// When the layout has no indicator, one is inflated and laid over the whole page.
@@ -543,7 +543,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 	public void onDataChanged(Object sender, Object data) {
 		// The button label is refreshed only in demo mode.
 		if (demoSystemSwitch.isChecked()) {
-			self.chooseDemoButton.setText(ResourceUtils.getDemoDisplayName(LoginSettings.getDemoServer()));
+			self.chooseDemoButton.setText(ResourceUtil.getStringByName(LoginSettings.getDemoServer()));
 		}
 	}
 
@@ -563,9 +563,9 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 		if (!NetworkUtils.isNetworkAvailable(getActivity()) && !firstEnterFlag) {
 			String msg;
 			if (NetworkUtils.isOnline()) {
-				msg = ResourceUtils.getString(StringRes.NETWORK_CONNECTED);
+				msg = ResourceUtil.getString(StringRes.NETWORK_CONNECTED);
 			} else {
-				msg = ResourceUtils.getString(StringRes.NETWORK_DISCONNECTED);
+				msg = ResourceUtil.getString(StringRes.NETWORK_DISCONNECTED);
 			}
 			Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
 		}
@@ -651,7 +651,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 			if (StringUtils.isEmpty(LoginSettings.getDemoServer())) {
 				chooseDemoButton.setText(StringRes.CHOOSE_DEMOSERVER);
 			} else {
-				chooseDemoButton.setText(ResourceUtils.getDemoDisplayName(LoginSettings.getDemoServer()));
+				chooseDemoButton.setText(ResourceUtil.getStringByName(LoginSettings.getDemoServer()));
 			}
 			serverEditText.setText(LoginSettings.getServerAddress());
 			portEditText.setText(LoginSettings.getServerPort());

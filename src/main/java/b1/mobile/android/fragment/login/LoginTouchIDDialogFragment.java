@@ -21,7 +21,7 @@ import app.mobile.util.NetworkUtils;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 
-import listener.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 /**
  * Dialog that logs on with the stored password once a fingerprint is accepted; every other outcome
@@ -34,7 +34,7 @@ public class LoginTouchIDDialogFragment extends LoginDialogFragment {
     private TextView cancelText;
 
     private void cancel() {
-        AppContext.getApplication().reset();
+        AppContext.getApplication().resetState();
         onCancel(null);
     }
 

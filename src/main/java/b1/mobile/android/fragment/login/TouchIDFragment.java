@@ -53,7 +53,7 @@ public class TouchIDFragment extends Fragment implements View.OnClickListener, I
         View root = inflater.inflate(LayoutRes.touch_logon_layout, container, false);
 
         TextView appName = (TextView) root.findViewById(ViewIds.touch_id_appname);
-        appName.setText(AppContext.getInstance().getAppStrings().getAppName());
+        appName.setText(AppContext.getInstance().getAppStrings().getAppNameResId());
 
         ImageView appLogo = (ImageView) root.findViewById(ViewIds.touch_app_logo);
         appLogo.setImageResource(DrawableIds.b1logo);

@@ -5,7 +5,7 @@ import android.view.MenuInflater;
 
 import b1.mobile.mbo.base.BaseBusinessObject;
 
-import t0.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * Edit screen for user-defined fields of a new business object.

@@ -29,10 +29,10 @@ import b1.mobile.mbo.fake.ValidValuesMDList;
 import b1.mobile.mbo.udf.UserFieldsMD;
 import b1.mobile.mbo.udf.UserFieldsMDList;
 import b1.mobile.mbo.udf.ValidValuesMD;
-import app.mobile.util.StringResolver;
-import app.mobile.util.StringUtil;
+import app.mobile.util.ResourceUtil;
+import app.mobile.util.StringUtils;
 import app.mobile.util.ThemedItemFactory;
-import g1.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
 import java.util.Date;
 import java.util.List;
@@ -44,9 +44,9 @@ import app.resources2.StringIds;
 
 import app.prefs.AccountPreferences;
 
-import t0.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
-import v1.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Shared list screen for editing the user-defined fields of a business object. Edits go to a
@@ -104,7 +104,7 @@ public class UDFEditBaseFragment extends DataAccessListFragment3 implements
 			if (fromCacheList.contains(currentField.name) && !currentField.isMandotory()) {
 				continue;
 			}
-			if (fromCacheList.contains(currentField.name) && currentField.isMandotory() && !StringUtil.isEmpty(currentField.defaultValue)) {
+			if (fromCacheList.contains(currentField.name) && currentField.isMandotory() && !StringUtils.isEmpty(currentField.defaultValue)) {
 				continue;
 			}
 			//判断本地化Udf开启
@@ -188,7 +188,7 @@ public class UDFEditBaseFragment extends DataAccessListFragment3 implements
 	}
 
 	public String getTitle() {
-		return StringResolver.getStringById(StringIds.UDF_TITLE);
+		return ResourceUtil.getStringById(StringIds.UDF_TITLE);
 	}
 
 	protected boolean isFromService() {
@@ -226,7 +226,7 @@ public class UDFEditBaseFragment extends DataAccessListFragment3 implements
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
 		// setSaveButton needs this item to exist, so it must be created before that call.
-		saveMeunItem = menu.add(0, 0, 0, StringResolver.getStringById(StringIds.COMMON_DONE));
+		saveMeunItem = menu.add(0, 0, 0, ResourceUtil.getStringById(StringIds.COMMON_DONE));
 		saveMeunItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		setSaveButton();
 		setActionBar();

@@ -30,8 +30,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import broadcast.BroadcastHelper;
-import annotation.DynamicTitle;
+import app.mobile.util.BroadcastHelper;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * List of modules whose layout settings can be edited. Each module's setting is kept in

@@ -62,8 +62,8 @@ import app.mobile.util.ResourceUtil;
 import app.mobile.util.StringUtils;
 import b1.mobile.view.HintView;
 import b1.sales.mobile.android.R;
-import broadcast.BroadcastHelper;
-import v1.BusinessObject;
+import app.mobile.util.BroadcastHelper;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -855,7 +855,7 @@ public class HomeFragment extends DataAccessListFragment2 implements View.OnClic
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.actionbar);
 		TextView actionbar_title = (TextView) actionBar.getCustomView().findViewById(R.id.actionbar_title);
-		actionbar_title.setText(AppContext.getInstance().getAppStrings().getTitle());
+		actionbar_title.setText(AppContext.getInstance().getAppStrings().getAppNameResId());
 		disableShowHideAnimation();
 		getData();
 

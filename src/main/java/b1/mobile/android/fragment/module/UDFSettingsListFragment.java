@@ -13,7 +13,7 @@ import b1.mobile.mbo.fake.Module;
 import b1.mobile.mbo.fake.ModuleList;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 @DynamicTitle(static_res = R.string.UDF_SETTING)
 public class UDFSettingsListFragment extends DataAccessListFragment3 {

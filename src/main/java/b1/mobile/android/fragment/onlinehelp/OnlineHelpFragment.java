@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import b1.mobile.android.fragment.b1a.B1aWebViewFragment;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 @DynamicTitle(static_res = R.string.ONLINE_HELP_13)
 public class OnlineHelpFragment extends B1aWebViewFragment {

@@ -11,7 +11,7 @@ import b1.mobile.mbo.opportunity.OpportunityList;
 import app.mobile.util.SearchMenu.SearchKeyword;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * Shared base for paged, searchable and refreshable opportunity lists; the collection and adapter

@@ -10,9 +10,9 @@ import b1.mobile.mbo.opportunity.SalesStageList;
 import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
-import dataaccess.DataAccess;
-import model.BusinessObject;
+import b1.mobile.android.DynamicTitle;
+import b1.mobile.dao.DataAccess;
+import b1.mobile.mbo.base.BusinessObject;
 
 @DynamicTitle(static_res = R.string.OPPORTUNITY_13)
 public class OpportunityAddFragment extends OpportunityBaseEditFragment{

@@ -47,8 +47,8 @@ import b1.sales.mobile.android.R;
 
 import java.util.Date;
 
-import dataaccess.DataAccess;
-import model.BusinessObject;
+import b1.mobile.dao.DataAccess;
+import b1.mobile.mbo.base.BusinessObject;
 import opportunity.OpportunityEditor;
 
 /**

@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.AppContext;
 import b1.mobile.android.SalesApplication;
 import b1.mobile.android.fragment.BaseDetailFragment;
@@ -39,13 +39,13 @@ import b1.mobile.dao.DataUpdateObject;
 import b1.mobile.mbo.DataWriteResult;
 import b1.mobile.mbo.opportunity.Opportunity;
 import app.mobile.util.ActionDialogBuilder;
-import app.mobile.util.NetworkUtil;
+import app.mobile.util.NetworkUtils;
 import app.mobile.util.ResourceUtil;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 import b1.sales.mobile.android.R;
-import broadcast.BroadcastHelper;
-import dataaccess.DataAccess;
-import model.BusinessObject;
+import app.mobile.util.BroadcastHelper;
+import b1.mobile.dao.DataAccess;
+import b1.mobile.mbo.base.BusinessObject;
 import opportunity.OpportunityEditor;
 
 @DynamicTitle(static_res = R.string.OPPORTUNITY_13)
@@ -103,7 +103,7 @@ public class OpportunityDetailFragment extends BaseDetailFragment {
             } else if (cell.getTitle().equals("POTENTIAL_AMOUNT")) {
                 item = ListItemFactory2.createTextItem(
                         ResourceUtil.getStringById(R.string.POTENTIAL_AMOUNT),
-                        StringUtil.formatAmount(opportunity.lastStageMaxLocalTotal));
+                        StringUtils.formatAmount(opportunity.lastStageMaxLocalTotal));
             } else if (cell.getTitle().equals("ATTACHMENT")) {
                 Bundle att = new Bundle();
                 att.putString("entry", opportunity.sequentialNo + "");
@@ -122,7 +122,7 @@ public class OpportunityDetailFragment extends BaseDetailFragment {
                 Bundle doc = new Bundle();
                 // No last-stage document yields an empty, non-clickable row rather than a broken
                 // link.
-                if (StringUtil.isNullOrEmpty(opportunity.lastStageDocType)) {
+                if (StringUtils.isNullOrEmpty(opportunity.lastStageDocType)) {
                     item = ListItemFactory2.createColoredTextItem(
                             ResourceUtil.getStringById(R.string.DOCUMENT),
                             "", AppContext.getInstance().getColorScheme().getDetailColor(), 0);
@@ -184,7 +184,7 @@ public class OpportunityDetailFragment extends BaseDetailFragment {
                     public void onClick(View v) {
                         // Adding a stage needs a connection. When offline, only a toast is shown
                         // and the dialog still closes.
-                        if (NetworkUtil.isOnline()) {
+                        if (NetworkUtils.isOnline()) {
                             openFragment(StageAddFragment.newInstance(opportunity));
                         } else {
                             Toast.makeText(getActivity(), ResourceUtil.getStringById(R.string.ALERT_INTERNET_REQUIRED),
@@ -325,7 +325,7 @@ public class OpportunityDetailFragment extends BaseDetailFragment {
                 public boolean onMenuItemClick(MenuItem item) {
                     // Editing requires a connection. When offline, a toast is shown and nothing
                     // opens.
-                    if (NetworkUtil.isOnline()) {
+                    if (NetworkUtils.isOnline()) {
                         openFragment(OpportunityEditFragment.newInstance(opportunity));
                     } else {
                         Toast.makeText(getActivity(), ResourceUtil.getStringById(R.string.ALERT_INTERNET_REQUIRED),

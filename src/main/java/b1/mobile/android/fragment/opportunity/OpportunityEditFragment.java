@@ -2,7 +2,7 @@ package b1.mobile.android.fragment.opportunity;
 
 import android.os.Bundle;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.fragment.miscellaneous.UDFEditBaseFragment;
 import b1.mobile.android.fragment.miscellaneous.UDFUpdateFragment;
 import b1.mobile.dao.DataAccessFactory;
@@ -11,8 +11,8 @@ import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.opportunity.Opportunity;
 import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
-import dataaccess.DataAccess;
-import model.BusinessObject;
+import b1.mobile.dao.DataAccess;
+import b1.mobile.mbo.base.BusinessObject;
 
 @DynamicTitle(static_res = R.string.OPPORTUNITY_13)
 public class OpportunityEditFragment extends OpportunityBaseEditFragment {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.mbo.businesspartner.BusinessPartner;
 import b1.sales.mobile.android.R;
 import opportunity.OpportunityEditor;

@@ -12,16 +12,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.SalesApplication;
 import b1.mobile.android.fragment.SortPopupBase;
 import app.mobile.android.widget.ItemCallback;
 import b1.mobile.mbo.opportunity.Opportunity;
-import app.mobile.util.NetworkUtil;
+import app.mobile.util.NetworkUtils;
 import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
-import broadcast.BroadcastHelper;
-import model.BusinessObject;
+import app.mobile.util.BroadcastHelper;
+import b1.mobile.mbo.base.BusinessObject;
 import opportunity.OpportunityEditor;
 
 @DynamicTitle(static_res = R.string.OPPORTUNITY_13)
@@ -112,7 +112,7 @@ public class OpportunityListFragment extends BaseOpportunityListFragment<Opportu
         addPlanMenuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                if (NetworkUtil.isOnline()) {
+                if (NetworkUtils.isOnline()) {
                     openAddFragment();
                 } else {
                     Toast.makeText(getActivity(), ResourceUtil.getStringById(R.string.ALERT_INTERNET_REQUIRED),

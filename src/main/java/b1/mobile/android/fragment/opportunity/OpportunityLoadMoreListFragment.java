@@ -20,9 +20,9 @@ import b1.mobile.mbo.base.BaseBusinessObjectList;
 import b1.mobile.mbo.opportunity.Opportunity;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
-import broadcast.BroadcastHelper;
-import data.BusinessObject;
+import b1.mobile.android.DynamicTitle;
+import app.mobile.util.BroadcastHelper;
+import b1.mobile.mbo.base.BusinessObject;
 import opportunity.OpportunityEditor;
 
 @DynamicTitle(static_res = R.string.SALES_OPPORTUNITIES)

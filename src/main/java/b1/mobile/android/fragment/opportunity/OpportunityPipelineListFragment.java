@@ -25,9 +25,9 @@ import b1.mobile.mbo.opportunity.SalesStage;
 import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
-import broadcast.BroadcastHelper;
-import data.BusinessObject;
+import b1.mobile.android.DynamicTitle;
+import app.mobile.util.BroadcastHelper;
+import b1.mobile.mbo.base.BusinessObject;
 import opportunity.OpportunityEditor;
 import opportunity.PipelineStageHelper;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import opportunity.OpportunityEditor;
 
 @DynamicTitle(static_res = R.string.PIPELINE)

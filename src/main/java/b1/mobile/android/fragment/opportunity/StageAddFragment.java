@@ -41,8 +41,8 @@ import b1.sales.mobile.android.R;
 
 import java.util.Date;
 
-import annotation.DynamicTitle;
-import model.BusinessObject;
+import b1.mobile.android.DynamicTitle;
+import b1.mobile.mbo.base.BusinessObject;
 import opportunity.OpportunityEditor;
 
 /**

@@ -22,8 +22,8 @@ import app.mobile.util.ResourceUtil;
 import app.mobile.util.ThemedItemFactory;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
-import model.BusinessObject;
+import b1.mobile.android.DynamicTitle;
+import b1.mobile.mbo.base.BusinessObject;
 import opportunity.OpportunityLineBiz;
 
 /**

@@ -13,7 +13,7 @@ import b1.mobile.mbo.opportunity.Opportunity;
 import b1.mobile.mbo.opportunity.SalesOpportunitiesLine;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * Lists every stage line of an opportunity; each row opens StageDetailFragment.

@@ -12,7 +12,7 @@ import b1.mobile.android.widget.commonlistwidget.commoneditor.MultiLineInputFrag
 import app.mobile.util.AppLogger;
 import app.mobile.util.ReflectionUtil;
 
-import v1.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.lang.reflect.Field;
 

@@ -16,7 +16,7 @@ import app.mobile.util.AppLogger;
 import app.mobile.util.IntentUtils;
 import app.mobile.util.ReflectionUtil;
 
-import v1.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.lang.reflect.Field;
 

@@ -10,8 +10,8 @@ import b1.mobile.android.IDataChangeListener;
 import app.mobile.util.ReflectionUtil;
 import app.mobile.util.AppLogger;
 
-import annotation.BindSetter;
-import model.BusinessObject;
+import b1.mobile.android.widget.commonlistwidget.BindSetter;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.mobile.util.ReflectionUtil;
 import app.mobile.util.AppLogger;
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.lang.reflect.Field;
 

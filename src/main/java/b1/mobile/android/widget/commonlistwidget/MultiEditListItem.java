@@ -11,7 +11,7 @@ import b1.mobile.android.IDataChangeListener;
 
 import java.lang.reflect.Field;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 

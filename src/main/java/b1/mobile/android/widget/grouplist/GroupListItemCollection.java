@@ -116,6 +116,14 @@ public class GroupListItemCollection<T extends IGenericListItem> extends SimpleL
         public int size() {
             return items.size();
         }
+
+        public void addItem(IGenericListItem item) {
+            add(item);
+        }
+
+        public int getCount() {
+            return size();
+        }
     }
 
     // We have to use Class.isInstance because of the implementation of the generic class

@@ -11,7 +11,7 @@ import b1.mobile.android.fragment.login.loginChoose.LoginChooseFragment;
 import b1.mobile.android.fragment.login.logonFragment.OIDCChooseCompanyFragment;
 import app.mobile.http.agent.SldAgent;
 import b1.mobile.mbo.login.Connect;
-import b1.mobile.mbo.login.LoginInfo;
+import b1.mobile.mbo.login.LoginHandler;
 import b1.mobile.mbo.login.LoginSession;
 import b1.mobile.mbo.login.OIDCLogin;
 import b1.mobile.mbo.login.UserCompany;
@@ -22,7 +22,7 @@ import app.mobile.util.ResourceUtil;
 import app.mobile.util.StringUtils;
 import app.mobile.util.ToastUtils;
 
-import bo.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import com.android.volley.Header;
 import com.android.volley.NetworkResponse;
@@ -30,19 +30,19 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
-import manager.ImageManager;
+import app.network.ImageManager;
 
-import net.openid.appauth.h_2;
-import net.openid.appauth.i_2;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
 
 import app.network.AuthRetryRequest;
 
-import oidc.AuthReadyListener;
-import oidc.OidcAgent;
+import b1.mobile.http.oidc.AuthReadyListener;
+import b1.mobile.http.oidc.OidcAgent;
 
-import requests.VersionRequestBuilder;
+import http.request.VersionRequestBuilder;
 
 import app.resources2.StringIds;
 
@@ -59,7 +59,7 @@ public class DemoLoginHelper implements DataAccessListener  {
 
     private Fragment fragment;
 
-    private h_2 authService;
+    private AuthorizationRequest authService;
 
     private DataAccessListener listener;
 
@@ -87,9 +87,9 @@ public class DemoLoginHelper implements DataAccessListener  {
         Uri doOIDCAuthUri = Uri.parse(url);
         // Builds the authorization request from the redirect target. authService must already have
         // been set by requestAuthCode.
-        i_2 authRequest = new i_2.b_2(authService)
-                .b(doOIDCAuthUri)
-                .a();
+        AuthorizationResponse authRequest = new AuthorizationResponse.Builder(authService)
+                .fromUri(doOIDCAuthUri)
+                .build();
 
         // The auth state is stored before authorizing so that the result can be matched to this
         // request.
@@ -117,11 +117,11 @@ public class DemoLoginHelper implements DataAccessListener  {
      * 请求授权地址并解析返回的表单；
      **/
     private void requestAuthCode() {
-        LoginInfo loginInfo = AppContext.getLoginInfo();
-        authService = new h_2.b_2(AuthStateManager.getInstance().getAuthState().d(), loginInfo.getClientId(), "code", Uri.parse(loginInfo.getRedirectUri()))
-                .h(loginInfo.getScope())
-                .a();
-        String url = authService.b().toString();
+        LoginHandler loginInfo = AppContext.getLoginInfo();
+        authService = new AuthorizationRequest.Builder(AuthStateManager.getInstance().getAuthState().getAuthorizationServiceConfiguration(), loginInfo.getClientId(), "code", Uri.parse(loginInfo.getRedirectUri()))
+                .setScope(loginInfo.getScope())
+                .build();
+        String url = authService.toUri().toString();
 
         AuthRetryRequest request = new AuthRetryRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {

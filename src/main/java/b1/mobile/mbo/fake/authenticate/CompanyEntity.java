@@ -19,11 +19,11 @@ import org.xml.sax.InputSource;
 
 public class CompanyEntity extends BaseBusinessObject
 {
-	@BaseApi.ApiField("company")
+	@BaseApi.ApiProperty("company")
 	public String company;
-	@BaseApi.ApiField("localization")
+	@BaseApi.ApiProperty("localization")
 	public String localization;
-	@BaseApi.ApiField("companyName")
+	@BaseApi.ApiProperty("companyName")
 	public String companyName;
 	
 	@Override

@@ -11,15 +11,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonEntityMapper;
+import app.mobile.util.JsonSerializer;
 
 public class DomainUserCompanyEntity extends BaseBusinessObject
 {
-	@BaseApi.ApiField("Name")
+	@BaseApi.ApiProperty("Name")
 	public String company;
-	@BaseApi.ApiField("Localization")
+	@BaseApi.ApiProperty("Localization")
 	public String localization;
-	@BaseApi.ApiField("CompanyName")
+	@BaseApi.ApiProperty("CompanyName")
 	public String companyName;
 
 	@Override
@@ -52,7 +52,7 @@ public class DomainUserCompanyEntity extends BaseBusinessObject
 	public static final ArrayList<DomainUserCompanyEntity> generateCompanyListByJson(String json) throws JSONException
 	{
 		ArrayList<DomainUserCompanyEntity> res = new ArrayList<>();
-		JsonEntityMapper jsonEntityMapper = new JsonEntityMapper();
+		JsonSerializer jsonEntityMapper = new JsonSerializer();
 
 		JSONObject jsonResut = new JSONObject(json);
 		JSONArray results = jsonResut.getJSONObject("d").getJSONArray("results");
@@ -60,7 +60,7 @@ public class DomainUserCompanyEntity extends BaseBusinessObject
 		{
 			JSONObject result = results.getJSONObject(j);
 			DomainUserCompanyEntity domainUserCompanyEntity = new DomainUserCompanyEntity();
-			// Fields are filled by their ApiField names, so Name becomes company.
+			// Fields are filled by their ApiProperty names, so Name becomes company.
 			jsonEntityMapper.fillEntity(domainUserCompanyEntity, result);
 			res.add(domainUserCompanyEntity);
 		}

@@ -10,7 +10,7 @@ import b1.mobile.mbo.rensator.BaseRensaTor;
 import b1.mobile.mbo.rensator.DocumentLine;
 import b1.mobile.mbo.udf.UserFieldsMD;
 
-import app.mobile.http.base.BaseApi.ApiField;
+import app.mobile.http.base.BaseApi.ApiProperty;
 import app.mobile.util.CollectionUtils;
 import app.mobile.util.NetworkUtils;
 import app.mobile.util.ResourceUtil;
@@ -18,9 +18,9 @@ import app.mobile.util.StringUtils;
 import app.resources2.StringIds;
 import app.session.MobileDaoSession;
 
-import g1.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
-import t0.BindSetter;
+import b1.mobile.android.widget.commonlistwidget.BindSetter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,147 +31,147 @@ import org.json.JSONException;
 public class Delivery extends BaseRensaTor {
     public static final String BROADCAST_CHANGE_TAG = "salesorder-changes";
     public static final String TABLE_NAME = "ODLN";
-    @ApiField("DocEntry")
+    @ApiProperty("DocEntry")
     public Long docEntry;
 
-    @ApiField("ObjType")
+    @ApiProperty("ObjType")
     public String objType;
-    @ApiField("DocNum")
+    @ApiProperty("DocNum")
     public String docNum;//单据号
-    @ApiField("CardCode")
+    @ApiProperty("CardCode")
     public String cardCode;//客户
-    @ApiField("CardName")
+    @ApiProperty("CardName")
     public String cardName;//客户名
-    @ApiField("ContactPersonCode")
+    @ApiProperty("ContactPersonCode")
     public String contactPersonCode;//联系人
-    @ApiField("ContactPersonName")
+    @ApiProperty("ContactPersonName")
     public String contactPersonName;
-    @ApiField("TaxDate")
+    @ApiProperty("TaxDate")
     public String taxDate;
-    @ApiField("Cancelled")
+    @ApiProperty("Cancelled")
     public String cancelled;//是否已经被取消
-    @ApiField("CancelStatus")
+    @ApiProperty("CancelStatus")
     public String cancelStatus;//取消状态
 
-    @ApiField("SalesPersonCode")
+    @ApiProperty("SalesPersonCode")
     public String salesPersonCode;//销售人员
-    @ApiField("DocCurrency")
+    @ApiProperty("DocCurrency")
     public String docCurrency;
-    @ApiField("DocumentStatus")
+    @ApiProperty("DocumentStatus")
     public String documentStatus;
-    @ApiField("Series")
+    @ApiProperty("Series")
     public String series;//系列号
-    @ApiField("SeriesName")
+    @ApiProperty("SeriesName")
     public String seriesName;//系列号名
-    @ApiField("PayToCode")
+    @ApiProperty("PayToCode")
     public String payToCode;
-    @ApiField("ShipToCode")
+    @ApiProperty("ShipToCode")
     public String shipToCode;
-    @ApiField("DiscountPercent")
+    @ApiProperty("DiscountPercent")
     public String discountPercent;
-    @ApiField("TotalDiscount")
+    @ApiProperty("TotalDiscount")
     public String totalDiscount;
-    @ApiField("VatSum")
+    @ApiProperty("VatSum")
     public String vatSum;
-    @ApiField("DocTotal")
+    @ApiProperty("DocTotal")
     public Double docTotal;
-    @ApiField("DocType")
+    @ApiProperty("DocType")
     public String docType;
 
-    @ApiField("Address")
+    @ApiProperty("Address")
     public String billTo;
-    @ApiField("Address2")
+    @ApiProperty("Address2")
     public String shipTo;
-    @ApiField("PaymentGroupCode")
+    @ApiProperty("PaymentGroupCode")
     public String paymentGroupCode;
-    @ApiField("PaymentMethod")
+    @ApiProperty("PaymentMethod")
     public String paymentMethod;
-    @ApiField("Project")
+    @ApiProperty("Project")
     public String project;
-    @ApiField("BPLName")
+    @ApiProperty("BPLName")
     public String branchName;//部门名称
-    @ApiField("BPL_IDAssignedToInvoice")
+    @ApiProperty("BPL_IDAssignedToInvoice")
     public String branchId;//部门id
-    @ApiField("BusinessPartner")
+    @ApiProperty("BusinessPartner")
     public BusinessPartner bp;
     public long bpId;
-    @ApiField("DocDate")
+    @ApiProperty("DocDate")
     public String docDate;
-    @ApiField("DocDueDate")
+    @ApiProperty("DocDueDate")
     public String docDueDate;
 
-    @ApiField("SalesPersonName")
+    @ApiProperty("SalesPersonName")
     public String salesPersonName;
-    @ApiField("TransportationCode")
+    @ApiProperty("TransportationCode")
     public String transportationCode;
-    @ApiField("Comments")
+    @ApiProperty("Comments")
     public String comments;
 
-    @ApiField("NumAtCard")
+    @ApiProperty("NumAtCard")
     public String numAtCard;
-    @ApiField("DocTotalFc")
+    @ApiProperty("DocTotalFc")
     public Double docTotalFc;
-    @ApiField("DocTotalSys")
+    @ApiProperty("DocTotalSys")
     public Double docTotalSys;
 
-    @ApiField("VatSumFc")
+    @ApiProperty("VatSumFc")
     public String vatSumFc;
-    @ApiField("VatSumSys")
+    @ApiProperty("VatSumSys")
     public String vatSumSys;
-    @ApiField("TotalDiscountFC")
+    @ApiProperty("TotalDiscountFC")
     public String totalDiscountFC;
-    @ApiField("TotalDiscountSC")
+    @ApiProperty("TotalDiscountSC")
     public String totalDiscountSC;
-    @ApiField("PaymentGroupName")
+    @ApiProperty("PaymentGroupName")
     public String paymentGroupName;
-    @ApiField("RoundingDiffAmount")
+    @ApiProperty("RoundingDiffAmount")
     public String roundingDiffAmount;
-    @ApiField("RoundingDiffAmountFC")
+    @ApiProperty("RoundingDiffAmountFC")
     public String roundingDiffAmountFC;
-    @ApiField("RoundingDiffAmountSC")
+    @ApiProperty("RoundingDiffAmountSC")
     public String roundingDiffAmountSC;
-    @ApiField("TotalGrossProfit")
+    @ApiProperty("TotalGrossProfit")
     public String totalGrossProfit;
-    @ApiField("TotalBeforeDiscountVL")
+    @ApiProperty("TotalBeforeDiscountVL")
     public String totalBeforeDiscountVL;
-    @ApiField("TotalDiscountVL")
+    @ApiProperty("TotalDiscountVL")
     public String totalDiscountVL;
-    @ApiField("DocTotalVL")
+    @ApiProperty("DocTotalVL")
     public String docTotalVL;
-    @ApiField("VatSumVL")
+    @ApiProperty("VatSumVL")
     public String vatSumVL;
-    @ApiField("RoundingVL")
+    @ApiProperty("RoundingVL")
     public String roundingVL;
-    @ApiField("AuthorizationStatus")
+    @ApiProperty("AuthorizationStatus")
     public String authorizationStatus;
 
-    @ApiField("Reference1")
+    @ApiProperty("Reference1")
     public String reference1;
 
-    @ApiField("PriceMode")
+    @ApiProperty("PriceMode")
     public String priceMode;
-    @ApiField("UpdateDate")
+    @ApiProperty("UpdateDate")
     public String updateDate;
-    @ApiField("UpdateTime")
+    @ApiProperty("UpdateTime")
     public String updateTime;
 
-    @ApiField("PaidToDate")
+    @ApiProperty("PaidToDate")
     public String paidToDate;
-    @ApiField("PaidToDateFC")
+    @ApiProperty("PaidToDateFC")
     public String paidToDateFC;
-    @ApiField("PaidToDateSys")
+    @ApiProperty("PaidToDateSys")
     public String paidToDateSys;
-    @ApiField("PaidToDateVL")
+    @ApiProperty("PaidToDateVL")
     public String paidToDateVL;
 
-    @ApiField("Document_ApprovalRequests")
+    @ApiProperty("Document_ApprovalRequests")
     @BindSetter(setter = "setApprovalRemarks")
     public ArrayList<ApprovalRequest> approvalRequests;
 
-    @ApiField("DocumentLines")
+    @ApiProperty("DocumentLines")
     public List<DeliveryLine> documentLines;
 
-    @ApiField("Attachment")
+    @ApiProperty("Attachment")
     public Attachment attachment;
 
     public Long objectIndex;
@@ -269,7 +269,7 @@ public class Delivery extends BaseRensaTor {
      * changed.
      */
     public Delivery() {
-        objectIndex = BusinessObjectDefaults.DEFAULT_LONG;
+        objectIndex = BusinessObjectDefaults.toObjectIndex(TABLE_NAME);
         bCopyFrom = false;
         this.objType = getDocumentType();
     }
@@ -1092,7 +1092,7 @@ public class Delivery extends BaseRensaTor {
             if (daoSession==null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List<UserFieldsMD> list = daoSession.getUserFieldsMDDao().queryUserFields(objectIndex,docEntry);
+            List<UserFieldsMD> list = daoSession.getUserFieldsMdDao().queryUserFields(objectIndex,docEntry);
             synchronized (this) {
                 // Checked again under the lock so a concurrently set list is not replaced.
                 if(udfs == null) {
@@ -1107,7 +1107,7 @@ public class Delivery extends BaseRensaTor {
         udfs = null;
     }
 
-    @ApiField("UserDefinedFields")
+    @ApiProperty("UserDefinedFields")
     public List<UserFieldsMD> udfs;
 
     public String getBpPhone() {

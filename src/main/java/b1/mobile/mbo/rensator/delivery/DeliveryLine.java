@@ -10,7 +10,7 @@ import b1.mobile.mbo.udf.UserFieldsMD;
 import app.mobile.util.NetworkUtils;
 import app.mobile.util.ResourceUtil;
 
-import constants.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
 import java.util.List;
 
@@ -34,97 +34,97 @@ public class DeliveryLine extends DocumentLine {
      * Entry of the owning delivery in local storage, linking this line to its document.
      */
     public Long docEntry;
-    @BaseApi.ApiField("ItemCode")
+    @BaseApi.ApiProperty("ItemCode")
     public String itemCode;
-    @BaseApi.ApiField("ItemType")
+    @BaseApi.ApiProperty("ItemType")
     public String itemType;
-    @BaseApi.ApiField("TaxOnly")
+    @BaseApi.ApiProperty("TaxOnly")
     public String taxOnly;
-    @BaseApi.ApiField("DiscountPercent")
+    @BaseApi.ApiProperty("DiscountPercent")
     public String discountPercent;
-    @BaseApi.ApiField("WarehouseCode")
+    @BaseApi.ApiProperty("WarehouseCode")
     public String warehouseCode;
-    @BaseApi.ApiField("Quantity")
+    @BaseApi.ApiProperty("Quantity")
     public String quantity;
-    @BaseApi.ApiField("PriceAfterVAT")
+    @BaseApi.ApiProperty("PriceAfterVAT")
     public String priceAfterVAT;
-    @BaseApi.ApiField("VatGroup")
+    @BaseApi.ApiProperty("VatGroup")
     public String vatGroup;
-    @BaseApi.ApiField("TaxCode")
+    @BaseApi.ApiProperty("TaxCode")
     public String taxCode;
-    @BaseApi.ApiField("UnitPrice")
+    @BaseApi.ApiProperty("UnitPrice")
     public String unitPrice;
-    @BaseApi.ApiField("LineNum")
+    @BaseApi.ApiProperty("LineNum")
     public String lineNum;
-    @BaseApi.ApiField("LineType")
+    @BaseApi.ApiProperty("LineType")
     public String lineType;
-    @BaseApi.ApiField("RemainingOpenQuantity")
+    @BaseApi.ApiProperty("RemainingOpenQuantity")
     public String remainingOpenQuantity;
     /**
      * Read-only totals are received from the service but not sent back, so changing them locally
      * has no effect on the server.
      */
-    @BaseApi.ApiField(value = "LineTotal", readOnly = true)
+    @BaseApi.ApiProperty(value = "LineTotal", readOnly = true)
     public String lineTotal;
-    @BaseApi.ApiField(value = "RowTotalFC", readOnly = true)
+    @BaseApi.ApiProperty(value = "RowTotalFC", readOnly = true)
     public String rowTotalFC;
-    @BaseApi.ApiField(value = "RowTotalSC", readOnly = true)
+    @BaseApi.ApiProperty(value = "RowTotalSC", readOnly = true)
     public String rowTotalSC;
-    @BaseApi.ApiField("Currency")
+    @BaseApi.ApiProperty("Currency")
     public String currency;
-    @BaseApi.ApiField("ItemDescription")
+    @BaseApi.ApiProperty("ItemDescription")
     public String itemDescription;
-    @BaseApi.ApiField("ShipDate")
+    @BaseApi.ApiProperty("ShipDate")
     public String shipDate;
-    @BaseApi.ApiField("UnitsOfMeasurment")
+    @BaseApi.ApiProperty("UnitsOfMeasurment")
     public String unitsOfMeasurment;
-    @BaseApi.ApiField("Price")
+    @BaseApi.ApiProperty("Price")
     public String price;
-    @BaseApi.ApiField("CostingCode")
+    @BaseApi.ApiProperty("CostingCode")
     public String costingCode;
-    @BaseApi.ApiField("CostingCode2")
+    @BaseApi.ApiProperty("CostingCode2")
     public String costingCode2;
-    @BaseApi.ApiField("CostingCode3")
+    @BaseApi.ApiProperty("CostingCode3")
     public String costingCode3;
-    @BaseApi.ApiField("CostingCode4")
+    @BaseApi.ApiProperty("CostingCode4")
     public String costingCode4;
-    @BaseApi.ApiField("CostingCode5")
+    @BaseApi.ApiProperty("CostingCode5")
     public String costingCode5;
-    @BaseApi.ApiField("MeasureUnit")
+    @BaseApi.ApiProperty("MeasureUnit")
     public String measureUnit;
-    @BaseApi.ApiField("ProjectCode")
+    @BaseApi.ApiProperty("ProjectCode")
     public String projectCode;
-    @BaseApi.ApiField("BaseEntry")
+    @BaseApi.ApiProperty("BaseEntry")
     public String baseEntry;
-    @BaseApi.ApiField("BaseType")
+    @BaseApi.ApiProperty("BaseType")
     public String baseType;
-    @BaseApi.ApiField("BaseLine")
+    @BaseApi.ApiProperty("BaseLine")
     public String baseLine;
-    @BaseApi.ApiField("ProjectName")
+    @BaseApi.ApiProperty("ProjectName")
     public String projectName;
-    @BaseApi.ApiField("WarehouseName")
+    @BaseApi.ApiProperty("WarehouseName")
     public String warehouseName;
-    @BaseApi.ApiField(value = "LineTotalVL", readOnly = true)
+    @BaseApi.ApiProperty(value = "LineTotalVL", readOnly = true)
     public String lineTotalVL;
-    @BaseApi.ApiField("DocCurrency")
+    @BaseApi.ApiProperty("DocCurrency")
     public String docCurrency;
     /**
      * Together with id, selects this line's user-defined fields in local storage. New lines start
      * at the default index.
      */
     public Long objectIndex;
-    @BaseApi.ApiField("GrossPrice")
+    @BaseApi.ApiProperty("GrossPrice")
     public String grossPrice;
-    @BaseApi.ApiField("GrossTotal")
+    @BaseApi.ApiProperty("GrossTotal")
     public String grossTotal;
-    @BaseApi.ApiField("GrossTotalFC")
+    @BaseApi.ApiProperty("GrossTotalFC")
     public String grossTotalFC;
-    @BaseApi.ApiField("GrossTotalSC")
+    @BaseApi.ApiProperty("GrossTotalSC")
     public String grossTotalSC;
     /**
      * Null means not loaded yet. getUdfs fills it from the DAO on first access.
      */
-    @BaseApi.ApiField("UserDefinedFields")
+    @BaseApi.ApiProperty("UserDefinedFields")
     public List<UserFieldsMD> udfs;
 
     /**
@@ -138,7 +138,7 @@ public class DeliveryLine extends DocumentLine {
      * Used for new lines. Only objectIndex gets a default; every other field starts as null.
      */
     public DeliveryLine() {
-        objectIndex = BusinessObjectDefaults.DEFAULT_OBJECT_INDEX;
+        objectIndex = BusinessObjectDefaults.toObjectIndex(TABLE_NAME);
     }
 
     /**

@@ -25,9 +25,9 @@ import org.json.JSONException;
 
 import app.resources2.StringIds;
 
-import binding.BindSetter;
+import b1.mobile.android.widget.commonlistwidget.BindSetter;
 
-import defaults.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
 public class Draft extends BaseRensaTor {
 
@@ -40,7 +40,7 @@ public class Draft extends BaseRensaTor {
      * nor copied. objType comes from getDocumentType(), which is "112" here.
      */
     public Draft() {
-        objectIndex = BusinessObjectDefaults.defaultObjectIndex;
+        objectIndex = BusinessObjectDefaults.toObjectIndex(TABLE_NAME);
         this.isQuotaionDraft = false;
         this.bCopyFrom = false;
 

@@ -9,7 +9,7 @@ import b1.mobile.mbo.rensator.DocumentLine;
 import b1.mobile.mbo.udf.UserFieldsMD;
 import app.mobile.util.NetworkUtils;
 
-import constants.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
 import app.session.MobileDaoSession;
 
@@ -131,7 +131,7 @@ public class DraftLine extends DocumentLine
     /**
      * Together with id, this selects this line's user-defined fields in getUdfs.
      */
-    public Long objectIndex = BusinessObjectDefaults.defaultUDFIndex;
+    public Long objectIndex = BusinessObjectDefaults.toObjectIndex(TABLE_NAME);
 
     @BaseApi.ApiProperty("ProjectName")
     public String projectName;

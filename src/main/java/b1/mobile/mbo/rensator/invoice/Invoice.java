@@ -2,7 +2,7 @@ package b1.mobile.mbo.rensator.invoice;
 
 import b1.mobile.dao.greendao.InvoiceDao;
 import b1.mobile.dao.greendao.SalesOrderDao;
-import app.mobile.http.base.BaseApi.ApiField;
+import app.mobile.http.base.BaseApi.ApiProperty;
 import b1.mobile.mbo.attachment.Attachment;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.businesspartner.BusinessPartner;
@@ -27,193 +27,193 @@ import org.json.JSONException;
 
 import app.resources2.StringIds;
 
-import binding.BindSetter;
+import b1.mobile.android.widget.commonlistwidget.BindSetter;
 
-import common.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
 public class Invoice extends BaseRensaTor {
     public static final String TABLE_NAME = "OINV";
 
-    @ApiField(value="DocEntry")
+    @ApiProperty(value="DocEntry")
     public Long  docEntry;
 
-    @ApiField(value="ObjType")
+    @ApiProperty(value="ObjType")
     public String objType ;
-    @ApiField(value="DocNum")
+    @ApiProperty(value="DocNum")
     public String docNum;
-    @ApiField(value="CardCode")
+    @ApiProperty(value="CardCode")
     public String cardCode;
-    @ApiField(value="CardName")
+    @ApiProperty(value="CardName")
     public String cardName;
-    @ApiField(value="ContactPersonCode")
+    @ApiProperty(value="ContactPersonCode")
     public String contactPersonCode;
-    @ApiField(value="ContactPersonName")
+    @ApiProperty(value="ContactPersonName")
     public String contactPersonName;
-    @ApiField(value="TaxDate")
+    @ApiProperty(value="TaxDate")
     public String taxDate;
-    @ApiField(value="Cancelled")
+    @ApiProperty(value="Cancelled")
     public String cancelled;
-    @ApiField(value="CancelStatus")
+    @ApiProperty(value="CancelStatus")
     public String cancelStatus;
-    @ApiField(value="SalesPersonCode")
+    @ApiProperty(value="SalesPersonCode")
     public String salesPersonCode;
-    @ApiField(value="DocCurrency")
+    @ApiProperty(value="DocCurrency")
     public String docCurrency;
-    @ApiField(value="DocumentStatus")
+    @ApiProperty(value="DocumentStatus")
     public String documentStatus;
 
-    @ApiField(value = "Series")
+    @ApiProperty(value = "Series")
     public String series;
 
-    @ApiField(value = "SeriesName")
+    @ApiProperty(value = "SeriesName")
     public String seriesName;
 
-    @ApiField(value = "PayToCode")
+    @ApiProperty(value = "PayToCode")
     public String payToCode;
-    @ApiField(value = "ShipToCode")
+    @ApiProperty(value = "ShipToCode")
     public String shipToCode;
-    @ApiField(value = "DiscountPercent")
+    @ApiProperty(value = "DiscountPercent")
     public String discountPercent;
-    @ApiField(value = "TotalDiscount")
+    @ApiProperty(value = "TotalDiscount")
     public String totalDiscount;
-    @ApiField(value = "VatSum")
+    @ApiProperty(value = "VatSum")
     public String vatSum;
-    @ApiField(value = "DocTotal")
+    @ApiProperty(value = "DocTotal")
     public Double docTotal;
-    @ApiField(value = "DocType")
+    @ApiProperty(value = "DocType")
     public String docType;
-    @ApiField(value = "Address")
+    @ApiProperty(value = "Address")
     public String billTo;
 
-    @ApiField(value = "Address2")
+    @ApiProperty(value = "Address2")
     public String shipTo;
 
-    @ApiField(value = "PaymentGroupCode")
+    @ApiProperty(value = "PaymentGroupCode")
     public String paymentGroupCode;
 
-    @ApiField(value = "PaymentMethod")
+    @ApiProperty(value = "PaymentMethod")
     public String paymentMethod;
 
 
-    @ApiField(value = "Project")
+    @ApiProperty(value = "Project")
     public String project;
 
-    @ApiField(value = "BPLName")
+    @ApiProperty(value = "BPLName")
     public String branchName;
-    @ApiField(value = "BPL_IDAssignedToInvoice")
+    @ApiProperty(value = "BPL_IDAssignedToInvoice")
     public String branchId;
 
     public long bpId;
-    @ApiField(value = "DocDate")
+    @ApiProperty(value = "DocDate")
     public String docDate;
 
-    @ApiField(value = "DocDueDate")
+    @ApiProperty(value = "DocDueDate")
     public String docDueDate;
 
-    @ApiField(value = "SalesPersonName")
+    @ApiProperty(value = "SalesPersonName")
     public String salesPersonName;
 
-    @ApiField(value = "TransportationCode")
+    @ApiProperty(value = "TransportationCode")
     public String transportationCode;
 
-    @ApiField(value = "Comments")
+    @ApiProperty(value = "Comments")
     public String comments;
 
-    @ApiField(value = "NumAtCard")
+    @ApiProperty(value = "NumAtCard")
     public String numAtCard;
 
-    @ApiField(value = "DocTotalFc")
+    @ApiProperty(value = "DocTotalFc")
     public Double docTotalFc;
 
-    @ApiField(value = "DocTotalSys")
+    @ApiProperty(value = "DocTotalSys")
     public Double docTotalSys;
 
-    @ApiField(value = "VatSumFc")
+    @ApiProperty(value = "VatSumFc")
     public String vatSumFc;
 
-    @ApiField(value = "VatSumSys")
+    @ApiProperty(value = "VatSumSys")
     public String vatSumSys;
 
-    @ApiField(value = "TotalDiscountFC")
+    @ApiProperty(value = "TotalDiscountFC")
     public String totalDiscountFC;
 
-    @ApiField(value = "TotalDiscountSC")
+    @ApiProperty(value = "TotalDiscountSC")
     public String totalDiscountSC;
 
-    @ApiField(value = "PaymentGroupName")
+    @ApiProperty(value = "PaymentGroupName")
     public String paymentGroupName;
 
-    @ApiField(value = "RoundingDiffAmount")
+    @ApiProperty(value = "RoundingDiffAmount")
     public String roundingDiffAmount;
 
-    @ApiField(value = "RoundingDiffAmountFC")
+    @ApiProperty(value = "RoundingDiffAmountFC")
     public String roundingDiffAmountFC;
 
-    @ApiField(value = "RoundingDiffAmountSC")
+    @ApiProperty(value = "RoundingDiffAmountSC")
     public String  roundingDiffAmountSC;
 
-    @ApiField(value = "TotalGrossProfit")
+    @ApiProperty(value = "TotalGrossProfit")
     public String totalGrossProfit;
 
-    @ApiField(value = "TotalBeforeDiscountVL")
+    @ApiProperty(value = "TotalBeforeDiscountVL")
     public String totalBeforeDiscountVL;
 
-    @ApiField(value = "TotalDiscountVL")
+    @ApiProperty(value = "TotalDiscountVL")
     public String totalDiscountVL;
 
-    @ApiField(value = "DocTotalVL")
+    @ApiProperty(value = "DocTotalVL")
     public String docTotalVL;
 
-    @ApiField(value = "VatSumVL")
+    @ApiProperty(value = "VatSumVL")
     public String vatSumVL;
 
-    @ApiField(value = "RoundingVL")
+    @ApiProperty(value = "RoundingVL")
     public String  roundingVL;
-    @ApiField(value = "AuthorizationStatus")
+    @ApiProperty(value = "AuthorizationStatus")
     public String  authorizationStatus;
 
-    @ApiField(value = "Reference1")
+    @ApiProperty(value = "Reference1")
     public String  reference1;
-    @ApiField(value = "PriceMode")
+    @ApiProperty(value = "PriceMode")
     public String  priceMode;
 
-    @ApiField(value = "UpdateDate")
+    @ApiProperty(value = "UpdateDate")
     public String  updateDate;
 
-    @ApiField(value = "UpdateTime")
+    @ApiProperty(value = "UpdateTime")
     public String  updateTime;
-    @ApiField(value = "PaidToDate")
+    @ApiProperty(value = "PaidToDate")
     public String paidToDate;
-    @ApiField(value = "PaidToDateFC")
+    @ApiProperty(value = "PaidToDateFC")
     public String paidToDateFC;
-    @ApiField(value = "PaidToDateSys")
+    @ApiProperty(value = "PaidToDateSys")
     public String paidToDateSys;
-    @ApiField(value = "PaidToDateVL")
+    @ApiProperty(value = "PaidToDateVL")
     public String paidToDateVL;
     /**
      * Holds the bpId value for which bp was last loaded. A null value means the partner has not
      * been resolved yet.
      */
     private transient Long bp__resolvedKey;
-    public Long objectIndex = BusinessObjectDefaults.defaultObjectIndex;
+    public Long objectIndex = BusinessObjectDefaults.toObjectIndex(TABLE_NAME);
     /**
      * Reported by isCopyFromDoc and getBCopyFrom.
      */
     private boolean bCopyFrom = false;
     private transient MobileDaoSession daoSession;
-    @ApiField(value = "DocumentLines")
+    @ApiProperty(value = "DocumentLines")
     public List<InvoiceLine> documentLines;
 
-    @ApiField(value = "Attachment")
+    @ApiProperty(value = "Attachment")
     public Attachment attachment;
 
-    @ApiField(value = "UserDefinedFields")
+    @ApiProperty(value = "UserDefinedFields")
     public List<UserFieldsMD> udfs;
 
-    @ApiField(value = "BusinessPartner")
+    @ApiProperty(value = "BusinessPartner")
     public BusinessPartner bp;
 
-    @ApiField(value = "Document_ApprovalRequests")
+    @ApiProperty(value = "Document_ApprovalRequests")
     @BindSetter(setter = "setApprovalRemarks")
     public ArrayList<ApprovalRequest> approvalRequests;
 

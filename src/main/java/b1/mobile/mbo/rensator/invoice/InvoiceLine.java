@@ -8,7 +8,7 @@ import b1.mobile.mbo.udf.UserFieldsMD;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.NetworkUtils;
 
-import g1.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
 import app.session.MobileDaoSession;
 
@@ -141,7 +141,7 @@ public class InvoiceLine extends DocumentLine {
         // Lines built with the no-argument constructor start with the default object index. The
         // full constructor instead takes the index from its caller and leaves the local
         // initialIndex value unused.
-        this.objectIndex = BusinessObjectDefaults.defaultObjectIndex;
+        this.objectIndex = BusinessObjectDefaults.toObjectIndex(TABLE_NAME);
     }
 
     public InvoiceLine(Long id, Long docEntry, String itemCode, String itemType, String taxOnly, String discountPercent, String warehouseCode, String quantity, String priceAfterVAT, String vatGroup, String taxCode, String unitPrice, String lineNum, String lineType, String remainingOpenQuantity, String lineTotal, String rowTotalFC, String rowTotalSC, String currency, String itemDescription, String shipDate, String unitsOfMeasurment, String price, String costingCode, String costingCode2, String costingCode3, String costingCode4, String costingCode5, String measureUnit, String projectCode, String baseEntry, String baseType, String baseLine, String projectName, String warehouseName, String lineTotalVL, String docCurrency, Long objectIndex, String grossPrice, String grossTotal, String grossTotalFC, String grossTotalSC) {

@@ -18,7 +18,7 @@ import app.mobile.util.NetworkUtils;
 import app.mobile.util.CollectionUtils;
 import app.mobile.util.AppLogger;
 
-import common.BusinessObjectDefaults;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
 import app.session.MobileDaoSession;
 
@@ -31,7 +31,7 @@ import org.json.JSONException;
 
 import app.resources2.StringIds;
 
-import binding.BindSetter;
+import b1.mobile.android.widget.commonlistwidget.BindSetter;
 
 public class SalesOrder extends BaseRensaTor{
 	

@@ -2,7 +2,7 @@ package b1.mobile.mbo.rensator.order;
 
 import b1.mobile.dao.greendao.SalesOrderDao;
 import b1.mobile.mbo.rensator.BaseRensaTorList;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,25 +25,25 @@ public class SalesOrderList extends BaseRensaTorList<SalesOrder> {
 
 
         //查询条件 1
-        if (!StringUtil.isEmpty(docStatus)) {
+        if (!StringUtils.isEmpty(docStatus)) {
             // Single quotes are doubled so the value stays inside the SQL string literal.
             conditions.add(String.format("%s = '%s'", SalesOrderDao.Properties.documentStatus.columnName, docStatus.replace("'", "''")));
         }
 
-        if (!StringUtil.isEmpty(cardCode)) {//客户代码
+        if (!StringUtils.isEmpty(cardCode)) {//客户代码
             conditions.add(String.format("%s = '%s'", SalesOrderDao.Properties.cardCode.columnName, cardCode.replace("'", "''")));
         }
 
         // Filter conditions are joined with "and"; if both are empty the first group adds nothing.
         if (conditions.size() != 0) {
-            String con = StringUtil.join(conditions.toArray(new String[conditions.size()]), 0, conditions.size(), " and ");
+            String con = StringUtils.join(conditions.toArray(new String[conditions.size()]), 0, conditions.size(), " and ");
             query.append(con);
         }
 
         //查询条件2
         conditions = new ArrayList<>();
-        if (!StringUtil.isEmpty(keyword)) {
-            if (StringUtil.isNumeric(keyword)) {//{SALES_ORDER_NUM, CUSTOMER_CODE, CUSTOMER_NAME}
+        if (!StringUtils.isEmpty(keyword)) {
+            if (StringUtils.isNumeric(keyword)) {//{SALES_ORDER_NUM, CUSTOMER_CODE, CUSTOMER_NAME}
                 conditions.add(String.format("%s = %s", SalesOrderDao.Properties.docNum.columnName, keyword));
             }
 
@@ -61,7 +61,7 @@ public class SalesOrderList extends BaseRensaTorList<SalesOrder> {
                 query.append(" and ");
 
             query.append("(");
-            String con = StringUtil.join(conditions.toArray(new String[conditions.size()]), 0, conditions.size(), " or ");
+            String con = StringUtils.join(conditions.toArray(new String[conditions.size()]), 0, conditions.size(), " or ");
             query.append(con);
             query.append(")");
         }

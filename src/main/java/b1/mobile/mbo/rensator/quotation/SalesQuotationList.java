@@ -2,7 +2,7 @@ package b1.mobile.mbo.rensator.quotation;
 
 import b1.mobile.dao.greendao.SalesQuotationDao;
 import b1.mobile.mbo.rensator.BaseRensaTorList;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,21 +25,21 @@ public class SalesQuotationList extends BaseRensaTorList<SalesQuotation> {
     public String queryStatement() {
         List<String> filters = new ArrayList<String>();
         StringBuffer stringBuffer = new StringBuffer();
-        if (!StringUtil.isEmpty(docStatus)) {
+        if (!StringUtils.isEmpty(docStatus)) {
             // Single quotes are doubled so a value such as O'Neil stays inside the literal.
             filters.add(String.format("%s = '%s'", SalesQuotationDao.Properties.documentStatus.columnName, docStatus.replace("'", "''")));
         }
-        if (!StringUtil.isEmpty(this.cardCode)) {
+        if (!StringUtils.isEmpty(this.cardCode)) {
             filters.add(String.format("%s = '%s'", SalesQuotationDao.Properties.cardCode.columnName, this.cardCode.replace("'", "''")));
         }
         if (filters.size() != 0) {
-            stringBuffer.append(StringUtil.join(filters.toArray(new String[filters.size()]), 0, filters.size(), " and "));
+            stringBuffer.append(StringUtils.join(filters.toArray(new String[filters.size()]), 0, filters.size(), " and "));
         }
         filters.clear();
-        if (!StringUtil.isEmpty(this.keyword)) {
+        if (!StringUtils.isEmpty(this.keyword)) {
             // Only numeric keywords also match the document number, so text never lands unquoted
             // in the SQL; "42" gives docNum = 42 or cardCode like "%42%" or cardName like "%42%".
-            if (StringUtil.isNumeric(this.keyword)) {
+            if (StringUtils.isNumeric(this.keyword)) {
                 filters.add(String.format("%s = %s", SalesQuotationDao.Properties.docNum.columnName, this.keyword));
             }
             // double quotes delimit the like pattern, so they are doubled inside it
@@ -56,7 +56,7 @@ public class SalesQuotationList extends BaseRensaTorList<SalesQuotation> {
             // The parentheses keep the or-group from binding looser than the preceding "and"
             // clauses.
             stringBuffer.append("(");
-            stringBuffer.append(StringUtil.join(filters.toArray(new String[filters.size()]), 0, filters.size(), " or "));
+            stringBuffer.append(StringUtils.join(filters.toArray(new String[filters.size()]), 0, filters.size(), " or "));
             stringBuffer.append(")");
         }
         return stringBuffer.toString();
@@ -65,7 +65,7 @@ public class SalesQuotationList extends BaseRensaTorList<SalesQuotation> {
     @Override
     public String orderByStatement() {
         String orderByField = getOrderByField();
-        if(StringUtil.isEmpty(orderByField)) {
+        if(StringUtils.isEmpty(orderByField)) {
             return "";
         }
         String orderByType = isAscending ? "asc" : "desc"; // ascend / descend

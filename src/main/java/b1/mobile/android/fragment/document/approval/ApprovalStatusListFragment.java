@@ -26,7 +26,7 @@ import b1.mobile.mbo.user.UserList;
 
 import java.util.Collections;
 
-import dataaccess.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 import app.approval.ApprovalStatus;
 
 /**

@@ -11,7 +11,7 @@ import b1.mobile.mbo.DataWriteResult;
 import b1.mobile.mbo.rensator.BaseRensaTor;
 import app.mobile.util.ResourceUtil;
 
-import dataaccess.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 import app.resources2.StringIds;
 
 /**

@@ -34,7 +34,7 @@ import app.mobile.util.ResourceUtil;
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import app.rensator.RensaTorHelper;
-import dataaccess.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Detail screen for a draft under approval. It loads the approval request first and then the draft
@@ -101,7 +101,7 @@ public abstract class DraftDetailFragment extends BaseDocumentDetailFragment {
 
     @Override
     protected FragmentDetail getFragmentDetail() {
-        return AppContext.getFragments().getFragmentDetail(getFragmentResId());
+        return AppContext.getFragments().loadDetail(getFragmentResId());
     }
 
     public abstract String getTitle();

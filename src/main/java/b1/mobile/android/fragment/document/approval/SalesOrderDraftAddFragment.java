@@ -15,7 +15,7 @@ import app.resources2.RawIds;
 
 import app.resources2.StringIds;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * Add form for a sales order draft; the title comes from getTitle at runtime.

@@ -11,7 +11,7 @@ import app.resources2.RawIds;
 
 import app.resources2.StringIds;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * Read-only view of a sales order draft.

@@ -10,7 +10,7 @@ import app.mobile.util.CountryRegions;
 
 import app.rensator.RensaTorHelper;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 import b1.sales.mobile.android.R;
 

@@ -7,7 +7,7 @@ import b1.mobile.mbo.rensator.draft.Draft;
 import app.mobile.util.CountryRegions;
 import app.mobile.util.ResourceUtil;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 import b1.sales.mobile.android.R;
 

@@ -22,9 +22,9 @@ import app.mobile.util.ResourceUtil;
 import app.mobile.util.ThemedItemFactory;
 import app.mobile.util.CountryRegions;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
-import dataaccess.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import b1.sales.mobile.android.R;
 

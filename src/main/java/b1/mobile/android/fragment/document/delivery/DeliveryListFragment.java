@@ -16,9 +16,9 @@ import b1.mobile.mbo.rensator.BaseRensaTorList;
 import b1.mobile.mbo.rensator.delivery.Delivery;
 import b1.mobile.mbo.rensator.delivery.DeliveryList;
 
-import broadcast.BroadcastHelper;
+import app.mobile.util.BroadcastHelper;
 
-import dataaccess.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Display delivery list

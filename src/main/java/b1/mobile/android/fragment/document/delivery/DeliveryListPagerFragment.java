@@ -9,7 +9,7 @@ import b1.mobile.mbo.businesspartner.BusinessPartner;
 import app.mobile.util.ItemCollection;
 import app.mobile.util.ResourceUtil;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 import b1.sales.mobile.android.R;
 

@@ -22,7 +22,7 @@ import b1.mobile.mbo.rensator.DocumentLine;
 import app.mobile.util.CountryRegions;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.ThemedItemFactory;
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 import app.resources2.RawIds;
 
 /**
@@ -105,7 +105,7 @@ public class DocumentLineDetailFragment extends BaseDetailFragment {
         setListAdapter(listAdapter);    }
 
     @Override
-    protected void createDetailCell(FragmentCell cell, BusinessObject bo, GroupListItemCollection.ItemCellSink sink) {
+    protected void createDetailCell(FragmentCell cell, BusinessObject bo, GroupListItemCollection.ItemList sink) {
         TitleValueListItem thisItem = null;
         if (cell.getTitle().equals("UNIT_PRICE")) {
             // The unit price is greyed only for gross-mode lines under separate price mode; every
@@ -199,7 +199,7 @@ public class DocumentLineDetailFragment extends BaseDetailFragment {
     
     @Override
     protected void createUDFCell(Object item, BusinessObject businessObject,
-            GroupListItemCollection.ItemCellSink sink) {
+            GroupListItemCollection.ItemList sink) {
         // Custom-field cells are added only when the application has user-defined fields enabled.
         if (AppContext.getApplication().isUdfEnabled()) {
             super.createUDFCell(item, businessObject, sink);

@@ -12,7 +12,7 @@ import b1.mobile.android.fragment.document.BaseDocumentItemCartFragment;
 import b1.mobile.android.widget.grouplist.GroupListItem;
 import b1.mobile.mbo.rensator.DocumentLine;
 import app.mobile.util.ResourceUtil;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 import b1.mobile.view.ExtendedEditText;
 import app.resources2.ColorIds;
 import app.resources2.LayoutRes;
@@ -100,7 +100,7 @@ public class DocumentLineEditDecorator extends GroupListItem<DocumentLine> {
                     public void afterTextChanged(Editable s) {
                         try {
                             String newText = quantity.getText().toString();
-                            if (!StringUtil.isEmpty(newText)) {
+                            if (!StringUtils.isEmpty(newText)) {
                                 // Compared numerically against the quantity at bind time, so "2"
                                 // and "2.0" count as unchanged; unparsable input throws and is
                                 // ignored by the catch, leaving the line unchanged.

@@ -45,14 +45,14 @@ import app.mobile.util.ThemedItemFactory;
 import app.mobile.util.CountryRegions;
 import app.mobile.util.AlertUtil;
 
-import v1.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.util.List;
 
 import app.resources2.RawIds;
 import app.resources2.StringIds;
 
-import t0.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 @DynamicTitle(dynamic = "getTitle")
 public class DocumentLineEditFragment extends BaseEditFragment {
@@ -172,7 +172,7 @@ public class DocumentLineEditFragment extends BaseEditFragment {
 
 	@Override
 	protected void createUDFCell(BusinessObject bo, GroupListItemCollection.ItemList list) {
-		if (AppContext.getApplication().isUDFEnabled()) {
+		if (AppContext.getApplication().isUdfEnabled()) {
 			super.createUDFCell(bo, list);
 		}
 	}

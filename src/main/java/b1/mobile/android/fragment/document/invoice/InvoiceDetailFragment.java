@@ -21,14 +21,14 @@ import b1.mobile.mbo.rensator.BaseRensaTor;
 import b1.mobile.mbo.rensator.invoice.Invoice;
 import b1.mobile.mbo.user.UserList;
 import app.mobile.util.CountryRegions;
-import app.mobile.util.NetworkUtil;
-import app.mobile.util.StringResolver;
+import app.mobile.util.NetworkUtils;
+import app.mobile.util.ResourceUtil;
 import app.mobile.util.ThemedItemFactory;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
-import data.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Detail screen for one invoice; the title is resolved at runtime through getTitle, which the
@@ -39,7 +39,7 @@ public class InvoiceDetailFragment extends BaseDocumentDetailFragment {
 
     @Override
     protected FragmentDetail getFragmentDetail() {
-        return AppContext.getInstance().getFragmentDetail(getFragmentResId());
+        return AppContext.getFragments().loadDetail(getFragmentResId());
     }
 
     @Override
@@ -66,7 +66,7 @@ public class InvoiceDetailFragment extends BaseDocumentDetailFragment {
     }
 
     public String getTitle() {
-        return StringResolver.getStringById(R.string.INVOICE);
+        return ResourceUtil.getStringById(R.string.INVOICE);
     }
 
     /**
@@ -87,14 +87,14 @@ public class InvoiceDetailFragment extends BaseDocumentDetailFragment {
         // The PDF action is offered only when the login is not of the SQL kind.
         if (!LoginInformation.getInstance().isSQL()) {
             int id = 1;
-            MenuItem pdf = menu.add(1, id, id, StringResolver.getStringById(R.string.PDF));
+            MenuItem pdf = menu.add(1, id, id, ResourceUtil.getStringById(R.string.PDF));
             pdf.setIcon(R.drawable.mu_layout);
             pdf.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
             pdf.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
-                    if (!NetworkUtil.isNetworkAvailable()) {
+                    if (!NetworkUtils.isNetworkAvailable()) {
                         Toast.makeText(getContext(),
                                 R.string.NETWORK_UNAVAILABLE, Toast.LENGTH_SHORT)
                                 .show();
@@ -150,7 +150,7 @@ public class InvoiceDetailFragment extends BaseDocumentDetailFragment {
         if (cell.getTitle().equals("MOBILE_PHONE")) {
             list.add(
                     ThemedItemFactory.createPhoneItem(
-                            StringResolver.getStringById(R.string.PHONE),
+                            ResourceUtil.getStringById(R.string.PHONE),
                             ((Invoice)document).getBpPhone(), getActivity()));
         } else {
             super.createDetailCell(cell, data, list);

@@ -17,12 +17,12 @@ import b1.mobile.mbo.rensator.BaseRensaTor;
 import b1.mobile.mbo.rensator.BaseRensaTorList;
 import b1.mobile.mbo.rensator.invoice.Invoice;
 import b1.mobile.mbo.rensator.invoice.InvoiceList;
-import app.mobile.util.StringResolver;
+import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
 import java.util.Calendar;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * List of invoices for one pager tab; the tab's filter symbol arrives in the "Filter" argument.
@@ -54,7 +54,7 @@ public class InvoiceListFragment extends BaseDocumentListFragment<DocumentListDe
     }
 
     public String getTitle() {
-        return StringResolver.getStringById(R.string.INVOICES);
+        return ResourceUtil.getStringById(R.string.INVOICES);
     }
 
     /**

@@ -3,10 +3,10 @@ package b1.mobile.android.fragment.document.invoice;
 import b1.mobile.android.fragment.document.BaseDocumentListFragment;
 import b1.mobile.android.fragment.document.BaseDocumentListPagerFragment;
 import app.mobile.util.ItemCollection;
-import app.mobile.util.StringResolver;
+import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * Pager holding one invoice list tab per entry in FILTER_SYMBOL, sorted by due date by default.
@@ -24,7 +24,7 @@ public class InvoiceListPagerFragment extends BaseDocumentListPagerFragment {
     }
 
     public String getTitle() {
-        return StringResolver.getStringById(R.string.INVOICES);
+        return ResourceUtil.getStringById(R.string.INVOICES);
     }
 
     public String searchKeyWord = "";
@@ -43,16 +43,16 @@ public class InvoiceListPagerFragment extends BaseDocumentListPagerFragment {
      * "DraftForApproval" tab.
      */
     protected String[] FILTER_TITLE = new String[]{
-            StringResolver.getStringById(R.string.OVER_DUE),
-            StringResolver.getStringById(R.string.ALL),
-            StringResolver.getStringById(R.string.APPROVAL_STATUS)
+            ResourceUtil.getStringById(R.string.OVER_DUE),
+            ResourceUtil.getStringById(R.string.ALL),
+            ResourceUtil.getStringById(R.string.APPROVAL_STATUS)
     };
 
     @Override
     protected ItemCollection getSortItemCollection() {
         ItemCollection collection = super.getSortItemCollection();
         // Inserted at position 0 so due date is the first sort choice, matching getDefaultOrderBy.
-        collection.insertItem(0, StringResolver.getStringById(R.string.DUE_DATE), "DocDueDate");
+        collection.insertItem(0, ResourceUtil.getStringById(R.string.DUE_DATE), "DocDueDate");
         return collection;
     }
 

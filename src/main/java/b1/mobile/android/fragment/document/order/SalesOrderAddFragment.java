@@ -11,16 +11,16 @@ import b1.mobile.android.fragment.document.BaseDocumentEditFragment;
 import b1.mobile.mbo.rensator.BaseRensaTor;
 import b1.mobile.mbo.rensator.order.SalesOrder;
 import app.mobile.util.CountryRegions;
-import app.mobile.util.StringResolver;
+import app.mobile.util.ResourceUtil;
 
 import app.rensator.RensaTorHelper;
 
 import app.resources2.RawIds;
 import app.resources2.StringIds;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
-import data.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Create screen for a sales order; the edit flag starts false and callers switch it on to edit an
@@ -66,7 +66,7 @@ public class SalesOrderAddFragment extends BaseDocumentEditFragment {
     }
 
     public String getTitle() {
-        return StringResolver.getStringById(StringIds.SALES_ORDER);
+        return ResourceUtil.getStringById(StringIds.SALES_ORDER);
     }
 
     @Override

@@ -13,16 +13,16 @@ import b1.mobile.android.widget.grouplist.GroupListItemCollection;
 import b1.mobile.mbo.rensator.BaseRensaTor;
 import b1.mobile.mbo.rensator.order.SalesOrder;
 import app.mobile.util.CountryRegions;
-import app.mobile.util.StringResolver;
+import app.mobile.util.ResourceUtil;
 
 import app.resources2.RawIds;
 import app.resources2.StringIds;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
-import data.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
-import dataaccess.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 /**
  * Detail screen for one sales order, adding attachment rows and edit and duplicate actions.
@@ -32,7 +32,7 @@ public class SalesOrderDetailFragment extends BaseDocumentDetailFragment {
 
     @Override
     protected FragmentDetail getFragmentDetail() {
-        return AppContext.getInstance().getFragmentDetail(getFragmentResId());
+        return AppContext.getFragments().loadDetail(getFragmentResId());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SalesOrderDetailFragment extends BaseDocumentDetailFragment {
             // to get notified.
             bd.putString("broadcast", "docuemnt-changes");
             listItems.add(ListItemFactory2.createTextItemForActivity(
-                    StringResolver.getStringById(StringIds.ATTACHMENTS),
+                    ResourceUtil.getStringById(StringIds.ATTACHMENTS),
                     AttachmentListFragment.class, bd));
         } else {
             super.createDetailCell(cell, bo, listItems);
@@ -68,7 +68,7 @@ public class SalesOrderDetailFragment extends BaseDocumentDetailFragment {
     }
 
     public String getTitle() {
-        return StringResolver.getStringById(StringIds.SALES_ORDER);
+        return ResourceUtil.getStringById(StringIds.SALES_ORDER);
     }
 
 

@@ -18,12 +18,12 @@ import b1.mobile.mbo.rensator.BaseRensaTor;
 import b1.mobile.mbo.rensator.BaseRensaTorList;
 import b1.mobile.mbo.rensator.order.SalesOrder;
 import b1.mobile.mbo.rensator.order.SalesOrderList;
-import app.mobile.util.NetworkUtil;
-import app.mobile.util.StringResolver;
+import app.mobile.util.NetworkUtils;
+import app.mobile.util.ResourceUtil;
 
 import app.resources2.StringIds;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * Sales order list, refreshed on the offline broadcast and reset whenever an order is saved.
@@ -79,7 +79,7 @@ public class SalesOrderListFragment extends
     }
 
     public String getTitle() {
-        return StringResolver.getStringById(StringIds.SALES_ORDERS);
+        return ResourceUtil.getStringById(StringIds.SALES_ORDERS);
     }
 
     @Override
@@ -111,11 +111,11 @@ public class SalesOrderListFragment extends
     @Override
     public void addItem() {
         // Creating an order requires a connection; offline, only a toast is shown.
-        boolean isConnectedToInternet = NetworkUtil.isNetworkAvailable();
+        boolean isConnectedToInternet = NetworkUtils.isNetworkAvailable();
         if (!isConnectedToInternet) {
             Toast.makeText(
                     getActivity(),
-                    StringResolver.getStringById(StringIds.ALERT_INTERNET_REQUIRED),
+                    ResourceUtil.getStringById(StringIds.ALERT_INTERNET_REQUIRED),
                     Toast.LENGTH_LONG).show();
         }else {
             SalesOrderAddFragment addFragment = SalesOrderAddFragment.newInstance();

@@ -5,11 +5,11 @@ import b1.mobile.android.fragment.document.BaseDocumentListFragment;
 import b1.mobile.android.fragment.document.BaseDocumentListPagerFragment;
 import b1.mobile.android.fragment.document.approval.ApprovalStatusListFragment;
 import app.mobile.util.ItemCollection;
-import app.mobile.util.StringResolver;
+import app.mobile.util.ResourceUtil;
 
 import app.resources2.StringIds;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * Pager for sales order lists, with an approval status tab for order drafts.
@@ -39,11 +39,11 @@ public class SalesOrderListPagerFragment extends
         ItemCollection collection = super.getSortItemCollection();
         // Appended at the end, unlike invoices, so delivery date is not the first choice; it still
         // sorts on DocDueDate.
-        collection.addItem(StringResolver.getStringById(StringIds.DELIVERY_DATE), "DocDueDate");
+        collection.addItem(ResourceUtil.getStringById(StringIds.DELIVERY_DATE), "DocDueDate");
         return collection;
     }
 
     public String getTitle() {
-        return StringResolver.getStringById(StringIds.SALES_ORDERS);
+        return ResourceUtil.getStringById(StringIds.SALES_ORDERS);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.IDataChangeListener;
 import b1.mobile.android.SalesApplication;
 import b1.mobile.android.fragment.document.BaseDocumentEditFragment;
@@ -15,7 +15,7 @@ import b1.mobile.mbo.rensator.quotation.SalesQuotation;
 import app.mobile.util.CountryRegions;
 import b1.sales.mobile.android.R;
 import app.rensator.RensaTorHelper;
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 /**
  * Provides the create and edit view of a sales quotation.

@@ -2,7 +2,7 @@ package b1.mobile.android.fragment.document.quotation;
 
 import android.os.Bundle;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.fragment.FragmentCell;
 import b1.mobile.android.fragment.attachment.AttachmentListFragment;
 import b1.mobile.android.fragment.document.BaseDocumentEditFragment;
@@ -18,10 +18,10 @@ import b1.mobile.mbo.rensator.SeriesListCache;
 import b1.mobile.mbo.rensator.order.SalesOrder;
 import b1.mobile.mbo.rensator.quotation.SalesQuotation;
 import app.mobile.util.CountryRegions;
-import app.mobile.util.StringResolver;
+import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
-import listener.DataAccessListener;
-import model.BusinessObject;
+import b1.mobile.dao.DataAccessListener;
+import b1.mobile.mbo.base.BusinessObject;
 
 @DynamicTitle(static_res = R.string.QUOTATION_13)
 public class SalesQuotationDetailFragment extends DocumentDetailFragment {
@@ -53,7 +53,7 @@ public class SalesQuotationDetailFragment extends DocumentDetailFragment {
 
 
     @Override
-    protected void createDetailCell(FragmentCell item, BusinessObject document, GroupListItemCollection.ItemCellSink cellSink) {
+    protected void createDetailCell(FragmentCell item, BusinessObject document, GroupListItemCollection.ItemList cellSink) {
         // Replaces an attachment row with a link to the attachment list. Both title spellings are
         // matched.
         if(item.getTitle().equals("ATTACHMENT") || item.getTitle().equals("ATTACHMENTS")){
@@ -64,7 +64,7 @@ public class SalesQuotationDetailFragment extends DocumentDetailFragment {
             data.putString("att_entry", this.document.getAttachment() == null ? "" : this.document.getAttachment().AbsoluteEntry.toString());
             data.putString("broadcast", "docuemnt-changes");
 
-            cellSink.add(ListItemFactory2.createTextItemForActivity(StringResolver.getStringById(R.string.ATTACHMENTS), AttachmentListFragment.class, data));
+            cellSink.add(ListItemFactory2.createTextItemForActivity(ResourceUtil.getStringById(R.string.ATTACHMENTS), AttachmentListFragment.class, data));
         }else {
             super.createDetailCell(item, document, cellSink);
         }

@@ -18,8 +18,8 @@ import b1.mobile.mbo.rensator.BaseRensaTor;
 import b1.mobile.mbo.rensator.BaseRensaTorList;
 import b1.mobile.mbo.rensator.quotation.SalesQuotation;
 import b1.mobile.mbo.rensator.quotation.SalesQuotationList;
-import app.mobile.util.NetworkUtil;
-import app.mobile.util.StringResolver;
+import app.mobile.util.NetworkUtils;
+import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
 public class SalesQuotationListFragment extends BaseDocumentListFragment<DocumentListDecorator> {
@@ -85,7 +85,7 @@ public class SalesQuotationListFragment extends BaseDocumentListFragment<Documen
     @Override
     public void addItem() {
         // Check if the user is connected to the network
-        if (NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             // Connected
 
             // Instantiate a new add quotation fragment
@@ -101,7 +101,7 @@ public class SalesQuotationListFragment extends BaseDocumentListFragment<Documen
             openFragment(editFragment);
         } else {
             // Permit adding only if connected to the network
-            Toast.makeText(getActivity(), StringResolver.getStringById(R.string.ALERT_INTERNET_REQUIRED), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ResourceUtil.getStringById(R.string.ALERT_INTERNET_REQUIRED), Toast.LENGTH_LONG).show();
         }
     }
 

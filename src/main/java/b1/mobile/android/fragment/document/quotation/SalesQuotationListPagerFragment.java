@@ -1,11 +1,11 @@
 package b1.mobile.android.fragment.document.quotation;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.fragment.document.BaseDocumentListFragment;
 import b1.mobile.android.fragment.document.BaseDocumentListPagerFragment;
 import b1.mobile.android.fragment.document.approval.ApprovalStatusListFragment;
 import app.mobile.util.ItemCollection;
-import app.mobile.util.StringResolver;
+import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
 @DynamicTitle(static_res = R.string.QUOTATIONS_13)
@@ -33,7 +33,7 @@ public class SalesQuotationListPagerFragment extends BaseDocumentListPagerFragme
     protected ItemCollection getSortItemCollection() {
         ItemCollection ic = super.getSortItemCollection();
         // Adds a valid-until sort that maps to the DocDueDate field.
-        ic.addItem(StringResolver.getStringById(R.string.VALID_UNTIL), "DocDueDate");
+        ic.addItem(ResourceUtil.getStringById(R.string.VALID_UNTIL), "DocDueDate");
         return ic;
     }
 

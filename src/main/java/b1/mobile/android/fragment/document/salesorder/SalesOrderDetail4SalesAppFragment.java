@@ -13,7 +13,7 @@ import b1.mobile.mbo.activity.ActivityListBuilder;
 import b1.mobile.mbo.analytics.DocumentDefaultLayout;
 import b1.mobile.mbo.businesspartner.Contact;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
 /**
  * Title is resolved at runtime through getTitle, which here only defers to the parent, so

@@ -16,7 +16,7 @@ import b1.mobile.mbo.login.LoginSession;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import async.AsyncCallback;
+import app.callback.AsyncCallback;
 
 import app.resources2.StringIds;
 

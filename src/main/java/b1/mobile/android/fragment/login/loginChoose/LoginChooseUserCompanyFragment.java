@@ -17,7 +17,7 @@ import com.android.volley.VolleyError;
 
 import java.util.List;
 
-import request.AsyncCallback;
+import app.callback.AsyncCallback;
 
 import org.json.JSONException;
 

@@ -8,9 +8,9 @@ import b1.mobile.http.oidc.demo.DemoLoginHelper;
 import b1.mobile.mbo.login.LoginSession;
 import app.mobile.util.ResourceUtil;
 
-import listener.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import app.resources2.StringIds;
 
@@ -20,7 +20,7 @@ public class DemoLogonFragment extends SBOUserLogonFragment implements DataAcces
 	
 	@Override
 	protected void initContent() {
-		appNameTextView.setText(AppContext.getInstance().getAppStrings().getAppName());
+		appNameTextView.setText(AppContext.getInstance().getAppStrings().getAppNameResId());
 		
 		String loginUrl = LoginSession.getLoginUrl();
 		// Credentials are filled and locked only when the chosen login URL has a demo profile.

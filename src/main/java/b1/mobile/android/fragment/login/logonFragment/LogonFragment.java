@@ -37,7 +37,7 @@ import app.mobile.util.ResourceUtil;
 import app.mobile.util.LoginPolicy;
 import app.mobile.util.CredentialStore;
 import app.mobile.util.AppSettings;
-import app.mobile.util.StringUtil;
+import app.mobile.util.StringUtils;
 import app.mobile.util.NetworkUtils;
 import app.mobile.util.DialogHelper;
 import app.mobile.util.DateUtils;
@@ -46,7 +46,7 @@ import b1.mobile.view.ClearableEditText;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import callback.AsyncCallback;
+import app.callback.AsyncCallback;
 
 import app.resources2.ViewIds;
 import app.resources2.LayoutRes;
@@ -56,7 +56,7 @@ import app.resources2.DrawableIds;
 
 import app.prefs.AccountPreferences;
 import app.prefs.PreferenceStore;
-import broadcast.BroadcastHelper;
+import app.mobile.util.BroadcastHelper;
 import app.mobile.http.agent.ServerSession;
 
 public abstract class LogonFragment extends Fragment implements BaseActivity.NetworkStateListener, View.OnClickListener, View.OnTouchListener, IDataChangeListener {
@@ -202,14 +202,14 @@ public abstract class LogonFragment extends Fragment implements BaseActivity.Net
         CredentialStore credStore = CredentialStore.getInstance();
         String savedUser = credStore.getStoredUser();
 
-        if (StringUtil.isEmpty(userCode) || !userCode.equals(savedUser))
+        if (StringUtils.isEmpty(userCode) || !userCode.equals(savedUser))
             return false;
         return true;
 
     }
 
     private boolean verifyUAndP(String userCode, String companyCode) {
-        if (StringUtil.isEmpty(userCode) || StringUtil.isEmpty(companyCode))
+        if (StringUtils.isEmpty(userCode) || StringUtils.isEmpty(companyCode))
             return false;
         if (userCode.equals(LoginSession.getUserCode()) && companyCode.equals(LoginSession.getCompanyCode())) {
             return true;
@@ -261,14 +261,14 @@ public abstract class LogonFragment extends Fragment implements BaseActivity.Net
     }
 
     protected void initContent() {
-        appNameTextView.setText(AppContext.getInstance().getAppStrings().getAppName());
+        appNameTextView.setText(AppContext.getInstance().getAppStrings().getAppNameResId());
 
         initUserHint();
 
         userNameEditText.setEnabled(true);
         tokenEditText.setEnabled(true);
         tokenEditText.setText("");
-        if (StringUtil.isEmpty(LoginSession.getCompanyId())) {
+        if (StringUtils.isEmpty(LoginSession.getCompanyId())) {
             chooseDBEditText.setText(StringIds.CHOOSE_COMPANY);
         } else {
             chooseDBEditText.setText(LoginSession.getCompanyDisplayName());
@@ -280,13 +280,13 @@ public abstract class LogonFragment extends Fragment implements BaseActivity.Net
     }
 
     protected boolean isValidatedToChooseCompany() {
-        if (StringUtil.isEmpty(LoginSession.getActiveServerUrl())) {
+        if (StringUtils.isEmpty(LoginSession.getActiveServerUrl())) {
             Toast.makeText(getActivity(), StringIds.NONULL_SERVER, Toast.LENGTH_LONG).show();
             islogining = false;
             enableBackPress();
 
             return false;
-        } else if (StringUtil.isEmpty(LoginSession.getActiveUrl())) {
+        } else if (StringUtils.isEmpty(LoginSession.getActiveUrl())) {
             Toast.makeText(getActivity(), StringIds.NONULL_PORT, Toast.LENGTH_LONG).show();
             islogining = false;
             enableBackPress();
@@ -351,7 +351,7 @@ public abstract class LogonFragment extends Fragment implements BaseActivity.Net
         if (NetworkUtils.isConnected()) {
             logonOnClick();
         } else {
-            AccountPreferences prefs = AccountPreferences.getInstance();
+            PreferenceStore prefs = AccountPreferences.getInstance();
             int failCount = prefs.getInt(OFFLINE_LOGON_FAIL_COUNT, 0);
 
             if (failCount < 5) {
@@ -377,7 +377,7 @@ public abstract class LogonFragment extends Fragment implements BaseActivity.Net
 
         if (!verifyUAndP(storedUser, storedPassword)) {
             islogining = false;
-            AccountPreferences prefs = AccountPreferences.getInstance();
+            PreferenceStore prefs = AccountPreferences.getInstance();
             int failCount = prefs.getInt(OFFLINE_LOGON_FAIL_COUNT, 0) + 1;
             prefs.putString(OFFLINE_LOGON_FAIL_COUNT, "" + failCount);
 
@@ -398,7 +398,7 @@ public abstract class LogonFragment extends Fragment implements BaseActivity.Net
 
         LoginSession.setOffline(true);
         directToMainActivity();
-        AccountPreferences prefs = AccountPreferences.getInstance();
+        PreferenceStore prefs = AccountPreferences.getInstance();
         prefs.putString(OFFLINE_LOGON_FAIL_COUNT, "0");
     }
 
@@ -478,7 +478,7 @@ public abstract class LogonFragment extends Fragment implements BaseActivity.Net
             CompanyEntity compnayEntity = (CompanyEntity) data;
             String company = compnayEntity.company;
 
-            if (StringUtil.isEmpty(company)) {
+            if (StringUtils.isEmpty(company)) {
                 return;
             } else {
                 String localization = loginInformation.getCompanyLocalization(company);
@@ -578,7 +578,7 @@ public abstract class LogonFragment extends Fragment implements BaseActivity.Net
 
                 store.putString("OP", "" + info.isOPLogin());
 
-                AccountPreferences ref = AccountPreferences.getInstance();
+                PreferenceStore ref = AccountPreferences.getInstance();
 
                 store.putString("noSettingsBefore", "false");
                 ref.putString(OFFLINE_LOGON_FAIL_COUNT, "0");
@@ -641,17 +641,17 @@ public abstract class LogonFragment extends Fragment implements BaseActivity.Net
 
     protected void showLoading() {
 
-        FragmentTransaction ft = getActivity().z().n();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         LoadingFragment instance = new LoadingFragment(false);
-        FragmentManager manager = getActivity().z();
+        FragmentManager manager = getActivity().getSupportFragmentManager();
 
-        if (manager.i0(ViewIds.loading) == null) {
-            ft.b(ViewIds.loading, instance);
+        if (manager.findFragmentById(ViewIds.loading) == null) {
+            ft.add(ViewIds.loading, instance);
         } else {
-            ft.r(ViewIds.loading, instance);
+            ft.replace(ViewIds.loading, instance);
         }
 
-        ft.i();
+        ft.commit();
         mIndicator.setVisibility(View.VISIBLE);
     }
 }

@@ -59,26 +59,26 @@ import app.resources2.ViewIds;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import data.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
-import callback.AsyncCallback;
+import app.callback.AsyncCallback;
 
 import net.openid.appauth.AuthorizationResponse;
 
 import org.json.JSONException;
 
-import oidc.OidcAgent;
-import oidc.OidcCallback;
+import b1.mobile.http.oidc.OidcAgent;
+import b1.mobile.http.oidc.OidcCallback;
 
-import annotation.DynamicTitle;
+import b1.mobile.android.DynamicTitle;
 
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
-import broadcast.BroadcastHelper;
+import app.mobile.util.BroadcastHelper;
 
-import network.ImageManager;
+import app.network.ImageManager;
 
-import request.VersionRequestBuilder;
+import http.request.VersionRequestBuilder;
 
 /**
  * Settings screen shown before logon; picks demo or a real server, fetches login information and
@@ -139,7 +139,7 @@ public class OIDCLogonFragment extends Fragment implements View.OnTouchListener,
 				DialogHelper.showDialog(
 					(LogonActivity) getActivity(),
 					String.format(ResourceUtil.getStringById(StringIds.OIDC_SUBTITLE),
-						ResourceUtil.getStringById(AppContext.getInstance().getAppStrings().getAppName()),
+						ResourceUtil.getStringById(AppContext.getInstance().getAppStrings().getAppNameResId()),
 						LoginSession.getActiveServerUrl().replace("https://", "")),
 					ResourceUtil.getStringById(StringIds.OIDC_LOGIN_MSG), // CONTENT
 					new DialogInterface.OnClickListener()
@@ -178,7 +178,7 @@ public class OIDCLogonFragment extends Fragment implements View.OnTouchListener,
 			// OD flag are cleared first so the next fragment starts from a clean session.
 			if (SLDLogonException.class.isInstance(error))
 			{
-				VersionController.reset();
+				VersionController.resetCurrentVersion();
 				LoginSession.setSsoEnabled("false");
 				LoginSession.setCompanyId("");
 				LoginSession.setLoggedIn(false);
@@ -473,12 +473,12 @@ public class OIDCLogonFragment extends Fragment implements View.OnTouchListener,
 
 		if (authResponse != null)
 		{
-			oidcMgr.authService.saveAuthState(authResponse, null);
+			oidcMgr.authService.updateAfterAuthorization(authResponse, null);
 		}
 
-		// A missing response or a null field d ends the flow with a reauthorization toast and no
-		// auth completion.
-		if (authResponse == null || authResponse.d == null)
+		// A missing response or a null authorization code ends the flow with a reauthorization toast
+		// and no auth completion.
+		if (authResponse == null || authResponse.authorizationCode == null)
 		{
 			hideLoading();
 
@@ -487,16 +487,16 @@ public class OIDCLogonFragment extends Fragment implements View.OnTouchListener,
 		}
 
 		// The auth state is saved here even when it was already saved above.
-		oidcMgr.authService.saveAuthState(authResponse, null);
+		oidcMgr.authService.updateAfterAuthorization(authResponse, null);
 		oidcMgr.completeAuth(authResponse);
 	}
 
 	public void initContent()
 	{
 		versionTextView.setText(String.format(
-			ResourceUtil.getStringById(StringIds.VERSION), AppContext.getApplication().getVersionName()));
+			ResourceUtil.getStringById(StringIds.VERSION), AppContext.getApplication().getAppVersion()));
 
-		appNameTextView.setText(AppContext.getInstance().getAppStrings().getAppName());
+		appNameTextView.setText(AppContext.getInstance().getAppStrings().getAppNameResId());
 
 		if (LoginSession.isDemoMode())
 		{

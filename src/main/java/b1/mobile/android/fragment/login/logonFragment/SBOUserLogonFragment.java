@@ -8,7 +8,7 @@ import b1.mobile.http.exception.SLDLogonException;
 import b1.mobile.mbo.login.OIDCLogin;
 import b1.mobile.mbo.login.LoginSession;
 
-import i1.DataAccessListener;
+import b1.mobile.dao.DataAccessListener;
 
 /**
  * Logon step for a user account; on success it either logs on directly or offers a company

@@ -11,7 +11,7 @@ import b1.mobile.android.IDataChangeListener;
 import b1.mobile.mbo.rensator.ApprovalRequest;
 import b1.mobile.mbo.rensator.BaseRensaTor;
 import app.mobile.util.DisplayUtils;
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 import app.resources2.LayoutRes;
 import app.resources2.StyleIds;
 import app.resources2.ViewIds;

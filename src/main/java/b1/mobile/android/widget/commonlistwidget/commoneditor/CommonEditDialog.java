@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import annotation.BindSetter;
+import b1.mobile.android.widget.commonlistwidget.BindSetter;
 import b1.mobile.android.IDataChangeListener;
 import b1.mobile.mbo.base.FieldAccessor;
 import app.mobile.util.AppLogger;
@@ -21,7 +21,7 @@ import app.mobile.util.DisplayUtils;
 import app.mobile.util.ReflectionUtil;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.ThemedItemFactory;
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 import app.resources2.ColorIds;
 import app.resources2.LayoutRes;
 import app.resources2.StyleIds;

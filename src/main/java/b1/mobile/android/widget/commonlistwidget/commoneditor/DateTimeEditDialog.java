@@ -14,7 +14,7 @@ import b1.mobile.android.IDataChangeListener;
 import app.mobile.util.AppLogger;
 import app.mobile.util.DateUtils;
 import app.mobile.util.ResourceUtil;
-import model.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 

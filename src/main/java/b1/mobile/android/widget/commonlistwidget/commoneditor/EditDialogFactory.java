@@ -1,7 +1,7 @@
 package b1.mobile.android.widget.commonlistwidget.commoneditor;
 
 import b1.mobile.android.IDataChangeListener;
-import v1.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.lang.reflect.Field;
 import java.util.List;

@@ -17,7 +17,7 @@ import androidx.fragment.app.ListFragment;
 import b1.mobile.android.IDataChangeListener;
 import app.mobile.util.AppLogger;
 import app.mobile.util.NetworkUtils;
-import v1.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import b1.mobile.android.IDataChangeListener;
 import app.mobile.util.StringUtils;
-import v1.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.lang.reflect.Field;
 import java.text.NumberFormat;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import b1.mobile.android.IDataChangeListener;
 import app.mobile.util.ThemedItemFactory;
 import app.resources2.StyleIds;
-import v1.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.lang.reflect.Field;
 import java.util.List;

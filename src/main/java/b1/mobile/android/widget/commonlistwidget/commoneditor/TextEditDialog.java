@@ -15,7 +15,7 @@ import b1.mobile.android.IDataChangeListener;
 import app.mobile.util.ThemedItemFactory;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
-import v1.BusinessObject;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.lang.reflect.Field;
 

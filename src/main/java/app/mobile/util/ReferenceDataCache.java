@@ -1,0 +1,44 @@
+package app.mobile.util;
+
+import b1.mobile.mbo.base.BaseBusinessObject;
+import b1.mobile.mbo.businesspartner.Countries;
+import b1.mobile.mbo.businesspartner.IndustryList;
+import b1.mobile.mbo.businesspartner.States;
+import b1.mobile.mbo.common.CompanyService;
+import b1.mobile.mbo.common.EmployeeInfoList;
+
+/**
+ * Reference data read after logon and looked up by code without loading it first: the company
+ * settings, countries, states, industries and employees.
+ */
+public abstract class ReferenceDataCache {
+
+    /**
+     * Starts a read of each part that is not loaded yet; a part that fails is read again on the
+     * next call.
+     */
+    public static void load() {
+        BaseBusinessObject[] parts = { CompanyService.getInstance(), Countries.getInstance(), States.getInstance(),
+                IndustryList.getInstance(), EmployeeInfoList.getInstance() };
+        for (BaseBusinessObject part : parts) {
+            if (!part.isLoaded()) {
+                part.get(null);
+            }
+        }
+    }
+
+    /**
+     * Empties every part, so the next load reads it again (for the next logon).
+     */
+    public static void clearReferenceData() {
+        CompanyService.getInstance().clear();
+        Countries.getInstance().clear();
+        States.getInstance().clear();
+        IndustryList.getInstance().clear();
+        EmployeeInfoList.getInstance().clear();
+    }
+
+    public static void clear() {
+        clearReferenceData();
+    }
+}

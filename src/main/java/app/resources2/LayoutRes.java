@@ -1,0 +1,86 @@
+package app.resources2;
+
+import b1.sales.mobile.android.R;
+
+/**
+ * Layout resource ids, the same values as R.layout.
+ */
+public abstract class LayoutRes {
+    public static final int add_attachment = R.layout.add_attachment;
+    public static final int add_edit_view = R.layout.add_edit_view;
+    public static final int addr_edit_title_value = R.layout.addr_edit_title_value;
+    public static final int alert_dialog_title = R.layout.alert_dialog_title;
+    public static final int attachment_list = R.layout.attachment_list;
+    public static final int b1a_webview_fragment = R.layout.b1a_webview_fragment;
+    public static final int base_scan_code_layout = R.layout.base_scan_code_layout;
+    public static final int bp_address_map = R.layout.bp_address_map;
+    public static final int dialog_login = R.layout.dialog_login;
+    public static final int dialog_touch_id = R.layout.dialog_touch_id;
+    public static final int eula_dialog = R.layout.eula_dialog;
+    public static final int eula_dialog_title = R.layout.eula_dialog_title;
+    public static final int fiori2_documentline_edit = R.layout.fiori2_documentline_edit;
+    public static final int fiori2_view_documentline_list = R.layout.fiori2_view_documentline_list;
+    public static final int fragment_actionbar = R.layout.fragment_actionbar;
+    public static final int fragment_attachment_list_action = R.layout.fragment_attachment_list_action;
+    public static final int fragment_base_layout = R.layout.fragment_base_layout;
+    public static final int fragment_document_more_action = R.layout.fragment_document_more_action;
+    public static final int fragment_viewpager_pop = R.layout.fragment_viewpager_pop;
+    public static final int indicator = R.layout.indicator;
+    public static final int indicator_viewpager_item = R.layout.indicator_viewpager_item;
+    public static final int input_dialog_layout = R.layout.input_dialog_layout;
+    public static final int inspect_editable_group_item_divider = R.layout.inspect_editable_group_item_divider;
+    public static final int inspect_group_divider = R.layout.inspect_group_divider;
+    public static final int inspect_group_item_divider = R.layout.inspect_group_item_divider;
+    public static final int inspect_group_item_no_margin_divider = R.layout.inspect_group_item_no_margin_divider;
+    public static final int inspect_group_title = R.layout.inspect_group_title;
+    public static final int inspect_item_white_divider = R.layout.inspect_item_white_divider;
+    public static final int inspect_sales_document_detail = R.layout.inspect_sales_document_detail;
+    public static final int layout_quick_scan = R.layout.layout_quick_scan;
+    public static final int list_view_layout = R.layout.list_view_layout;
+    public static final int login_db_picker = R.layout.login_db_picker;
+    public static final int logon_choose_fragment = R.layout.logon_choose_fragment;
+    public static final int logon_fragment_2 = R.layout.logon_fragment_2;
+    public static final int logon_layout = R.layout.logon_layout;
+    public static final int logon_loading_fragment = R.layout.logon_loading_fragment;
+    public static final int logon_oidc_fragment = R.layout.logon_oidc_fragment;
+    public static final int mbo_title_value = R.layout.mbo_title_value;
+    public static final int muti_edit_value = R.layout.muti_edit_value;
+    public static final int operation_list_item = R.layout.operation_list_item;
+    public static final int quick_scan_result_layout = R.layout.quick_scan_result_layout;
+    public static final int search_item = R.layout.search_item;
+    public static final int search_layout = R.layout.search_layout;
+    public static final int section_header = R.layout.section_header;
+    public static final int simple_inventory_choice_item = R.layout.simple_inventory_choice_item;
+    public static final int single_choice_list_item = R.layout.single_choice_list_item;
+    public static final int special_webview_activity_layout = R.layout.special_webview_activity_layout;
+    public static final int text_button_list_item = R.layout.text_button_list_item;
+    public static final int text_list_item = R.layout.text_list_item;
+    public static final int touch_id_dialog_login = R.layout.touch_id_dialog_login;
+    public static final int touch_logon_layout = R.layout.touch_logon_layout;
+    public static final int view_approval_dialog = R.layout.view_approval_dialog;
+    public static final int view_bp_list = R.layout.view_bp_list;
+    public static final int view_customized_listview = R.layout.view_customized_listview;
+    public static final int view_datepicker_dialog = R.layout.view_datepicker_dialog;
+    public static final int view_deliveryline_list = R.layout.view_deliveryline_list;
+    public static final int view_document_detail_header = R.layout.view_document_detail_header;
+    public static final int view_document_detail_header_pl07 = R.layout.view_document_detail_header_pl07;
+    public static final int view_document_detail_line = R.layout.view_document_detail_line;
+    public static final int view_draft_approval_status_header = R.layout.view_draft_approval_status_header;
+    public static final int view_draft_approval_status_header_pl07 = R.layout.view_draft_approval_status_header_pl07;
+    public static final int view_draft_approval_template_header = R.layout.view_draft_approval_template_header;
+    public static final int view_draft_list = R.layout.view_draft_list;
+    public static final int view_edit_text = R.layout.view_edit_text;
+    public static final int view_image_title = R.layout.view_image_title;
+    public static final int view_image_title_2x_subtitle = R.layout.view_image_title_2x_subtitle;
+    public static final int view_index_list = R.layout.view_index_list;
+    public static final int view_inventory_list = R.layout.view_inventory_list;
+    public static final int view_inventory_list_select = R.layout.view_inventory_list_select;
+    public static final int view_ios_edit_dialog = R.layout.view_ios_edit_dialog;
+    public static final int view_load_more_foot = R.layout.view_load_more_foot;
+    public static final int view_nodata = R.layout.view_nodata;
+    public static final int view_phone_value = R.layout.view_phone_value;
+    public static final int view_salesorder_list = R.layout.view_salesorder_list;
+    public static final int view_sort_item = R.layout.view_sort_item;
+    public static final int view_text = R.layout.view_text;
+    public static final int view_toast = R.layout.view_toast;
+}
