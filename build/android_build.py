@@ -3,7 +3,8 @@
 
 1. Each AAR (target/aar/<name>.aar) puts its classes.jar on the class path (unzipped into
    target/classes) and its res/ into the aapt run, after the changes that Debian's aapt1 needs
-   (<id> tags, <macro>s, the API 31 attribute android:lStar).
+   (<id> tags, <macro>s, fraction dimens, redeclared android: attributes, forward @id references,
+   API 30+ folders and the API 31 attribute android:lStar).
 2. aapt makes R (b1.sales.mobile.android.R and the libraries' R) and the resource APK.
 3. Robolectric finds the APK, manifest and assets through com/android/tools/test_config.properties.
 4. gcc builds the stand-in libsqlcipher.so (stubs/sqlcipher) that SalesApplication loads.
@@ -17,15 +18,23 @@ import subprocess
 import sys
 import zipfile
 
-# Libraries whose resources aapt1 can't build from Maven Central alone (material needs more AARs).
-SKIP_RES = {"material"}
-
 
 def unzip_classes(jar, dest):
     with zipfile.ZipFile(jar) as z:
         for name in z.namelist():
             if name.endswith(".class"):
                 z.extract(name, dest)
+
+
+def dedupe_attrs(styleable):
+    seen = set()
+
+    def once(m):
+        if m.group(1) in seen:
+            return ""
+        seen.add(m.group(1))
+        return m.group(0)
+    return re.sub(r'\s*<attr name="([^"]+)"\s*/>', once, styleable.group(0))
 
 
 def prepare_res(src, dst):
@@ -37,6 +46,9 @@ def prepare_res(src, dst):
                 for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', text):
                     macros[m.group(1)] = m.group(2)
     for root, _, files in os.walk(src):
+        api = re.search(r"-v(\d+)", os.path.basename(root))
+        if api and int(api.group(1)) > 29:
+            continue  # the framework aapt builds against is API 29
         for f in files:
             p = os.path.join(root, f)
             q = os.path.join(dst, os.path.relpath(p, src))
@@ -49,6 +61,11 @@ def prepare_res(src, dst):
             text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', "", text)
             text = re.sub(r"@macro/([A-Za-z0-9_.]+)", lambda m: macros[m.group(1)], text)
             text = re.sub(r'\s*<attr name="android:lStar"\s*/>', "", text)
+            text = re.sub(r"<declare-styleable.*?</declare-styleable>", dedupe_attrs, text, flags=re.S)
+            text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
+            text = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item type="dimen" format="fraction" name="\1">\2</item>', text)
+            if os.path.basename(root).startswith("layout"):
+                text = text.replace('"@id/', '"@+id/')
             open(q, "w", encoding="utf-8").write(text)
 
 
@@ -74,7 +91,7 @@ def main():
         jar = os.path.join(lib, "classes.jar")
         if os.path.exists(jar):
             unzip_classes(jar, classes)
-        if artifact in SKIP_RES or not os.path.isdir(os.path.join(lib, "res")):
+        if not os.path.isdir(os.path.join(lib, "res")):
             continue
         prepare_res(os.path.join(lib, "res"), os.path.join(res_dir, artifact))
         if not os.path.isdir(os.path.join(res_dir, artifact)):

@@ -283,7 +283,7 @@ public class Activity extends BaseBusinessObject implements FieldAccessor,Compar
                 // date, a space and a time in that order.
                 return DateUtils.DATE_TIME_FORMAT.parse(date + " " + time);
             } catch (ParseException e) {
-                AppLogger.error(e.getMessage());
+                AppLogger.error(e, e.getMessage());
                 return null;
             }
         }
@@ -296,7 +296,7 @@ public class Activity extends BaseBusinessObject implements FieldAccessor,Compar
             try {
                 return DateUtils.DATE_FORMAT.parse(date);
             } catch (ParseException e) {
-                AppLogger.error(e.getMessage());
+                AppLogger.error(e, e.getMessage());
                 return null;
             }
         }

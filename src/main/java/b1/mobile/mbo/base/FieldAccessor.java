@@ -11,7 +11,7 @@ public interface FieldAccessor
     /**
      * Reads the value of the given reflected field from the implementing object.
      */
-    public Object getFieldValue(Field field);
+    public Object getFieldValue(Field field) throws IllegalAccessException;
 
-    public void setFieldValue(Field field, Object value);
+    public void setFieldValue(Field field, Object value) throws IllegalAccessException;
 }

@@ -138,7 +138,7 @@ public abstract class GdprManager {
 							// Not cancelable, so the message can only be closed through its
 							// button.
 							alertDialog.setCancelable(false);
-							AppContext.getApplication().currentActivity.showFragment(alertDialog);
+							AppContext.getApplication().currentActivity.showDialogFragment(alertDialog);
 
 						}
 

@@ -8,7 +8,7 @@ import b1.mobile.mbo.common.CompanyService;
 import b1.mobile.mbo.inventory.Inventory;
 import b1.mobile.mbo.udf.UserFieldsMD;
 
-import udf.UDFUtil;
+import b1.mobile.mbo.base.BusinessObjectDefaults;
 
 import b1.mobile.dao.DataAccess;
 
@@ -165,7 +165,7 @@ public abstract class DocumentLine extends BaseBusinessObject implements Cloneab
 			
 			// The user fields go into a new list so the two lines do not share one list object.
 			List<UserFieldsMD> psudfs = new ArrayList<UserFieldsMD>();
-			UDFUtil.copyUDF(psudfs,doc.getUserFieldsMD());
+			BusinessObjectDefaults.copyUserFields(psudfs,doc.getUserFieldsMD());
 			this.setUdfs(psudfs);
 		}
 	}
@@ -485,7 +485,7 @@ public abstract class DocumentLine extends BaseBusinessObject implements Cloneab
  public void save(){
        super.save();
        
-       UDFUtil.prepareUDFs(getUdfs(), this);        
+       BusinessObjectDefaults.initUdfs(getUdfs(), this);        
        
        if(this.getUdfs() != null)
        	this.saveUDF(this.getUdfs(),this.getId());

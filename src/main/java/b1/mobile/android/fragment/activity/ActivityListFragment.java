@@ -114,14 +114,14 @@ public class ActivityListFragment extends DataAccessListFragment2 {
     ActivityDateKey[] keyList = buildDateKeys(activityList.getStartDateTime(), activityList.getEndDateTime());
     if (keyList.length == 0) {
       for (Date key : (ArrayList<Date>) activityList.getSortedActivityList().getDates()) {
-        ArrayList<Activity> list = activityList.getSortedActivityList().getActivities(key);
+        ArrayList<Activity> list = activityList.getSortedActivityList().getActivitiesOnDate(key);
         ActivityDateKey dateKey = new ActivityDateKey(key);
         addSection(dateKey, list);
       }
     } else {
       for (int i = 0; i < keyList.length; i++) {
         ActivityDateKey dateKey = keyList[i];
-        ArrayList<Activity> list = activityList.getSortedActivityList().getActivities(dateKey.getDate());
+        ArrayList<Activity> list = activityList.getSortedActivityList().getActivitiesOnDate(dateKey.getDate());
         addSection(dateKey, list);
       }
     }

@@ -23,6 +23,8 @@ import app.mobile.util.DisplayUtils;
 import app.mobile.util.ResourceUtil;
 import b1.sales.mobile.android.R;
 
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -30,8 +32,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
 
-import mapicon.MarkerIcon;
-import mapicon.MarkerIcons;
 import b1.mobile.android.DynamicTitle;
 
 /**
@@ -105,7 +105,7 @@ public class ActivityListMapFragment extends GoogleMapFragment implements View.O
 	 * Selected-state icon for the activity at index, chosen by priority; anything neither high nor
 	 * normal gets the low icon.
 	 */
-	private MarkerIcon getSelectedMarkerIcon(int index) {
+	private BitmapDescriptor getSelectedMarkerIcon(int index) {
 
 		Activity activity = (Activity) activities.get(index);
 		int resID = 0;
@@ -115,7 +115,7 @@ public class ActivityListMapFragment extends GoogleMapFragment implements View.O
 			resID = R.drawable.icon_open_selected_normal;
 		else
 			resID = R.drawable.icon_open_selected_low;
-		return MarkerIcons.fromResource(resID);
+		return BitmapDescriptorFactory.fromResource(resID);
 	}
 
 	private void hideDetailPanel() {
@@ -210,43 +210,43 @@ public class ActivityListMapFragment extends GoogleMapFragment implements View.O
 
 			@Override
 			public void onClick(View v) {
-				bottomSheetBehavior.X0(peekHeight);
-				bottomSheetBehavior.e(BottomSheetBehavior.STATE_COLLAPSED);
+				bottomSheetBehavior.setPeekHeight(peekHeight);
+				bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 				maskView.setVisibility(View.GONE);
 			}
 		});
-		bottomSheetBehavior = BottomSheetBehavior.s0(infoListView);
-		bottomSheetBehavior.X0(peekHeight);
-		bottomSheetBehavior.N0(new BottomSheetBehavior.g_2() {
+		bottomSheetBehavior = BottomSheetBehavior.from(infoListView);
+		bottomSheetBehavior.setPeekHeight(peekHeight);
+		bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 			// -2 marks that no offset has been seen yet; real slide offsets lie between -1 and 1.
 			float lastOffset = -2;
 
 			@Override
-			public void b(View bottomSheet, float slideOffset) {
+			public void onSlide(View bottomSheet, float slideOffset) {
 				// Offset rising means the sheet is being dragged up; from the short peek it snaps
 				// back to the full peek height.
 				if (lastOffset != -2 && lastOffset - slideOffset < 0)
-					if (bottomSheetBehavior.w0() == collapsedPeekHeight) {
-						bottomSheetBehavior.X0(peekHeight);
-						bottomSheetBehavior.e(BottomSheetBehavior.STATE_COLLAPSED);
+					if (bottomSheetBehavior.getPeekHeight() == collapsedPeekHeight) {
+						bottomSheetBehavior.setPeekHeight(peekHeight);
+						bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 					}
 				lastOffset = slideOffset;
 			}
 
 			@Override
-			public void c(View bottomSheet, int newState) {
+			public void onStateChanged(View bottomSheet, int newState) {
 				// The mask is shown only while expanded, so that a tap outside the list collapses
 				// the sheet.
 				maskView.setVisibility(View.GONE);
 				if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-					bottomSheetBehavior.X0(peekHeight);
+					bottomSheetBehavior.setPeekHeight(peekHeight);
 					maskView.setVisibility(View.VISIBLE);
 				} else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-					bottomSheetBehavior.X0(collapsedPeekHeight);
+					bottomSheetBehavior.setPeekHeight(collapsedPeekHeight);
 				}
 			}
 		});
-		bottomSheetBehavior.e(BottomSheetBehavior.STATE_COLLAPSED);
+		bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 	}
 
 	/**
@@ -264,13 +264,13 @@ public class ActivityListMapFragment extends GoogleMapFragment implements View.O
 
 	@Override
 	public Marker addCustomMarker(String title, LatLng latLng, int index) {
-		MarkerOptions markerOptions = new MarkerOptions().l(createMarkerIcon(index))
-				.p(latLng);
-		return googleMap.a(markerOptions);
+		MarkerOptions markerOptions = new MarkerOptions().icon(createMarkerIcon(index))
+				.position(latLng);
+		return googleMap.addMarker(markerOptions);
 	}
 
 	@Override
-	public MarkerIcon createMarkerIcon(int index) {
+	public BitmapDescriptor createMarkerIcon(int index) {
 		Activity activity = (Activity) activities.get(index);
 		int resID = 0;
 		if (B1ActivityBiz.isHighPriority(activity.priority))
@@ -279,7 +279,7 @@ public class ActivityListMapFragment extends GoogleMapFragment implements View.O
 			resID = R.drawable.icon_open_deselected_normal;
 		else
 			resID = R.drawable.icon_open_deselected_low;
-		return MarkerIcons.fromResource(resID);
+		return BitmapDescriptorFactory.fromResource(resID);
 	}
 
 	@Override
@@ -334,7 +334,7 @@ public class ActivityListMapFragment extends GoogleMapFragment implements View.O
 		// A marker may not exist yet, because geocoding is asynchronous or failed for that
 		// address.
 		if (markers.size() > position) {
-			markers.get(position).c(getSelectedMarkerIcon(position));
+			markers.get(position).setIcon(getSelectedMarkerIcon(position));
 		}
 	}
 
@@ -353,7 +353,7 @@ public class ActivityListMapFragment extends GoogleMapFragment implements View.O
 		if (selectIndex == -1) {
 			return super.onMarkerClick(marker);
 		}
-		marker.c(getSelectedMarkerIcon(selectIndex));
+		marker.setIcon(getSelectedMarkerIcon(selectIndex));
 		showActivityDetail((Activity) activities.get(getSelectIndex(marker)));
 		// Returning false lets the map also run its default marker-click behaviour.
 		return false;
@@ -385,10 +385,10 @@ public class ActivityListMapFragment extends GoogleMapFragment implements View.O
 			// drops to the short peek.
 			if (yDistance > 50) {
 				if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED
-						&& bottomSheetBehavior.w0() == peekHeight) {
-					bottomSheetBehavior.X0(collapsedPeekHeight);
+						&& bottomSheetBehavior.getPeekHeight() == peekHeight) {
+					bottomSheetBehavior.setPeekHeight(collapsedPeekHeight);
 				}
-				bottomSheetBehavior.e(BottomSheetBehavior.STATE_COLLAPSED);
+				bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 			}
 			break;
 		}
@@ -399,7 +399,7 @@ public class ActivityListMapFragment extends GoogleMapFragment implements View.O
 	@Override
 	protected void resetMarkerIcon() {
 		for (Integer index : markers.keySet()) {
-			markers.get(index).c(createMarkerIcon(index));
+			markers.get(index).setIcon(createMarkerIcon(index));
 		}
 	}
 

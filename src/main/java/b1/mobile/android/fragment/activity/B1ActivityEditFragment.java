@@ -772,7 +772,7 @@ public class B1ActivityEditFragment extends BaseEditFragment
             Toast.makeText(context, ResourceUtil.getStringById(R.string.OPERATION_SUCCESSFUL),
                     Toast.LENGTH_LONG).show();
             Intent intent = new Intent("activity-changes");
-            l0.a_2.b(AppContext.getContext()).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AppContext.getApplication()).sendBroadcast(intent);
             if (this.getActivity() != null)
             {
                 this.getActivity().z().Y0();

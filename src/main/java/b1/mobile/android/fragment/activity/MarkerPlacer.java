@@ -19,8 +19,8 @@ class MarkerPlacer implements Runnable {
 
 	@Override
 	public void run() {
-		((Activity) callback.geocodeRunnable.fragment.activities.get(callback.selectedIndex)).lat = latLng.c;
-		((Activity) callback.geocodeRunnable.fragment.activities.get(callback.selectedIndex)).lng = latLng.f;
+		((Activity) callback.geocodeRunnable.fragment.activities.get(callback.selectedIndex)).lat = latLng.latitude;
+		((Activity) callback.geocodeRunnable.fragment.activities.get(callback.selectedIndex)).lng = latLng.longitude;
 		// Coordinates are written to the activity first, so showActivityDetail can later centre
 		// the map on them.
 		Marker marker = callback.geocodeRunnable.fragment.addCustomMarker("", latLng,

@@ -4,7 +4,7 @@ import b1.mobile.android.fragment.analytics.CrystalReportParamItemFactory.ParamT
 import b1.mobile.android.widget.grouplist.GroupListItemCollection;
 import b1.mobile.mbo.analytics.CrystalReportParam;
 import app.mobile.util.DateUtils;
-import app.mobile.util.SettingsStore;
+import b1.mobile.mbo.login.LoginSession;
 
 import java.text.SimpleDateFormat;
 import java.util.Iterator;
@@ -60,7 +60,7 @@ public class ReportParamListBuilder {
                 if (tempWord[0].compareToIgnoreCase("PrintByUserName") == 0) {
                     item.mIsHidden = true;
                     // Filled in with the signed-in user name and never shown for editing.
-                    item.mValueFrom = SettingsStore.getInstance().getUserName();
+                    item.mValueFrom = LoginSession.current.getEffectiveUserCode();
                 } else {
                     if (item.mValidValues.isEmpty()) {
                         type = ParamType.Type_Edit;

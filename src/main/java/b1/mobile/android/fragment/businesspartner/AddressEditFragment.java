@@ -104,7 +104,7 @@ public class AddressEditFragment extends BaseEditFragment {
             if (listener != null) {
                 listener.onDataChanged(sourceAddress, this);
             }
-            getFragmentManager().Y0();
+            getFragmentManager().popBackStack();
         }
     }
 

@@ -17,8 +17,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import h2.b_2;
-import h2.c_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import app.resources2.DrawableIds;
 import app.resources2.LayoutRes;
@@ -36,14 +36,14 @@ public class AddressMapFragment extends GoogleMapFragment {
     private void addMarker() {
         // The one address marker is stored under key 0; other code treats that key as the address
         // marker.
-        MarkerOptions mo = new MarkerOptions().l(createMarkerIcon2(true)).p(location);
+        MarkerOptions mo = new MarkerOptions().icon(createMarkerIcon2(true)).position(location);
 
-        Marker marker = googleMap.a(mo);
+        Marker marker = googleMap.addMarker(mo);
         markers.put(0, marker);
     }
 
     // bill-to or ship-to icon, selected or not
-    private b_2 createMarkerIcon2(boolean selected) {
+    private BitmapDescriptor createMarkerIcon2(boolean selected) {
         int normal = isBillTo ? DrawableIds.icon_billto_deselect : DrawableIds.icon_shipto_deselect;
         int iconSelected;
         if (selected) {
@@ -52,7 +52,7 @@ public class AddressMapFragment extends GoogleMapFragment {
             iconSelected = normal;
         }
 
-        b_2 icon = c_2.a(iconSelected);
+        BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(iconSelected);
         return icon;
     }
 
@@ -127,7 +127,7 @@ public class AddressMapFragment extends GoogleMapFragment {
 
         // Only the address marker at index 0 gets the selected icon.
         if (selectedIndex == 0) {
-            marker.c(createMarkerIcon2(true));
+            marker.setIcon(createMarkerIcon2(true));
         }
 
         return false;
@@ -145,7 +145,7 @@ public class AddressMapFragment extends GoogleMapFragment {
         for (Integer i : markers.keySet()) {
             Marker marker = markers.get(i);
             if (i == 0) {
-                marker.c(createMarkerIcon2(false));
+                marker.setIcon(createMarkerIcon2(false));
             }
         }
     }

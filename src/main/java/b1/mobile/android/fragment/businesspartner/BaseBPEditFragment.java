@@ -427,7 +427,7 @@ public abstract class BaseBPEditFragment extends BaseEditFragment {
             Toast.makeText(getActivity(),
                     ResourceUtil.getStringById(R.string.OPERATION_SUCCESSFUL), Toast.LENGTH_LONG)
                     .show();
-            getActivity().z().Y0();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else if (businessObject instanceof BusinessPartner) {
             buildDataSource();
         }

@@ -160,7 +160,7 @@ public class ContactEditFragment extends BaseEditFragment {
         if (listener != null) {
             listener.onDataChanged(sourceContact, this);
         }
-        getFragmentManager().Y0();
+        getFragmentManager().popBackStack();
     }
     
     @Override

@@ -151,7 +151,7 @@ public class ContactInfoFragment extends BaseDetailFragment {
         // or other code changes it. Positions are shifted by the header count before indexing.
         if (hasFooter) {
             if (position - l.getHeaderViewsCount() == listItemCollection.count() - 1) {
-                getActivity().z().Y0();
+                getActivity().getSupportFragmentManager().popBackStack();
                 return;
             }
         }

@@ -148,7 +148,7 @@ public abstract class DataSyncBOFromToParamBaseEditFragment<T extends BaseBusine
                     // The value is passed back before the screen is popped, so the listener sees
                     // it while this fragment is still attached.
                     setValueBack();
-                    getActivity().z().Y0();
+                    getActivity().getSupportFragmentManager().popBackStack();
                     return false;
                 }
             });

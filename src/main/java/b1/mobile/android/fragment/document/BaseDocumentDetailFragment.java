@@ -228,7 +228,7 @@ public abstract class BaseDocumentDetailFragment extends BaseDetailFragment {
 
     private View initActionView() {
         actionView = LayoutInflater.from(getActivity()).inflate(LayoutRes.fragment_document_more_action, null);
-        actionDialog = new ActionDialogBuilder().build(getActivity(), actionView);
+        actionDialog = new ActionDialogBuilder().create(getActivity(), actionView);
         if (actionView != null) {
             cancelLayout = actionView.findViewById(ViewIds.cancel_doc_layout);
             final Button cancelButton = (Button) actionView.findViewById(ViewIds.cancelDoc);

@@ -394,7 +394,7 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
                         }
 
                         if (zeroQTYfound) {
-                            AlertUtil.showAlert(getActivity(), StringIds.QUANTITY_NOT_EMPTY);
+                            AlertUtil.show(getActivity(), StringIds.QUANTITY_NOT_EMPTY);
                         } else {
                             notifyDataChange();
                             getActivity().z().Y0();

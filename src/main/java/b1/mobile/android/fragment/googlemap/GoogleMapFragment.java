@@ -24,10 +24,11 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import f2.c_2;
-import f2.d_2;
-
-import h2.b_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,12 +43,12 @@ import app.resources2.ViewIds;
  * Base for map screens: subclasses supply markers through addCustomMarker, createMarkerIcon and
  * resetMarkerIcon, which do nothing here.
  */
-public abstract class GoogleMapFragment extends Fragment implements d_2, c_2.b_2, c_2.a_2,
+public abstract class GoogleMapFragment extends Fragment implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener, GoogleMap.OnMapClickListener,
         LocationListener, View.OnClickListener {
     public final static String CENTER_POINT = "center_point";
 
     public final static String SNIPPET = "snippet";
-    public c_2 googleMap = null;
+    public GoogleMap googleMap = null;
     public LatLng centerPoint = null;
     public String snippet = "";
     public static final String GOOGLEPLAY_AVAILABLE_SUCCESS = "SUCCESS";
@@ -58,7 +59,7 @@ public abstract class GoogleMapFragment extends Fragment implements d_2, c_2.b_2
     /**
      * Keyed by marker position index; getSelectIndex maps a clicked marker back to that key.
      */
-    protected Map<Integer, Marker> markers = new HashMap<>();
+    public Map<Integer, Marker> markers = new HashMap<>();
 
     public static void showAllowMapAccessDialog(
             BaseActivity activity,
@@ -100,8 +101,8 @@ public abstract class GoogleMapFragment extends Fragment implements d_2, c_2.b_2
         addCustomMarker(snippet, centerPoint, 0);
     }
 
-    public b_2 createMarkerIcon(int id) {
-        b_2 markerIcon = null;
+    public BitmapDescriptor createMarkerIcon(int id) {
+        BitmapDescriptor markerIcon = null;
 
         return markerIcon;
     }
@@ -137,7 +138,7 @@ public abstract class GoogleMapFragment extends Fragment implements d_2, c_2.b_2
         if (centerPoint != null) {
             // Does nothing until a center point exists, e.g. reset location before the first fix
             // leaves the camera still.
-            googleMap.d(f2.b_2.a(centerPoint));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(centerPoint));
         }
     }
 
@@ -173,10 +174,10 @@ public abstract class GoogleMapFragment extends Fragment implements d_2, c_2.b_2
         if (location != null) {
             locationLatLng = new LatLng(location.getLatitude(), location.getLongitude());
             if (locationMarker == null) {
-                MarkerOptions markerOptions = new MarkerOptions().position(locationLatLng).icon(h2.c_2.a(DrawableIds.icon_map_location));
+                MarkerOptions markerOptions = new MarkerOptions().position(locationLatLng).icon(BitmapDescriptorFactory.fromResource(DrawableIds.icon_map_location));
                 // The location marker is created once on the first fix and only moved afterwards,
                 // avoiding duplicate markers.
-                locationMarker = googleMap.a(markerOptions);
+                locationMarker = googleMap.addMarker(markerOptions);
             } else {
                 locationMarker.setPosition(locationLatLng);
             }
@@ -189,11 +190,11 @@ public abstract class GoogleMapFragment extends Fragment implements d_2, c_2.b_2
     }
 
     @Override
-    public void onMapReady(c_2 gMap) {
+    public void onMapReady(GoogleMap gMap) {
         googleMap = gMap;
-        googleMap.f(this);
-        googleMap.c().a(false);
-        googleMap.e(this);
+        googleMap.setOnMarkerClickListener(this);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
+        googleMap.setOnMapClickListener(this);
         // Arguments are read only after the map is ready, so centerPoint stays null before this
         // callback.
         getData();
@@ -259,7 +260,7 @@ public abstract class GoogleMapFragment extends Fragment implements d_2, c_2.b_2
         // nothing to show.
         if (list.size() > 0) {
             list.forEach(builder::include);
-            googleMap.b(f2.b_2.b(builder.build(), DisplayUtils.dpToPx(100)));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), DisplayUtils.dpToPx(100)));
         }
     }
 }

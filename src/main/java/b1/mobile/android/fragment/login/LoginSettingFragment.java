@@ -41,7 +41,7 @@ import b1.mobile.android.fragment.login.logonFragment.ODUserLogonFragment;
 import b1.mobile.android.fragment.login.logonFragment.OPDomainUserLogonFragment;
 import b1.mobile.android.fragment.login.logonFragment.SBOUserLogonFragment;
 import app.mobile.http.agent.DemoServerGenerator;
-import b1.mobile.http.agent.LoginInfoFetcher;
+import app.mobile.http.agent.ServerSession;
 import b1.mobile.http.exception.SLDLogonException;
 import b1.mobile.mbo.fake.authenticate.DemoEntity;
 import b1.mobile.mbo.login.LoginHandler;
@@ -107,7 +107,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
     /**
      * EULA helper
      */
-    EulaHelper eulaHelper = null;
+    EulaDialog eulaHelper = null;
     private boolean firstEnterFlag = true;
     private boolean singleDemoDB = true;
 
@@ -309,8 +309,8 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 		// in by the fetcher.
 		loginInformation = new LoginInformation();
 		loginInformation.impersonatedUser = "";
-		LoginInfoFetcher fetcher = new LoginInfoFetcher(loginInfoListener);
-		fetcher.fetchLoginInfo(loginInformation, LoginSettings.getDefaultServerAddress(), LoginSettings.getDefaultServerPort());
+		ServerSession fetcher = new ServerSession(loginInfoListener);
+		fetcher.connectToServer(loginInformation, LoginSettings.getDefaultServerAddress(), LoginSettings.getDefaultServerPort());
 	}
 
 	/**
@@ -581,8 +581,8 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 		// The EULA is shown at most once per fragment instance while the first-use flag is still
 		// set.
 		if (checkIfFirstUse() && eulaHelper == null) {
-			eulaHelper = new EulaHelper(getActivity(), getResources(), spfUtils);
-			eulaHelper.show();
+			eulaHelper = new EulaDialog(getActivity(), getResources());
+			eulaHelper.showEulaDialog();
 		}
         // onStop shuts the executor down, so a new one is created when the page starts again.
         if (mExecutor.isShutdown()) {

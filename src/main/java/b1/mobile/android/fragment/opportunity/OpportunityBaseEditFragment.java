@@ -374,7 +374,7 @@ public abstract class OpportunityBaseEditFragment extends BaseEditFragment {
             if (callBack != null) {
                 callBack.onDataChanged(opportunity, this);
             }
-            getActivity().z().Y0();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else if (data instanceof BusinessPartner) {
             // update the partner information in case of partner changes
             opportunityBiz.setBusinessPartner(opportunity.BusinessPartner);

@@ -174,7 +174,7 @@ public class OpportunityDetailFragment extends BaseDetailFragment {
      */
     private View initActionView() {
         actionView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_opportunity_action_list, null);
-        actionDialog = new ActionDialogBuilder().createDialog(getActivity(), actionView);
+        actionDialog = new ActionDialogBuilder().create(getActivity(), actionView);
 
         if (actionView != null) {
             View btn = (Button) actionView.findViewById(R.id.addStage);

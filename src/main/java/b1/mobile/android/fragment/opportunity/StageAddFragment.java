@@ -262,7 +262,7 @@ public class StageAddFragment extends BaseEditFragment {
             l0.a_2.b(SalesApplication.getInstance()).d(intent);
 
             Toast.makeText(this.getActivity(), ResourceUtil.getStringById(R.string.OPERATION_SUCCESSFUL), Toast.LENGTH_LONG).show();
-            getActivity().z().Y0();
+            getActivity().getSupportFragmentManager().popBackStack();
         } 
         else if (sender instanceof SalesStageList) {
             // The list is built only after stages have loaded, so the stage picker has data.

@@ -341,7 +341,7 @@ public class DocumentLineEditFragment extends BaseEditFragment {
 		// quantity.
 		if (Double.valueOf(Double.parseDouble(documentLine.getQuantity())) <= 0) {
 			documentLine.setQuantity("");
-			AlertUtil.showMessage(getActivity(), StringIds.QUANTITY_NOT_EMPTY);
+			AlertUtil.show(getActivity(), StringIds.QUANTITY_NOT_EMPTY);
 			return;
 		}
 
