@@ -50,7 +50,7 @@ public abstract class ApprovalStatus {
             CurrencyList list = CurrencyList.getInstance();
             // Local currency picks docTotal, system currency picks docTotalSys, and any other
             // currency picks docTotalFc, with the currency code appended after a space.
-            double amount = draft.draft.docCurrency.equals(list.LocalCurrency) ? draft.draft.docTotal : (draft.draft.docCurrency.equals(list.SystemCurrency) ? draft.draft.docTotalSys : draft.draft.docTotalFc);
+            String amount = draft.draft.docCurrency.equals(list.LocalCurrency) ? draft.draft.docTotal : (draft.draft.docCurrency.equals(list.SystemCurrency) ? draft.draft.docTotalSys : draft.draft.docTotalFc);
             return StringUtils.formatAmount(amount) + " " + draft.draft.docCurrency;
         }
     }

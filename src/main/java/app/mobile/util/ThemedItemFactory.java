@@ -41,7 +41,7 @@ public abstract class ThemedItemFactory {
     }
 
     public static MBOFieldListItem createMboFieldItem(String title, BusinessObject obj, String property, String value, IDataChangeListener listener) {
-        MBOFieldListItem item = FieldListItemFactory.createDecimalMboFieldWithEditor(title, obj, property, value, listener);
+        MBOFieldListItem item = FieldListItemFactory.createMboFieldWithDecimalSecondary(title, obj, property, value, listener);
         AppContext appContext = AppContext.getInstance();
         item.setTitleColor(appContext.getColorScheme().getDefaultTextColor());
         return item;

@@ -1,6 +1,7 @@
 package app.sap.request;
 
 import app.mobile.util.StringUtils;
+import app.network.AuthRetryRequest;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.login.ChooseCompany;
 import b1.mobile.mbo.login.Connect;
@@ -50,7 +51,7 @@ public class CompanyLoginRequest extends BusinessObjectRequest {
         // The Cookie header is added only when a cookie is present; otherwise the login goes out
         // without one.
         if (!StringUtils.isEmpty(cookie)) {
-            request.addOtherHeader("Cookie", cookie);
+            ((AuthRetryRequest) request).addOtherHeader("Cookie", cookie);
         }
         return request;
     }

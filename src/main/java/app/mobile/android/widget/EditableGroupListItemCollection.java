@@ -18,8 +18,8 @@ public class EditableGroupListItemCollection <T extends IGenericListItem> extend
     {
         super();
         viewTypeManager.getCount();
-        viewTypeManager.getViewType(divider.getItemViewType());
-        viewTypeManager.getViewType(groupDivider.getItemViewType());
+        viewTypeManager.addKey(divider.getItemViewType());
+        viewTypeManager.addKey(groupDivider.getItemViewType());
     }
 
     /**

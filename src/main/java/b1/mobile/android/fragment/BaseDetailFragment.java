@@ -95,7 +95,7 @@ abstract public class BaseDetailFragment extends DataAccessListFragment3 {
      */
     protected void createDetailCell(FragmentCell fragmentCell, BusinessObject objectDetail, GroupListItemCollection.ItemList itemList) {
         String cellValue = "";
-        ArrayList<KVO> sectionActions = fragmentCell.getKVOList();
+        List<KVO> sectionActions = fragmentCell.getKVOList();
         for (int i = 0; i < sectionActions.size(); i++) {
             if (sectionActions.get(i).getKey().equals("value")) {
                 cellValue = ValueFormatter.format(objectDetail, sectionActions.get(i).getValue());

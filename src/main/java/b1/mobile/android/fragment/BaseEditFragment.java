@@ -40,6 +40,7 @@ import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Editable form built from the cached fragment layout. It also shrinks the list while the soft
@@ -114,7 +115,7 @@ public abstract class BaseEditFragment extends DataAccessListFragment3 implement
     protected void createDetailCell(FragmentCell fragmentCell, BusinessObject objectDetail, GroupListItemCollection.ItemList itemList) {
         String cellValue = "";
         String tempValue = "";
-        ArrayList<KVO> sectionActions = fragmentCell.getKVOList();
+        List<KVO> sectionActions = fragmentCell.getKVOList();
         for (int i = 0; i < sectionActions.size(); i++) {
             if (sectionActions.get(i).getKey().equals("value")) {
                 tempValue = sectionActions.get(i).getValue();

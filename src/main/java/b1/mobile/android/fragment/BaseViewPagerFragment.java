@@ -33,12 +33,12 @@ public abstract class BaseViewPagerFragment extends Fragment implements Serializ
     }
   
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onOrientedPageScrolled(int arg0, float arg1, int arg2) {
       onFragmentPageScrolled(arg0, arg1, arg2);
     }
   
     @Override
-    public void onPageSelected(int arg0) {
+    public void onOrientedPageSelected(int arg0) {
       onFragmentPageSelected(arg0);
       // Selection first updates tab colors and data refresh, then lets subclasses re-sort for the
       // new index.
@@ -252,7 +252,7 @@ public abstract class BaseViewPagerFragment extends Fragment implements Serializ
     if (isSortedViewEnabled) {
       // Runs before the tab container is looked up, so the sort view is already set up by the time
       // hideTab or showTab can run.
-      helper.initSortView(inflater, rootView, getSortItemCollection());
+      helper.createView(inflater, rootView, getSortItemCollection());
     }
     
     tabcontainer = (LinearLayout) rootView.findViewById(ViewIds.tabcontainers);

@@ -14,13 +14,13 @@ public abstract class FragmentReplacer {
 	 * SDK limit.
 	 */
 	public static void replace(FragmentManager fm, int id, Fragment fragment) {
-		FragmentTransaction ft = fm.n();
+		FragmentTransaction ft = fm.beginTransaction();
 
 		if (Build.VERSION.SDK_INT > ApiConstants.DEFAULT_LIMIT) {
-			ft.u(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		}
 
-		ft.r(id, fragment);
-		ft.i();
+		ft.replace(id, fragment);
+		ft.commit();
 	}
 }

@@ -117,9 +117,8 @@ public class Opportunity extends BaseBusinessObject {
         }
         this.remarks = tmpOpportunity.remarks;
         this.predictedClosingDate = tmpOpportunity.predictedClosingDate;
-        // This assigns a name resolved as b1.mobile.mbo.businesspartner.BusinessPartner, not the
-        // source's partner. copyFrom overwrites it afterwards.
-        this.BusinessPartner = b1.mobile.mbo.businesspartner.BusinessPartner;
+        // copyFrom overwrites the partner afterwards.
+        this.BusinessPartner = tmpOpportunity.BusinessPartner;
         this.lastStageLineNum = tmpOpportunity.lastStageLineNum;
         this.lastStageKey = tmpOpportunity.lastStageKey;
         this.lastStageName = tmpOpportunity.lastStageName;

@@ -186,6 +186,9 @@ public class BaseOtherDocument extends BaseRensaTor {
     @ApiProperty("RoundingDiffAmountSC")
     public String roundingDiffAmountSC;
 
+    @ApiProperty("TotalGrossProfit")
+    public String totalGrossProfit;
+
     @ApiProperty("TotalBeforeDiscountVL")
     public String totalBeforeDiscountVL;
 
@@ -755,6 +758,16 @@ public class BaseOtherDocument extends BaseRensaTor {
     @Override
     public void setVatSumSys(String vatSumSys) {
         this.vatSumSys = vatSumSys;
+    }
+
+    @Override
+    public String getTotalGrossProfit() {
+        return totalGrossProfit;
+    }
+
+    @Override
+    public void setTotalGrossProfit(String totalGrossProfit) {
+        this.totalGrossProfit = totalGrossProfit;
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import res.ColorRes;
 import res.DrawableRes;
 
-import camera.CameraManager;
+import b1.mobile.zxing.camera.CameraManager;
 
 /**
  * the view on the top of the camera view. 

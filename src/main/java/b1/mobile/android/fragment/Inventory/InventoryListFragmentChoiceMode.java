@@ -120,7 +120,7 @@ public class InventoryListFragmentChoiceMode extends InventoryListFragment
 			dataChangeListener.onDataChanged(choiceHelper.getSelectedObject(), this);
 
 		// The screen is closed after every click, whether or not a listener was told.
-		getActivity().z().Y0();
+		getActivity().getSupportFragmentManager().popBackStack();
 	}
 
 	@Override

@@ -93,7 +93,7 @@ public class InventoryListFragmentMultiChoiceMode extends InventoryListFragment 
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {
 				// The screen is closed before the listener is notified of the checked items.
-				getActivity().z().Y0();
+				getActivity().getSupportFragmentManager().popBackStack();
 				choiceHelper.notifyListener();
 				return false;
 			}

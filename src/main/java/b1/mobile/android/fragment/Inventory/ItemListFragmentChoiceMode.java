@@ -97,8 +97,8 @@ public class ItemListFragmentChoiceMode extends InventoryListFragment {
 		super.onDataAccessSuccess(b);
 		// Only the inventory list result feeds the helper; other business objects loaded by the
 		// base class are ignored here.
-		if (b == inventoryList) {
-			choiceHelper.onDataAccessSuccess(inventoryList);
+		if (b == inventory) {
+			choiceHelper.onDataAccessSuccess(inventory);
 		}
 	}
 
@@ -109,7 +109,7 @@ public class ItemListFragmentChoiceMode extends InventoryListFragment {
 		choiceHelper.onListItemClicked(position);
 		getCustomizedListAdapter().notifyDataSetChanged();
 		notifyDataChange();
-		getActivity().z().Y0();
+		getActivity().getSupportFragmentManager().popBackStack();
 	}
 
 	@Override

@@ -105,7 +105,7 @@ public class ItemSelectionListFragment extends InventoryListFragment{
             public boolean onMenuItemClick(MenuItem item) {
                 // The activity call runs before the listener is told, so the selection is reported
                 // after this screen is left.
-                getActivity().z().Y0();
+                getActivity().getSupportFragmentManager().popBackStack();
                 selectionHelper.notifyListener();
                 return false;
             }
@@ -116,15 +116,15 @@ public class ItemSelectionListFragment extends InventoryListFragment{
     public void onDataAccessSuccess(BusinessObject bo) {
         super.onDataAccessSuccess(bo);
         // Only the inventory list result fills the widget; other business objects are ignored.
-        if (bo != inventoryList) 
+        if (bo != inventory) 
         {
             return;
         }
         // Non-sale items are dropped and the sort direction is set before adding, so the widget
         // shows only sale items in the current order.
-        inventoryList.removeNonSaleItems();
+        inventory.removeNonSaleItems();
         ((AlphaIndexedListItemCollection)selectionHelper.getItems()).setAscend(sortController.ascending);
-        selectionHelper.addItems(inventoryList);
+        selectionHelper.addItems(inventory);
     }
 
     @Override

@@ -263,7 +263,7 @@ public class ItemViewPagerFragment extends BaseViewPagerFragment implements IDat
 	 * The activity call runs first, then the listener gets the selection with this pager as data.
 	 */
 	public void selectDone() {
-		getActivity().z().Y0();
+		getActivity().getSupportFragmentManager().popBackStack();
 		listener.onDataChanged(selectedItems, this);
 	}
 

@@ -39,7 +39,7 @@ import app.resources2.ViewIds;
 
 import b1.mobile.android.DynamicTitle;
 
-import camera.CameraManager;
+import b1.mobile.zxing.camera.CameraManager;
 
 import b1.mobile.mbo.base.BusinessObject;
 

@@ -57,7 +57,7 @@ public class SalesItemListFragmentChoiceMode extends
 		multiChoiceHelper = new AlphaIndexedListWidget(pagerFragment, null){
 
 			@Override
-			protected String getItemKey(BaseBusinessObject data) {
+			protected String getKey(BaseBusinessObject data) {
 				return getInventoryKey((Inventory)data);
 			}
 

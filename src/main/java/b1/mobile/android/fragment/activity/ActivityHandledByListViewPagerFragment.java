@@ -70,7 +70,7 @@ public class ActivityHandledByListViewPagerFragment extends BaseViewPagerFragmen
         if(field != null)
         {
             options = new EditDialogOptions();
-            options.MULTI_LINES = true;
+            options.multiLine = true;
             
             openFragment(EditDialogFactory.newTextDialog(ResourceUtil.getStringById(R.string.RECIPIENT_NAME_MESSAGE), 
                     recipient, 
@@ -176,7 +176,7 @@ public class ActivityHandledByListViewPagerFragment extends BaseViewPagerFragmen
     
     /**
      * A user takes priority over a recipient; a recipient change carries no display name. After
-     * notifying, the back stack is popped by Y0.
+     * notifying, the back stack is popped.
      */
     private void notifyDataChange(User selectedUser, ActivityRecipient selectRecipient) {
         if (selectedUser != null || selectRecipient != null) {
@@ -192,7 +192,7 @@ public class ActivityHandledByListViewPagerFragment extends BaseViewPagerFragmen
             }
             
             listener.onDataChanged(handledByChange, ActivityHandledByListViewPagerFragment.this);
-            getActivity().z().Y0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
     

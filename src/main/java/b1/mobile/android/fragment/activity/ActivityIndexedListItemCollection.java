@@ -125,7 +125,7 @@ public class ActivityIndexedListItemCollection<T extends IndexedListItem> extend
         if (collectionWeakReference.get().getItem(i) == this) {
           // count the activities following this header up to the next non-activity item
           for (int j = i + 1; j < collectionWeakReference.get().count(); j++) {
-            IGenericListItem<?> item = collectionWeakReference.get().getItem(j);
+            IGenericListItem item = collectionWeakReference.get().getItem(j);
             // The count stops at the first item that is not an ActivityDecorator, normally the
             // next section header. For example, header, 3 activities, header gives a count of 3.
             if (!(item instanceof ActivityDecorator)) {

@@ -52,7 +52,7 @@ public class ActivityRecipientListFragmentMultiChoiceMode extends HandledByListF
         if (decorator != null) {
             // Expand state is kept per section; the adapter is set again so the list picks up the
             // added or removed child rows.
-            adapter.toggleExpand(decorator.getSection());
+            adapter.toggleExpanded(decorator.getSection());
             this.setListAdapter(adapter.getAdapter());
         }
     }
@@ -60,8 +60,8 @@ public class ActivityRecipientListFragmentMultiChoiceMode extends HandledByListF
     @Override
     public void onCheckClick(ActivityRecipientDecorator decorator) {
         if (decorator != null) {
-            adapter.toggleCheck(decorator.getSection());
-            adapter.notifyDataChanged();
+            adapter.toggleItem(decorator.getSection());
+            adapter.notifyListener();
         }
     }
 
@@ -82,7 +82,7 @@ public class ActivityRecipientListFragmentMultiChoiceMode extends HandledByListF
 
     @Override
     protected IGenericListItemCollection getListItemCollection() {
-        return adapter.getItemCollection();
+        return adapter.getItems();
     }
 
     /**
@@ -110,7 +110,7 @@ public class ActivityRecipientListFragmentMultiChoiceMode extends HandledByListF
 
             // View type 0 is a recipient group row, 1 a user line; the count must stay 2 to match.
             @Override
-            protected int getItemViewType2(ExpandListItem item) {
+            protected int getListItemViewType(ExpandListItem item) {
                 if (item instanceof ActivityRecipientDecorator)
                     return 0;
                 else
@@ -118,12 +118,12 @@ public class ActivityRecipientListFragmentMultiChoiceMode extends HandledByListF
             }
 
             @Override
-            protected int getViewTypeCount2() {
+            protected int getListViewTypeCount() {
                 return 2;
             }
 
             @Override
-            protected String getKey2(BaseBusinessObject nbo) {
+            protected String getObjectKey(BaseBusinessObject nbo) {
                 // Selection keys are recipient codes; code must be non-null or toString throws.
                 return recipientKey((ActivityRecipient) nbo);
             }
@@ -177,7 +177,7 @@ public class ActivityRecipientListFragmentMultiChoiceMode extends HandledByListF
         // builds its sections.
         if (recipients == source) {
             recipients.sortByName();
-            adapter.setData(recipients);
+            adapter.addItems(recipients);
         }
     }
 
@@ -189,7 +189,7 @@ public class ActivityRecipientListFragmentMultiChoiceMode extends HandledByListF
     @Override
     public void onPostDataAccess() {
         super.onPostDataAccess();
-        adapter.notifyDataChanged();
+        adapter.notifyListener();
     }
 
     @Override

@@ -773,7 +773,7 @@ public class B1ActivityDetailFragment extends BaseDetailFragment {
     public void onListItemClick(ListView _l, View _v, int _position, long _id) {
         super.onListItemClick(_l, _v, _position, _id);
 
-        GroupListItem item = listItems.getItem(_position);
+        GroupListItem item = (GroupListItem) listItems.getItem(_position);
 
         navigateTo(item);
     }

@@ -265,7 +265,7 @@ public class B1ActivityEditFragment extends BaseEditFragment
         {
             mB1Activity.startDateTimeForEdit = mB1Activity.startDate + " " + mB1Activity.startTime;
             mB1Activity.endDateTimeForEdit = mB1Activity.endDueDate + " " + mB1Activity.endTime;
-            if (B1ActivityBiz.isSingleTime(mB1Activity))
+            if (B1ActivityBiz.isNote(mB1Activity))
             {
                 // After this, fieldTitle is "TIME", so the row is stored in mGroupItems under
                 // "TIME", not START_TIME.
@@ -283,14 +283,14 @@ public class B1ActivityEditFragment extends BaseEditFragment
                             // logic then fixes the other end, and the adapter redraws both rows.
                             if (data instanceof Date)
                             {
-                                B1ActivityBiz.onStartDateTimeChanged(mB1Activity);
+                                B1ActivityBiz.syncStartDateTime(mB1Activity);
                                 listAdapter.notifyDataSetChanged();
                             }
                         }
                     });
             sink.add((GroupListItem) itemWidget);
         }
-        else if (fieldTitle.equals(END_TIME) && !B1ActivityBiz.isSingleTime(mB1Activity))
+        else if (fieldTitle.equals(END_TIME) && !B1ActivityBiz.isNote(mB1Activity))
         {
             {
                 mB1Activity.startDateTimeForEdit = mB1Activity.startDate + " " + mB1Activity.startTime;
@@ -305,7 +305,7 @@ public class B1ActivityEditFragment extends BaseEditFragment
 
                                 if (data instanceof Date)
                                 {
-                                    B1ActivityBiz.onEndDateTimeChanged(mB1Activity);
+                                    B1ActivityBiz.syncEndDateTime(mB1Activity);
                                     listAdapter.notifyDataSetChanged();
                                 }
 
@@ -322,8 +322,8 @@ public class B1ActivityEditFragment extends BaseEditFragment
                 if (mMode == Mode.edit)
                 {
                     // read-only rows are not tracked in mGroupItems
-                    sink.add((GroupListItem) ThemedItemFactory.createReadOnlyItem(ResourceUtil.getStringByName(fieldTitle),
-                            B1ActivityBiz.getActivityName(mB1Activity.activity)));
+                    sink.add((GroupListItem) ThemedItemFactory.createDetailItem(ResourceUtil.getStringByName(fieldTitle),
+                            B1ActivityBiz.getActivityTypeDisplayName(mB1Activity.activity)));
                 }
                 else
                 {
@@ -345,9 +345,9 @@ public class B1ActivityEditFragment extends BaseEditFragment
 
                     };
                     Fragment fragment = BaseBOSelectionListFragment.newInstanceWithHelper(ResourceUtil.getStringByName(fieldTitle),
-                            "" + mB1Activity.activity, B1ActivityBiz.getActivityKinds(), this, helper);
+                            "" + mB1Activity.activity, B1ActivityBiz.getActivityTypes(), this, helper);
 
-                    itemWidget = (IGenericListItem) FieldListItemFactory.createFragmentItem(ResourceUtil.getStringByName(fieldTitle), mB1Activity,
+                    itemWidget = (IGenericListItem) FieldListItemFactory.createMboFieldWithFragment(ResourceUtil.getStringByName(fieldTitle), mB1Activity,
                             "activity", fragment);
                     sink.add((GroupListItem) itemWidget);
                 }
@@ -371,8 +371,8 @@ public class B1ActivityEditFragment extends BaseEditFragment
                 };
 
                 Fragment fragment = BaseBOSelectionListFragment.newInstanceWithHelper(ResourceUtil.getStringByName(fieldTitle),
-                        "" + mB1Activity.subject, B1ActivityBiz.getPriorities(), this, helper);
-                itemWidget = (IGenericListItem) FieldListItemFactory.createFragmentItem(ResourceUtil.getStringByName(fieldTitle), mB1Activity, "priority",
+                        "" + mB1Activity.subject, B1ActivityBiz.getPriorityList(), this, helper);
+                itemWidget = (IGenericListItem) FieldListItemFactory.createMboFieldWithFragment(ResourceUtil.getStringByName(fieldTitle), mB1Activity, "priority",
                         fragment);
                 sink.add((GroupListItem) itemWidget);
             }
@@ -397,7 +397,7 @@ public class B1ActivityEditFragment extends BaseEditFragment
                     mB1Activity.cardName = B1ActivityBiz.getBusinessPartnerName(mB1Activity);
                     BPListViewPagerFragmentChoiceMode fragment = new BPListViewPagerFragmentChoiceMode(this, mB1Activity.cardCode);
 
-                    itemWidget = (IGenericListItem) FieldListItemFactory.createFragmentItem(ResourceUtil.getStringByName(fieldTitle), mB1Activity,
+                    itemWidget = (IGenericListItem) FieldListItemFactory.createMboFieldWithFragment(ResourceUtil.getStringByName(fieldTitle), mB1Activity,
                             "cardName", fragment);
                     sink.add((GroupListItem) itemWidget);
                 }
@@ -419,7 +419,7 @@ public class B1ActivityEditFragment extends BaseEditFragment
                     Fragment fragment = BaseBOSelectionListFragment.newInstance(ResourceUtil.getStringByName(fieldTitle),
                             mB1Activity.getContactPersonCode().toString(),
                             contactList, this);
-                    itemWidget = (IGenericListItem) FieldListItemFactory.createFragmentItem(ResourceUtil.getStringByName(fieldTitle), mB1Activity,
+                    itemWidget = (IGenericListItem) FieldListItemFactory.createMboFieldWithFragment(ResourceUtil.getStringByName(fieldTitle), mB1Activity,
                             "contactPersonName", fragment);
                     sink.add((GroupListItem) itemWidget);
                 }
@@ -462,7 +462,7 @@ public class B1ActivityEditFragment extends BaseEditFragment
                 }
 
 
-                itemWidget = (IGenericListItem) FieldListItemFactory.createFragmentItem(
+                itemWidget = (IGenericListItem) FieldListItemFactory.createMboFieldWithFragment(
                         ResourceUtil.getStringByName(fieldTitle),
                         mB1Activity,
                         "handleByDisplay",
@@ -498,7 +498,7 @@ public class B1ActivityEditFragment extends BaseEditFragment
 
                 Fragment fragment = BaseBOSelectionListFragment.newInstanceWithHelper(ResourceUtil.getStringByName(fieldTitle),
                         "" + mB1Activity.activityType, ActivityTypeList.getInstance(), this, helper);
-                itemWidget = (IGenericListItem) FieldListItemFactory.createFragmentItem(ResourceUtil.getStringByName(fieldTitle), mB1Activity,
+                itemWidget = (IGenericListItem) FieldListItemFactory.createMboFieldWithFragment(ResourceUtil.getStringByName(fieldTitle), mB1Activity,
                         "activityTypeName", fragment);
                 sink.add((GroupListItem) itemWidget);
             }
@@ -532,7 +532,7 @@ public class B1ActivityEditFragment extends BaseEditFragment
 
                         Fragment fragment = BaseBOSelectionListFragment.newInstanceWithHelper(ResourceUtil.getStringByName(fieldTitle),
                                 "" + mB1Activity.subject, new ActivitySubjectList(mB1Activity.activityType), this, helper);
-                        itemWidget = (IGenericListItem) FieldListItemFactory.createFragmentItem(ResourceUtil.getStringByName(fieldTitle), mB1Activity,
+                        itemWidget = (IGenericListItem) FieldListItemFactory.createMboFieldWithFragment(ResourceUtil.getStringByName(fieldTitle), mB1Activity,
                                 "subjectDescription", fragment);
                         sink.add((GroupListItem) itemWidget);
                     }
@@ -541,22 +541,22 @@ public class B1ActivityEditFragment extends BaseEditFragment
         }
         else if (fieldTitle.equals(CONTENT))
         {
-            sink.add((GroupListItem) ThemedItemFactory.createMultiLineEditItem(ResourceUtil.getStringByName(fieldTitle), mB1Activity, fieldValue,
+            sink.add((GroupListItem) ThemedItemFactory.createRequiredEditItem(ResourceUtil.getStringByName(fieldTitle), mB1Activity, fieldValue,
                     this, this, false));
 
         }
         else if (fieldTitle.equals(REMARKS) || fieldTitle.equals(PHONE))
         {
-            sink.add((GroupListItem) ThemedItemFactory.createEditItem(ResourceUtil.getStringByName(fieldTitle), mB1Activity, fieldValue,
+            sink.add((GroupListItem) ThemedItemFactory.createRequiredSelectItem(ResourceUtil.getStringByName(fieldTitle), mB1Activity, fieldValue,
                     this, this, false));
         }
         else if (fieldTitle.equals(ADDRESS))
         {
             // initAddress runs before the address is put into the bundle, so the child screen gets
             // an address that already exists.
-            if (B1ActivityBiz.isAddressEnabled(mB1Activity))
+            if (B1ActivityBiz.isMeeting(mB1Activity))
             {
-                B1ActivityBiz.initAddress(mB1Activity);
+                B1ActivityBiz.copyToAddress(mB1Activity);
 
                 Fragment fragment = AddressEditFragment.newInstance(this);
                 Bundle arg = new Bundle();
@@ -567,7 +567,7 @@ public class B1ActivityEditFragment extends BaseEditFragment
 
                 try
                 {
-                    itemWidget = (IGenericListItem) FieldListItemFactory.createFragmentItem(ResourceUtil.getStringByName(fieldTitle), mB1Activity,
+                    itemWidget = (IGenericListItem) FieldListItemFactory.createMboFieldWithFragment(ResourceUtil.getStringByName(fieldTitle), mB1Activity,
                             "address", fragment);
                     sink.add((GroupListItem) itemWidget);
                 }
@@ -768,14 +768,13 @@ public class B1ActivityEditFragment extends BaseEditFragment
 
         if (businessObject instanceof DataWriteResult)
         {
-            b1.mobile.businesslogic.activity.B1ActivityBiz.onDataWritten();
             Toast.makeText(context, ResourceUtil.getStringById(R.string.OPERATION_SUCCESSFUL),
                     Toast.LENGTH_LONG).show();
             Intent intent = new Intent("activity-changes");
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AppContext.getApplication()).sendBroadcast(intent);
             if (this.getActivity() != null)
             {
-                this.getActivity().z().Y0();
+                this.getActivity().getSupportFragmentManager().popBackStack();
             }
         }
         else if (businessObject instanceof BusinessPartner)
@@ -875,7 +874,7 @@ public class B1ActivityEditFragment extends BaseEditFragment
         else if (theData instanceof Address)
         {
             Address address = (Address) theData;
-            B1ActivityBiz.setAddress(mB1Activity,address);
+            B1ActivityBiz.copyAddressToActivity(mB1Activity,address);
             buildDataSource();
         }
         else if (theData instanceof ActivityType)
@@ -990,7 +989,7 @@ public class B1ActivityEditFragment extends BaseEditFragment
 
     public void save()
     {
-        B1ActivityBiz.save(mB1Activity,getDataAccessObject(),getDataAccessListener());
+        B1ActivityBiz.saveActivity(mB1Activity,getDataAccessObject(),getDataAccessListener());
     }
 
     /**

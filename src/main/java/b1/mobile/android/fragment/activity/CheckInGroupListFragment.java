@@ -115,14 +115,14 @@ public class CheckInGroupListFragment extends DataAccessListFragment2
     }
 
     @Override
-    protected int getItemViewType2(ExpandListItem listItem) {
+    protected int getListItemViewType(ExpandListItem listItem) {
       // Type 0 is a user header and type 1 is a check-in line; this must agree with
-      // getViewTypeCount2 returning 2.
+      // getListViewTypeCount returning 2.
       return (listItem instanceof CheckInUserDecorator) ? 0 : 1;
     }
 
     @Override
-    protected int getViewTypeCount2() {
+    protected int getListViewTypeCount() {
       return 2;
     }
 
@@ -133,7 +133,7 @@ public class CheckInGroupListFragment extends DataAccessListFragment2
     }
 
     @Override
-    protected String getKey2(BaseBusinessObject object) {
+    protected String getObjectKey(BaseBusinessObject object) {
       return getUserDisplay((CheckInGroupListFragment.ActivityCheckInUser) object);
     }
   };
@@ -182,7 +182,7 @@ public class CheckInGroupListFragment extends DataAccessListFragment2
 
   @Override
   protected IGenericListItemCollection getListItemCollection() {
-    return listAdapter.getCollection();
+    return listAdapter.getItems();
   }
 
   @Override
@@ -227,7 +227,7 @@ public class CheckInGroupListFragment extends DataAccessListFragment2
   @Override
   public void onPostDataAccess() {
     super.onPostDataAccess();
-    listAdapter.refresh();
+    listAdapter.getAdapter().notifyDataSetChanged();
   }
 
   /**

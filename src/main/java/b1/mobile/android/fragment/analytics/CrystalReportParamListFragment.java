@@ -130,7 +130,7 @@ public class CrystalReportParamListFragment extends DataAccessListFragment2 impl
         if(bo instanceof SerializedCrystalReportParamList) {
             SerializedCrystalReportParamList param = (SerializedCrystalReportParamList)bo;
             if(param.isReadyToOpen()) {
-                getActivity().z().Y0();
+                getActivity().getSupportFragmentManager().popBackStack();
                 param.saveAndOpen();
             }
         }

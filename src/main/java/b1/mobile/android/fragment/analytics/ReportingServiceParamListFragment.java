@@ -153,7 +153,7 @@ public class ReportingServiceParamListFragment extends DataAccessListFragment2 i
             SerializedCrystalReportParamList list = (SerializedCrystalReportParamList) bo;
             if (list.isReadyToOpen()) {
                 // The parameter screen is removed before the report opens.
-                getActivity().z().Y0();
+                getActivity().getSupportFragmentManager().popBackStack();
                 list.saveAndOpen();
             }
         }

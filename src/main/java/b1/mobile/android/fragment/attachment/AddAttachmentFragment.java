@@ -266,7 +266,7 @@ public class AddAttachmentFragment extends Fragment implements DataAccessListene
 		// Cached under the file name so the new attachment shows without another download.
 		CacheManager.putBitmap(upload.fileName, bitmap);
 
-		getFragmentManager().Y0();
+		getFragmentManager().popBackStack();
 	}
 
 	public void onAttachmentSaved() {
@@ -347,7 +347,7 @@ public class AddAttachmentFragment extends Fragment implements DataAccessListene
 			imageView.setImageBitmap(null);
 			nameEdit.setText(null);
 
-			getFragmentManager().Y0();
+			getFragmentManager().popBackStack();
 
 		} else {
 			byte[] encode = Base64.encode(b, Base64.DEFAULT);

@@ -58,7 +58,7 @@ public abstract class AllAddressesEditFragment extends DataAccessListFragment3 i
 			if (addressList.size() > 0)
 			{
 				for (Address address : addressList) {
-					GenericListItem ditem = ListItemFactory2.createTitleValueItem(address.addressName, address.toString(), getAddressEditFragment(address));
+					GenericListItem ditem = ListItemFactory2.createTitleValueItemWithFragment(address.addressName, address.toString(), getAddressEditFragment(address));
 					ditem.setCheckable();
 					// Overwrites isSetDefault on every rebuild, so the flag always mirrors the
 					// current default name rather than any earlier edit.

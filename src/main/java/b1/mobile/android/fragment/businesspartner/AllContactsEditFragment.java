@@ -69,7 +69,7 @@ public class AllContactsEditFragment extends DataAccessListFragment3 implements 
                 // editor.
                 c.cardCode = bp.cardCode;
                 ContactEditFragment eFragment = getContactEditFragment(c);
-                TitleValueListItem tvi = ListItemFactory2.createTitleValueItem(c.title, c.name, eFragment);
+                TitleValueListItem tvi = ListItemFactory2.createTitleValueItemWithFragment(c.title, c.name, eFragment);
                 if (contact1 != null)
                 {
                     c.setIsSetDefault(Objects.equals(c.internalCode, contact1.internalCode));

@@ -43,6 +43,7 @@ import b1.mobile.android.widget.base.GenericListAdapter;
 import b1.mobile.android.widget.commonlistwidget.TextListItem;
 import b1.mobile.android.widget.commonlistwidget.TitleValueListItem;
 import b1.mobile.android.widget.commonlistwidget.ListItemFactory2;
+import b1.mobile.android.widget.grouplist.GroupListItem;
 import b1.mobile.android.widget.grouplist.GroupListItemCollection;
 import b1.mobile.mbo.activity.ActivityListBuilder;
 import b1.mobile.mbo.attachment.Attachment;
@@ -80,10 +81,10 @@ public class BPDetailFragment extends BaseDetailFragment
 
 	private BPDashboardFragment	dashboardFragment;
 
-	private GroupListItemCollection<IGenericListItem>	generalGroup		= new GroupListItemCollection<IGenericListItem>();
-	private GroupListItemCollection<IGenericListItem>	contactsGroup		= new GroupListItemCollection<IGenericListItem>();
-	private GroupListItemCollection<IGenericListItem>	transactionsGroup	= new GroupListItemCollection<IGenericListItem>();
-	private GroupListItemCollection<IGenericListItem>	dashboardGroup	= new GroupListItemCollection<IGenericListItem>();
+	private GroupListItemCollection<GroupListItem>	generalGroup		= new GroupListItemCollection<GroupListItem>();
+	private GroupListItemCollection<GroupListItem>	contactsGroup		= new GroupListItemCollection<GroupListItem>();
+	private GroupListItemCollection<GroupListItem>	transactionsGroup	= new GroupListItemCollection<GroupListItem>();
+	private GroupListItemCollection<GroupListItem>	dashboardGroup	= new GroupListItemCollection<GroupListItem>();
 	/**
 	 * The adapter starts on the general group; TabHostManager points it at the group of whichever
 	 * tab is selected.
@@ -104,13 +105,13 @@ public class BPDetailFragment extends BaseDetailFragment
 		transactionsGroup.setNeedLastDivider(false);
 		dashboardGroup.setNeedFirstDivider(false);
 		dashboardGroup.setNeedLastDivider(false);
-		listBuilder.addTab("G", ResourceUtil.getStringById(R.string.GENERAL), generalGroup);
-		listBuilder.addTab("C", ResourceUtil.getStringById(R.string.ADDR_CONTACTS), contactsGroup);
-		listBuilder.addTab("T", ResourceUtil.getStringById(R.string.TRANSACTIONS), transactionsGroup);
+		listBuilder.registerTab("G", ResourceUtil.getStringById(R.string.GENERAL), generalGroup);
+		listBuilder.registerTab("C", ResourceUtil.getStringById(R.string.ADDR_CONTACTS), contactsGroup);
+		listBuilder.registerTab("T", ResourceUtil.getStringById(R.string.TRANSACTIONS), transactionsGroup);
 		// The dashboard tab is offered only when the login is not SQL based; without that tab
 		// dashboardGroup is never shown.
 		if(!LoginInformation.getInstance().isSQL()){
-			listBuilder.addTab("D", ResourceUtil.getStringById(R.string.DASHBOARD), dashboardGroup);
+			listBuilder.registerTab("D", ResourceUtil.getStringById(R.string.DASHBOARD), dashboardGroup);
 		}
 
 		resetReceiver = new BroadcastReceiver()
@@ -197,7 +198,7 @@ public class BPDetailFragment extends BaseDetailFragment
 	public View createView(final LayoutInflater inflater, ViewGroup container, Bundle bundle)
 	{
 		View v = inflater.inflate(R.layout.inspect_bp_detail, null);
-		listBuilder.setActivity(getActivity());
+		listBuilder.setContext(getActivity());
 		listView = (ListView) v.findViewById(android.R.id.list);
 		dashboardContainer = (FrameLayout) v.findViewById(R.id.dashboardcontaienr);
 		useEmptyView = false;
@@ -205,8 +206,8 @@ public class BPDetailFragment extends BaseDetailFragment
 		listBuilder.setListView(listView);
 
 		TabHost tabHost = (TabHost)v.findViewById(android.R.id.tabhost);
-		listBuilder.setTabHost(tabHost);
-		listBuilder.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
+		listBuilder.init(tabHost);
+		listBuilder.setOnTabChangeListener(new TabHost.OnTabChangeListener() {
 
 			@Override
 			public void onTabChanged(String tabId) {

@@ -128,7 +128,7 @@ public class BPListFragment extends BaseBPListFragment{
 		super.onCreateOptionsMenu(menu, inflater);
 		// A new listener is passed to each menu build, so sort changes always reapply the order
 		// and refresh this list.
-		viewPagerFragment.getSortHelper().addSortMenu(menu, new SortChangeListener());
+		viewPagerFragment.getSortHelper().createSortMenu(menu, new SortChangeListener());
 		MenuItem addItem = menu.add(1, 1, 1, R.string.ADD_BP);
 		addItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		addItem.setIcon(R.drawable.icon_add);
@@ -160,7 +160,7 @@ public class BPListFragment extends BaseBPListFragment{
 			alphaItemCollection.setAscend(viewPagerFragment.getSortHelper().ascending);
 			// Section keys come from card name only when the sort field is exactly "CardName"; any
 			// other field groups by card code.
-			boolean isByCardName=viewPagerFragment.getSortHelper().sortField.equals("CardName");
+			boolean isByCardName=viewPagerFragment.getSortHelper().sortKey.equals("CardName");
 			alphaItemCollection.setShowHeader(true);
 			IndexKeyStrategy indexStrategy = isByCardName ? IndexStrategies.cardNameStrategy : IndexStrategies.cardCodeStrategy;
 			

@@ -115,7 +115,7 @@ public class BPListFragmentChoiceMode extends BaseBPListFragment{
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
-		viewPagerFragment.getSortHelper().addSortMenu(menu, new SortChangeListener());
+		viewPagerFragment.getSortHelper().createSortMenu(menu, new SortChangeListener());
 	}
 
 	@Override

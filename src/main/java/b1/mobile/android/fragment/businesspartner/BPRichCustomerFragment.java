@@ -122,7 +122,7 @@ public class BPRichCustomerFragment extends BaseBPListFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
 
-        viewPagerFragment.getSortHelper().addSortMenu(menu, refreshListener);
+        viewPagerFragment.getSortHelper().createSortMenu(menu, refreshListener);
 
         MenuItem add = menu.add(1, 1, 1, R.string.ADD_BP);
         add.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
@@ -162,23 +162,23 @@ public class BPRichCustomerFragment extends BaseBPListFragment {
                 BusinessPartner item = iter.next();
 
                 // Check if the data is grouped
-                if (viewPagerFragment.getSortHelper().sortField.equals("CardName")) {
-                    indexListView.setIndexVisibility(View.VISIBLE);
+                if (viewPagerFragment.getSortHelper().sortKey.equals("CardName")) {
+                    quickIndexListView.setIndexVisibility(View.VISIBLE);
                     itemCollection.setShowHeader(true);
                     // Grouped rows go through addItem for sectioning with the matching index key,
                     // and churn stays off.
                     itemCollection.addItem(new BPRichCustomerDecorator(item, true, IndexStrategies.cardNameStrategy));
-                } else if (viewPagerFragment.getSortHelper().sortField.equals("CardCode")) {
+                } else if (viewPagerFragment.getSortHelper().sortKey.equals("CardCode")) {
                     itemCollection.setShowHeader(true);
-                    indexListView.setIndexVisibility(View.VISIBLE);
+                    quickIndexListView.setIndexVisibility(View.VISIBLE);
                     itemCollection.addItem(new BPRichCustomerDecorator(item, true, IndexStrategies.cardCodeStrategy));
                 }
                 else {
                     itemCollection.setShowHeader(false);
-                    indexListView.setIndexVisibility(View.GONE);
+                    quickIndexListView.setIndexVisibility(View.GONE);
                     // Not in a group; churn is shown only when sorted by ChurnProbability or RFM
-                    if (viewPagerFragment.getSortHelper().sortField.equals("ChurnProbability")
-                        || viewPagerFragment.getSortHelper().sortField.equals("RFM")) {
+                    if (viewPagerFragment.getSortHelper().sortKey.equals("ChurnProbability")
+                        || viewPagerFragment.getSortHelper().sortKey.equals("RFM")) {
                         // Ungrouped rows bypass sectioning; churn shows only under the
                         // ChurnProbability or RFM sort.
                         itemCollection.addToList(new BPRichCustomerDecorator(item, false));

@@ -29,7 +29,7 @@ import b1.sales.mobile.android.R;
 import app.mobile.android.widget.ItemCallback;
 import b1.mobile.mbo.base.BusinessObject;
 
-import l0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class BPRichLeadFragment extends BaseBPListFragment {
 
@@ -104,10 +104,10 @@ public class BPRichLeadFragment extends BaseBPListFragment {
         super.onCreate(savedInstanceState);
         initData(getMyData());
 
-        // Uses the same resetReceiver instance that onDestroy hands back to a_2. Any broadcast
+        // Uses the same resetReceiver instance that onDestroy unregisters. Any broadcast
         // with the "bp-add" action clears the loaded state, so the list is fetched again next
         // time.
-        a_2.b(SalesApplication.getInstance()).c(
+        LocalBroadcastManager.getInstance(SalesApplication.getInstance()).registerReceiver(
                 resetReceiver,
                 new IntentFilter("bp-add"));
     }
@@ -116,7 +116,7 @@ public class BPRichLeadFragment extends BaseBPListFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
         super.onCreateOptionsMenu(menu, inflater);
-        viewPagerFragment.getSortHelper().addSortMenu(menu, refreshListener);
+        viewPagerFragment.getSortHelper().createSortMenu(menu, refreshListener);
         MenuItem addItem = menu.add(Menu.FIRST, Menu.FIRST, Menu.FIRST, R.string.ADD_BP);
         addItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         addItem.setIcon(R.drawable.icon_add);
@@ -160,12 +160,12 @@ public class BPRichLeadFragment extends BaseBPListFragment {
             for (BusinessPartner bp : (BaseBusinessObjectList<BusinessPartner>) businessPartnerList)
             {
                 // create a different items according to sorting
-                if (viewPagerFragment.getSortHelper().sortField == "CardName")
+                if (viewPagerFragment.getSortHelper().sortKey == "CardName")
                 {
                     quickIndexListView.setIndexVisibility(View.VISIBLE);
                     alphaItems.addItem(new BPRichLeadDecorator(bp, IndexStrategies.cardNameStrategy));
                 }
-                else if (viewPagerFragment.getSortHelper().sortField == "CardCode")
+                else if (viewPagerFragment.getSortHelper().sortKey == "CardCode")
                 {
                     quickIndexListView.setIndexVisibility(View.VISIBLE);
                     alphaItems.addItem(new BPRichLeadDecorator(bp, IndexStrategies.cardCodeStrategy));
@@ -186,7 +186,7 @@ public class BPRichLeadFragment extends BaseBPListFragment {
     public void onDestroy()
     {
         // Hands back the receiver registered in onCreate before the base class tears down.
-        a_2.b(SalesApplication.getInstance()).e(resetReceiver);
+        LocalBroadcastManager.getInstance(SalesApplication.getInstance()).unregisterReceiver(resetReceiver);
 
         super.onDestroy();
     }

@@ -287,7 +287,7 @@ public abstract class BaseBPEditFragment extends BaseEditFragment {
         // This assumes the base class has just appended the RFC row as the last item. For Chile
         // that row is retitled RUT.
         if (cell.getTitle().equals("RFC")) {
-            MBOFieldEditListItem rfc = (MBOFieldEditListItem) sink.getItem(sink.getCount() - 1);
+            MBOFieldEditListItem rfc = (MBOFieldEditListItem) sink.get(sink.getCount() - 1);
             if (rfc != null) {
                 if (CountryRegions.isChile()) {
                     rfc.updateTitle(ResourceUtil.getStringById(R.string.RUT));

@@ -50,7 +50,7 @@ public class PriceListSelectionListFragment<T extends BaseBusinessObject> extend
     public void onDataAccessSuccess(BusinessObject bo) {
 
         PriceListList allList = (PriceListList) bo;
-        List<PriceList> priceList = allList.getData();
+        List<PriceList> priceList = (List<PriceList>) allList.getData();
         BaseBusinessObjectList<PriceList> grossList = new PriceListList();
         BaseBusinessObjectList<PriceList> notGrossList = new PriceListList();
         for (PriceList list : priceList) {

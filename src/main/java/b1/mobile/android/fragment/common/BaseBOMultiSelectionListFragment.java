@@ -220,7 +220,7 @@ public class BaseBOMultiSelectionListFragment<T extends BaseBusinessObject> exte
             {
                 // The fragment is closed before the listener is notified. The listener sees the
                 // final selection after the screen has been left.
-                getActivity().z().Y0();
+                getActivity().getSupportFragmentManager().popBackStack();
                 selectionHelper.notifyListener();
                 return false;
             }

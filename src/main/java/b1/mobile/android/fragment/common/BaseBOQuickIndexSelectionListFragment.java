@@ -77,7 +77,7 @@ public class BaseBOQuickIndexSelectionListFragment<T extends BaseBusinessObject>
                             }
                             
                             @Override
-                            protected boolean isIndexHeader(Object item)
+                            protected boolean isSelectable(Object item)
                             {
                                 // Every row that is not a business object is treated as an index
                                 // header.
@@ -191,7 +191,7 @@ public class BaseBOQuickIndexSelectionListFragment<T extends BaseBusinessObject>
         listHelper.selectIndex(position);
         getCustomizedListAdapter().notifyDataSetChanged();
         notifyDataChange();
-        getActivity().z().Y0();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
     
     @Override

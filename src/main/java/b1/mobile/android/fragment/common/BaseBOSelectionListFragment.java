@@ -293,7 +293,7 @@ public class BaseBOSelectionListFragment<T extends BaseBusinessObject> extends
      */
     protected void onSelectionFinished(BaseBusinessObject selectedItem)
     {
-        getActivity().z().Y0();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
     public int getThemeColor(){
         return themeColor;

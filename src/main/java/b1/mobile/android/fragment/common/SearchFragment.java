@@ -142,7 +142,7 @@ public class SearchFragment extends DataAccessListFragment3 implements
         // A threshold of 1 starts suggestions after one typed character.
         textView.setThreshold(1); 
         textView.setTextColor(activity.getResources().getColor(ColorIds.white_snow));
-        searchView.c();
+        searchView.onActionViewExpanded();
         searchView.setQuery(searchState.getKeyword(), false);
          
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener()
@@ -285,7 +285,7 @@ public class SearchFragment extends DataAccessListFragment3 implements
         AppCompatActivity activity = (AppCompatActivity)getActivity();
         // This runs on the activity's bar before the view is built, and onDetach makes the paired
         // call.
-        activity.I().m(); 
+        activity.getSupportActionBar().hide(); 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
     
@@ -293,7 +293,7 @@ public class SearchFragment extends DataAccessListFragment3 implements
     public void onDetach()
     {
         AppCompatActivity activity = (AppCompatActivity)getActivity();
-        activity.I().z();
+        activity.getSupportActionBar().show();
         super.onDetach();
     }
     

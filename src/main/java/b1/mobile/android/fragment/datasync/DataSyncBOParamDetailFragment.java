@@ -7,8 +7,8 @@ import b1.mobile.android.fragment.common.BaseBOMultiSelectionListFragment;
 import app.mobile.android.widget.InteractiveListItem;
 import app.mobile.android.widget.MultiSelectListWidget;
 import b1.mobile.android.widget.base.GenericListItem;
-import b1.mobile.android.widget.commonlistwidget.CommonListItemFactory;
 import b1.mobile.android.widget.commonlistwidget.FieldListItemFactory;
+import b1.mobile.android.widget.commonlistwidget.ListItemFactory2;
 import b1.mobile.android.widget.commonlistwidget.SeletionListItem;
 import b1.mobile.android.widget.commonlistwidget.TitleValueListItem;
 import b1.mobile.android.widget.grouplist.GroupListItemCollection;
@@ -55,7 +55,7 @@ public class DataSyncBOParamDetailFragment extends BaseDataSyncBODetailFragment 
         listItemCollection.clear();
 
         GroupListItemCollection.ItemList list1 = new GroupListItemCollection.ItemList();
-        list1.add(CommonListItemFactory.createCheckedSwitchItem(ResourceUtil.getStringById(R.string.ALL), param.getIsAllNeededBoolean(), this));
+        list1.add(ListItemFactory2.createCheckedSwitchItem(ResourceUtil.getStringById(R.string.ALL), param.getIsAllNeededBoolean(), this));
 
         listItemCollection.addGroup(list1);
 
@@ -63,10 +63,10 @@ public class DataSyncBOParamDetailFragment extends BaseDataSyncBODetailFragment 
         // With "ALL" on, the range and groups are shown read-only; the editors appear only when it
         // is off.
         if (param.getIsAllNeededBoolean()) {
-            TitleValueListItem titleValueItem = CommonListItemFactory.createUneditableTitleValueItem(DataSyncTypes.getTypeCode(param),
+            TitleValueListItem titleValueItem = ListItemFactory2.createUneditableTitleValueItem(DataSyncTypes.getTypeCode(param),
                     StringUtils.toDisplayText(param.fromToDesc));
             list2.add(titleValueItem);
-            TitleValueListItem groupNameItem = CommonListItemFactory.createUneditableTitleValueItem(DataSyncTypes.getGroupName(param), StringUtils.toDisplayText(param.groupNames));
+            TitleValueListItem groupNameItem = ListItemFactory2.createUneditableTitleValueItem(DataSyncTypes.getGroupName(param), StringUtils.toDisplayText(param.groupNames));
             list2.add(groupNameItem);
         } else {
             // A param that is neither a BP nor an item type gets an empty second group.
@@ -74,7 +74,7 @@ public class DataSyncBOParamDetailFragment extends BaseDataSyncBODetailFragment 
                 list2.add(FieldListItemFactory.createMboFieldWithFragmentAndValueColor(DataSyncTypes.getTypeCode(param), param, "fromToDesc", BPSyncFromToParamEditFragment.newInstance(this, param), R.color.B1Color4).setRequired(false));
                 // The group picker is keyed by group code and preselects from param.groupCodes,
                 // the same comma-joined codes that onDataChanged writes back.
-                BaseBOMultiSelectionListFragment<BPGroupList, BPGroup> multiSelectionListFragment = new BaseBOMultiSelectionListFragment<BPGroupList, BPGroup>(DataSyncTypes.getGroupName(param), param.groupCodes, BPGroupList.getInstance(), this, new MultiSelectListWidget<BPGroup>(this, param.groupCodes) {
+                BaseBOMultiSelectionListFragment<BPGroup> multiSelectionListFragment = new BaseBOMultiSelectionListFragment<BPGroup>(DataSyncTypes.getGroupName(param), param.groupCodes, BPGroupList.getInstance(), this, new MultiSelectListWidget(this, param.groupCodes) {
                     @Override
                     protected GenericListItem createListItem(BaseBusinessObject baseBusinessObject) {
                         return createSelectionItem((BPGroup) baseBusinessObject);
@@ -101,7 +101,7 @@ public class DataSyncBOParamDetailFragment extends BaseDataSyncBODetailFragment 
             } else if (DataSyncTypes.isItemType(param)) {
                 list2.add(FieldListItemFactory.createMboFieldWithFragmentAndValueColor(DataSyncTypes.getTypeCode(param), param, "fromToDesc", ItemSyncFromToParamEditFragment.newInstance(this, param), R.color.B1Color4).setRequired(false));
                 // Same picker as the BP branch, built over inventory groups.
-                BaseBOMultiSelectionListFragment<InventoryGroupList, InventoryGroup> multiSelectionListFragment = new BaseBOMultiSelectionListFragment<InventoryGroupList, InventoryGroup>(DataSyncTypes.getGroupName(param), param.groupCodes, InventoryGroupList.getInstance(), this, new MultiSelectListWidget<InventoryGroup>(this, param.groupCodes) {
+                BaseBOMultiSelectionListFragment<InventoryGroup> multiSelectionListFragment = new BaseBOMultiSelectionListFragment<InventoryGroup>(DataSyncTypes.getGroupName(param), param.groupCodes, InventoryGroupList.getInstance(), this, new MultiSelectListWidget(this, param.groupCodes) {
                     @Override
                     protected GenericListItem createListItem(BaseBusinessObject baseBusinessObject) {
                         return createSelectionItem((InventoryGroup) baseBusinessObject);

@@ -181,7 +181,7 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
       @Override
       protected MBOTitileValueItem createDecorator(BaseBusinessObject target) {
         Address address = (Address) target;
-        return new MBOTitileValueItem<Object>(target, address.getAddressName(),
+        return new MBOTitileValueItem<BaseBusinessObject>(target, address.getAddressName(),
             address.toString());
       }
 
@@ -611,7 +611,7 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
     documentLineListItem = FieldListItemFactory.createMboFieldWithFragment(
         title,
         rensaTor, "documentLinesDisplay",
-        AppContext.getDocumentFragments().createDocumentItemFragment(this, null));
+        AppContext.getDocumentFragments().createItemCartFragment(this, null));
     setDocumentLineItemFragment();
     itemList.add(documentLineListItem.setRequired(true));
 
@@ -639,7 +639,7 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
    */
   public void initData(Bundle savedState) {
     if (savedState == null) {
-      ToastUtils.show(ResourceUtil.getStringById(StringIds.ERROR_PROCESSING_FAILED));
+      ToastUtils.showToast(ResourceUtil.getStringById(StringIds.ERROR_PROCESSING_FAILED));
       backPressed();
       return;
     }
@@ -1033,7 +1033,7 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
       }
 
       // dismiss order screen
-      this.getActivity().z().Y0();
+      this.getActivity().getSupportFragmentManager().popBackStack();
     }
     else if (data instanceof BusinessPartner) {
       setDocumentWithBP((BusinessPartner) data);

@@ -397,7 +397,7 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
                             AlertUtil.show(getActivity(), StringIds.QUANTITY_NOT_EMPTY);
                         } else {
                             notifyDataChange();
-                            getActivity().z().Y0();
+                            getActivity().getSupportFragmentManager().popBackStack();
                         }
 
                         return false;

@@ -30,7 +30,7 @@ public abstract class BaseDocumentListFragment<T extends IGenericListItem> exten
     protected BusinessPartner businessPartner;
     protected BaseRensaTorList rensaTorList;
     protected boolean addMenuHidden = false;
-    protected SimpleListItemCollection simpleListItems = new SimpleListItemCollection<T>();
+    protected SimpleListItemCollection<T> simpleListItems = new SimpleListItemCollection<T>();
     protected GenericListAdapter listAdapter = new GenericListAdapter(simpleListItems);
     protected boolean filterEnabled = true;
     SearchMenu.SearchKeyword searchListener = new SearchMenu.SearchKeyword() {
@@ -184,7 +184,7 @@ public abstract class BaseDocumentListFragment<T extends IGenericListItem> exten
         applySortOrder();
     }
 
-    protected abstract IGenericListItem createListItem(BaseRensaTor rensaTor);
+    protected abstract T createListItem(BaseRensaTor rensaTor);
 
     protected abstract BaseRensaTorList createRensaTorList();
 

@@ -63,14 +63,14 @@ public class DocumentSelectionListPagerFragment extends BaseDocumentListPagerFra
         clearTab();
         // The last filter entry gets no tab, so the selection pager shows one tab fewer than the
         // base filter list.
-        for (int i = 0; i < BaseDocumentListPagerFragment.FILTER_TITLE.length - 1; i++) {
+        for (int i = 0; i < FILTER_TITLE.length - 1; i++) {
             BaseDocumentListFragment listFragment = createDocumentListFragment();
             listFragment.pagerFragment = this;
             Bundle args = new Bundle();
             args.putString("Filter", BaseDocumentListPagerFragment.FILTER_SYMBOL[i]);
             args.putBoolean("Filter_enabled", BaseDocumentListPagerFragment.FILTER_PERMISSION[i]);
             listFragment.setArguments(args);
-            addTab(BaseDocumentListPagerFragment.FILTER_TITLE[i], listFragment, null, 0);
+            addTab(FILTER_TITLE[i], listFragment, null, 0);
         }
     }
 
@@ -143,7 +143,7 @@ public class DocumentSelectionListPagerFragment extends BaseDocumentListPagerFra
             getCustomizedListAdapter().notifyDataSetChanged();
             notifyDataChange();
             // After a choice is reported, the call on the activity ends the selection screen.
-            this.getActivity().z().Y0();
+            this.getActivity().getSupportFragmentManager().popBackStack();
         }
 
         @Override

@@ -46,7 +46,7 @@ import b1.mobile.http.exception.SLDLogonException;
 import b1.mobile.mbo.fake.authenticate.DemoEntity;
 import b1.mobile.mbo.login.LoginHandler;
 import b1.mobile.mbo.login.LoginInformation;
-import b1.mobile.mbo.login.LoginSettings;
+import b1.mobile.mbo.login.LoginSession;
 import app.mobile.util.AuthStateManager;
 import app.prefs.PreferenceStore;
 import app.mobile.util.StringUtils;
@@ -125,9 +125,9 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 			// the plain user logon page; every other failure goes to the activity's error handler.
 			if (SLDLogonException.class.isInstance(t)) {
 				VersionController.resetCurrentVersion();
-				LoginSettings.setSsoEnabled("false");
-				LoginSettings.setActivePort("");
-				LoginSettings.setOdEnabled(false);
+				LoginSession.setSsoEnabled("false");
+				LoginSession.setCompanyId("");
+				LoginSession.setLoggedIn(false);
 				if (getActivity() != null) {
 					// enter user login directly
 					((LogonActivity) getActivity()).addFragment( new SBOUserLogonFragment());
@@ -178,7 +178,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 	 * OP, plain OD, or plain OP. If neither OD nor OP is reported, it only leaves the page.
 	 */
 	private void completeSetting() {
-		LoginSettings.setActivePort("");
+		LoginSession.setCompanyId("");
 		((LogonActivity) getActivity()).onBackPressed();
 		LogonFragment logonFragment;
 		if (loginInformation.isSSOEnabled() && loginInformation.isOD()) {
@@ -189,13 +189,13 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 		} else if (loginInformation.isOD()) {
 			// Without SSO the stored flags are reset, so a logon page does not keep SSO or OD
 			// state from an earlier server.
-			LoginSettings.setSsoEnabled("false");
-			LoginSettings.setOdEnabled(true);
+			LoginSession.setSsoEnabled("false");
+			LoginSession.setLoggedIn(true);
 			logonFragment = new ODUserLogonFragment();
 		} else if (loginInformation.isOP()) {
 			// no SSO, normal user login
-			LoginSettings.setSsoEnabled("false");
-			LoginSettings.setOdEnabled(false);
+			LoginSession.setSsoEnabled("false");
+			LoginSession.setLoggedIn(false);
 			logonFragment = new SBOUserLogonFragment();
 		} else {
 			return;
@@ -280,7 +280,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 	 * @return validation result
 	 */
 	private boolean isValidatedToSaveDemo() {
-		String demoServerStr = LoginSettings.getDemoServer();
+		String demoServerStr = LoginSession.getLoginUrl();
 		boolean valid = true;
 		// Only an empty string counts as no demo server chosen.
 		if ("".equals(demoServerStr)) {
@@ -310,7 +310,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 		loginInformation = new LoginInformation();
 		loginInformation.impersonatedUser = "";
 		ServerSession fetcher = new ServerSession(loginInfoListener);
-		fetcher.connectToServer(loginInformation, LoginSettings.getDefaultServerAddress(), LoginSettings.getDefaultServerPort());
+		fetcher.connectToServer(loginInformation, LoginSession.getActiveServerUrl(), LoginSession.getActiveUrl());
 	}
 
 	/**
@@ -374,20 +374,20 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 		public void onClick(View arg0) {
 			// Demo mode is saved from the switch before validation, so it is stored even if
 			// validation then fails.
-			LoginSettings.setDemoMode(demoSystemSwitch.isChecked());
+			LoginSession.setDemoMode(demoSystemSwitch.isChecked());
 
 			if (demoSystemSwitch.isChecked()) { // demo server
 				if (isValidatedToSaveDemo()) {
-					String demoServer = LoginSettings.getDemoServer();
-					LoginSettings.setDemoUrl(DemoServerGenerator.getServer(demoServer));
-					LoginSettings.setActivePort(DemoServerGenerator.getPort(demoServer));
-					LoginSettings.setDemoUsername(DemoServerGenerator.getUserCode(demoServer));
-					LoginSettings.setDemoCompany(DemoServerGenerator.getCompany(demoServer));
-					LoginSettings.setDemoPassword(DemoServerGenerator.getPassword(demoServer));
-					LoginSettings.setOdEnabled(DemoServerGenerator.isOdLoginMode(demoServer));
+					String demoServer = LoginSession.getLoginUrl();
+					LoginSession.setDemoServerUrl(DemoServerGenerator.getServer(demoServer));
+					LoginSession.setDemoLoginUrl(DemoServerGenerator.getPort(demoServer));
+					LoginSession.setUserCode(DemoServerGenerator.getUserCode(demoServer));
+					LoginSession.setCompanyId(DemoServerGenerator.getCompany(demoServer));
+					LoginSession.setCompanyCode(DemoServerGenerator.getPassword(demoServer));
+					LoginSession.setLoggedIn(DemoServerGenerator.isOdLoginMode(demoServer));
 					// Demo logon leaves SSO unset (null), unlike the "false" used on the remote
 					// paths.
-					LoginSettings.setSsoEnabled(null);
+					LoginSession.setSsoEnabled(null);
 
 					// Called before getApplication, which reads from that instance.
 					AppContext.getInstance();
@@ -403,8 +403,8 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 				}
 			} else { // remote server
 				if (isValidatedToSave()) {
-					LoginSettings.setServerAddress(serverEditText.getText().toString());
-					LoginSettings.setServerPort(portEditText.getText().toString());
+					LoginSession.setServerUrl(serverEditText.getText().toString());
+					LoginSession.setDbUrl(portEditText.getText().toString());
 					requestLoginInformation();
 				}
 			}
@@ -482,7 +482,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 			return;
 		}
 
-		LoginSettings.setActivePort("");
+		LoginSession.setCompanyId("");
 		// The chooser is given a listener that ignores changes.
 		LoginChooseDBFragment loginChooseDBFragment = new LoginChooseDBFragment(null, new IDataChangeListener() {
 			@Override
@@ -511,7 +511,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 		if(singleDemoDB) {
 			// Assumes the demo list holds at least one entry.
 			DemoEntity d = (DemoEntity) DemoServerGenerator.listServerNames().get(0);
-			LoginSettings.setDemoServerName(d.serverName);
+			LoginSession.setLoginUrl(d.serverName);
 			chooseDemoButton.setText(ResourceUtil.getStringByName(d.serverName));
 		} else {
 			chooseDemoButton.setOnClickListener(chooseDemoButtonClickListener);
@@ -543,7 +543,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 	public void onDataChanged(Object sender, Object data) {
 		// The button label is refreshed only in demo mode.
 		if (demoSystemSwitch.isChecked()) {
-			self.chooseDemoButton.setText(ResourceUtil.getStringByName(LoginSettings.getDemoServer()));
+			self.chooseDemoButton.setText(ResourceUtil.getStringByName(LoginSession.getLoginUrl()));
 		}
 	}
 
@@ -645,21 +645,21 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 	public void initContent() {
 		// Loads the saved server and port into the fields in one branch and the default server and
 		// port in the other, and sets the control state through setMode.
-		if (LoginSettings.isRemoteServer()) {
+		if (LoginSession.isDemoMode()) {
 			setMode(false);
 			// Shows the saved demo server name, or the prompt to choose one when none is saved.
-			if (StringUtils.isEmpty(LoginSettings.getDemoServer())) {
+			if (StringUtils.isEmpty(LoginSession.getLoginUrl())) {
 				chooseDemoButton.setText(StringRes.CHOOSE_DEMOSERVER);
 			} else {
-				chooseDemoButton.setText(ResourceUtil.getStringByName(LoginSettings.getDemoServer()));
+				chooseDemoButton.setText(ResourceUtil.getStringByName(LoginSession.getLoginUrl()));
 			}
-			serverEditText.setText(LoginSettings.getServerAddress());
-			portEditText.setText(LoginSettings.getServerPort());
+			serverEditText.setText(LoginSession.getServerUrl());
+			portEditText.setText(LoginSession.getDbUrl());
 		} else {
 			setMode(true);
 
-			serverEditText.setText(LoginSettings.getDefaultServerAddress());
-			portEditText.setText(LoginSettings.getDefaultServerPort());
+			serverEditText.setText(LoginSession.getActiveServerUrl());
+			portEditText.setText(LoginSession.getActiveUrl());
 		}
 	}
 }

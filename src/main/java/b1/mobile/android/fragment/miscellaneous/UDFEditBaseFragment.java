@@ -85,7 +85,7 @@ public class UDFEditBaseFragment extends DataAccessListFragment3 implements
 
 		UserFieldsMDList.setBackUDFValue(mbo, udfList);
 
-		getFragmentManager().Y0();
+		getFragmentManager().popBackStack();
 	}
 
 	public void additionalInitUDFonDataAccessSuccess(){}
@@ -247,7 +247,7 @@ public class UDFEditBaseFragment extends DataAccessListFragment3 implements
 		super.onDataAccessFailed(bo, throwable);
 		
 		// A failed load leaves nothing to edit, so the screen is popped.
-		getFragmentManager().Y0();
+		getFragmentManager().popBackStack();
 		
 	}
 	
@@ -288,7 +288,7 @@ public class UDFEditBaseFragment extends DataAccessListFragment3 implements
 	public void setActionBar() {
 
 		AppCompatActivity activity = (AppCompatActivity)getActivity();
-		final View actionBarLayout = activity.I().j();
+		final View actionBarLayout = activity.getSupportActionBar().getCustomView();
 		TextView view = (TextView) actionBarLayout.findViewById(ViewIds.actionbar_button);
 		view.setBackgroundResource(DrawableIds.mu_back_arrow);
 		view.setText("");

@@ -624,8 +624,8 @@ public class HomeFragment extends DataAccessListFragment2 implements View.OnClic
 		if (v.getId() == R.id.layout_activity)
 		{
 			ActivityListFragment fragment = new ActivityListFragment();
-			fragment.setSelectedDate(new Date());
-			fragment.setDateFilterEnabled(true);
+			fragment.setPendingDate(new Date());
+			fragment.setResetOnCreate(true);
 			openFragment(fragment);
 		} else if (v.getId() == R.id.layout_opportunity)
 		{
@@ -742,7 +742,7 @@ public class HomeFragment extends DataAccessListFragment2 implements View.OnClic
 			for (int i = 0; i < daysAhead; i++)
 			{
 				ActivityDateKey dateKey = dateRange[i];
-				ArrayList<Activity> list = upcomingActivityList.getSortedActivityList().getActivitiesOfDate(dateKey.getDate());
+				ArrayList<Activity> list = upcomingActivityList.getSortedActivityList().getActivitiesOnDate(dateKey.getDate());
 				addActivitySection(dateKey, list);
 			}
 			customizedAdapter.notifyDataSetChanged();

@@ -391,7 +391,7 @@ public class UDFSettingsFragment extends BaseDetailFragment {
                 tmp = new JSONObject(saveString);
                 return tmp;
             } catch (Exception e) {
-                AppLogger.logError(e, e.getMessage());
+                AppLogger.error(e, e.getMessage());
             }
 
         }
@@ -458,7 +458,7 @@ public class UDFSettingsFragment extends BaseDetailFragment {
             result.put(1, uncheckedKeyArray);
             result.put(2, mandatoryKeyArray);
         } catch (JSONException e) {
-            AppLogger.logError(e, e.getMessage());
+            AppLogger.error(e, e.getMessage());
         }
 
         saveModuleSettings(setting.getModule(), result);
@@ -512,7 +512,7 @@ public class UDFSettingsFragment extends BaseDetailFragment {
 
             return true;
         } catch (Exception e) {
-            AppLogger.logError(e, e.getMessage());
+            AppLogger.error(e, e.getMessage());
         }
 
         return false;

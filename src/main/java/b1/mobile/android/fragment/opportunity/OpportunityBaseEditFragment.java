@@ -241,7 +241,7 @@ public abstract class OpportunityBaseEditFragment extends BaseEditFragment {
             if (cell.getTitle().equals("BUSINESS_PARTNER")) {
                 // In edit mode the partner is shown read-only and cannot be changed.
                 if (isEdit) {
-                    item = ListItemFactory2.createUnEditableItem(ResourceUtil.getStringById(R.string.BUSINESS_PARTNER), opportunity.bpDisplayedName,
+                    item = ListItemFactory2.createUneditableTitleValueItemWithColors(ResourceUtil.getStringById(R.string.BUSINESS_PARTNER), opportunity.bpDisplayedName,
                             AppContext.getInstance().getColorScheme().getUnEditableTitleColor(), AppContext.getInstance().getColorScheme().getUnEditableValueColor());
                 } else {
                     // The partner picker is created once and then reused, with the current card

@@ -83,25 +83,25 @@ public class OpportunityDetailFragment extends BaseDetailFragment {
         if (cell.getTitle().equals("BUSINESS_PARTNER")) {
             Bundle businessPartner = new Bundle();
             businessPartner.putString("bp", opportunity.cardCode);
-            item = ListItemFactory2.createDetailItem(
+            item = ListItemFactory2.createTitleValueItemForActivityWithColors(
                     ResourceUtil.getStringById(R.string.BUSINESS_PARTNER), opportunity.bpDisplayedName, BPDetailFragment.class,
                     businessPartner, AppContext.getInstance().getColorScheme().getDetailColor(), 0);
         } else
             if (cell.getTitle().equals("CONTACT_PERSON")) {
                 Bundle businessPartner = new Bundle();
                 businessPartner.putSerializable("Contact_OBJECT", opportunityHelper.getContact());
-                item = ListItemFactory2.createDetailItem(
+                item = ListItemFactory2.createTitleValueItemForActivityWithColors(
                         ResourceUtil.getStringById(R.string.CONTACT_PERSON), opportunity.contactPersonName, ContactInfoFragment.class,
                         businessPartner, AppContext.getInstance().getColorScheme().getDetailColor(), 0);
             } else if (cell.getTitle().equals("ALL_STAGES")) {
                 Bundle stages = new Bundle();
                 stages.putSerializable("OPPORTUNITY", opportunity);
-                item = ListItemFactory2.createLinkItem(
+                item = ListItemFactory2.createTextItemForActivity(
                         ResourceUtil.getStringById(R.string.ALL_STAGES),
                         StageListFragment.class,
                         stages);
             } else if (cell.getTitle().equals("POTENTIAL_AMOUNT")) {
-                item = ListItemFactory2.createTextItem(
+                item = ListItemFactory2.createTitleValueItem(
                         ResourceUtil.getStringById(R.string.POTENTIAL_AMOUNT),
                         StringUtils.formatAmount(opportunity.lastStageMaxLocalTotal));
             } else if (cell.getTitle().equals("ATTACHMENT")) {
@@ -114,7 +114,7 @@ public class OpportunityDetailFragment extends BaseDetailFragment {
                 // This is the broadcast name the attachment screen is given. It matches the filter
                 // registered in onCreate, so attachment edits trigger a reload here.
                 att.putString("broadcast", "opportunity-changes");
-                item = ListItemFactory2.createLinkItem(
+                item = ListItemFactory2.createTextItemForActivity(
                         ResourceUtil.getStringById(R.string.ATTACHMENTS),
                         AttachmentListFragment.class,
                         att);
@@ -123,7 +123,7 @@ public class OpportunityDetailFragment extends BaseDetailFragment {
                 // No last-stage document yields an empty, non-clickable row rather than a broken
                 // link.
                 if (StringUtils.isNullOrEmpty(opportunity.lastStageDocType)) {
-                    item = ListItemFactory2.createColoredTextItem(
+                    item = ListItemFactory2.createTitleValueItemWithColors(
                             ResourceUtil.getStringById(R.string.DOCUMENT),
                             "", AppContext.getInstance().getColorScheme().getDetailColor(), 0);
                 } else if (opportunity.lastStageDocType.equals("bodt_Quotation")) {
@@ -136,7 +136,7 @@ public class OpportunityDetailFragment extends BaseDetailFragment {
                     // Navigation uses the numeric document key, while the label shows the
                     // displayed number. The two values can differ.
                     doc.putLong("DOCUMENT_KEY", opportunity.lastStageDocNumber);
-                    item = ListItemFactory2.createDetailItem(
+                    item = ListItemFactory2.createTitleValueItemForActivityWithColors(
                             ResourceUtil.getStringById(R.string.DOCUMENT),
                             documentName, SalesQuotationDetailFragment.class, doc,
                             AppContext.getInstance().getColorScheme().getDetailColor(), 0);
@@ -146,12 +146,12 @@ public class OpportunityDetailFragment extends BaseDetailFragment {
                             ResourceUtil.getStringById(R.string.SALES_ORDER),
                             documentName);
                     doc.putLong("DOCUMENT_KEY", opportunity.lastStageDocNumber);
-                    item = ListItemFactory2.createDetailItem(
+                    item = ListItemFactory2.createTitleValueItemForActivityWithColors(
                             ResourceUtil.getStringById(R.string.DOCUMENT),
                             documentName, SalesOrderDetailFragment.class, doc,
                             AppContext.getInstance().getColorScheme().getDetailColor(), 0);
                 } else {
-                    item = ListItemFactory2.createColoredTextItem(
+                    item = ListItemFactory2.createTitleValueItemWithColors(
                             ResourceUtil.getStringById(R.string.DOCUMENT),
                             "", AppContext.getInstance().getColorScheme().getDetailColor(), 0);
                 }
@@ -355,7 +355,7 @@ public class OpportunityDetailFragment extends BaseDetailFragment {
     private void updateStatus() {
         DataAccess dal = DataAccessFactory.createProxy(DataUpdateObject.class);
         Opportunity o = new Opportunity();
-        b1.mobile.mbo.businesspartner.BusinessPartner = null;
+        o.BusinessPartner = null;
         o.sequentialNo = opportunity.sequentialNo;
         o.status = newStatus;
         dal.save(o, getDataAccessListener());

@@ -16,6 +16,7 @@ import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.SalesApplication;
 import b1.mobile.android.fragment.SortPopupBase;
 import app.mobile.android.widget.ItemCallback;
+import b1.mobile.android.widget.base.GenericListItem;
 import b1.mobile.mbo.opportunity.Opportunity;
 import app.mobile.util.NetworkUtils;
 import app.mobile.util.ResourceUtil;
@@ -147,7 +148,7 @@ public class OpportunityListFragment extends BaseOpportunityListFragment<Opportu
         Bundle bundle = new Bundle();
         // The key contains a space and must match the one OpportunityDetailFragment reads.
         bundle.putLong("OPPORTUNITY ID",
-                ((Opportunity) itemCollection.getItem(position).getData()).sequentialNo);
+                ((Opportunity) ((GenericListItem) itemCollection.getItem(position)).getData()).sequentialNo);
 
         openFragment(OpportunityDetailFragment.class, bundle);
     }

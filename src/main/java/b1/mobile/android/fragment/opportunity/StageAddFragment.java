@@ -10,6 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import b1.mobile.android.IDataChangeListener;
 import b1.mobile.android.SalesApplication;
 import b1.mobile.android.fragment.BaseEditFragment;
@@ -259,7 +261,7 @@ public class StageAddFragment extends BaseEditFragment {
             // Other screens listening for "opportunity-changes" are told to refresh before this
             // screen closes.
             Intent intent = new Intent("opportunity-changes");
-            l0.a_2.b(SalesApplication.getInstance()).d(intent);
+            LocalBroadcastManager.getInstance(SalesApplication.getInstance()).sendBroadcast(intent);
 
             Toast.makeText(this.getActivity(), ResourceUtil.getStringById(R.string.OPERATION_SUCCESSFUL), Toast.LENGTH_LONG).show();
             getActivity().getSupportFragmentManager().popBackStack();

@@ -11,9 +11,9 @@ import android.view.View;
 import b1.mobile.android.IDataChangeListener;
 import b1.mobile.android.activity.BaseMainActivity;
 import b1.mobile.android.fragment.BaseFragment;
-import b1.mobile.barcode.decoding.CameraCaptureActivityHandler;
-import b1.mobile.barcode.decoding.InactivityTimer;
-import b1.mobile.barcode.view.ViewfinderView;
+import b1.mobile.zxing.decoding.CameraCaptureActivityHandler;
+import b1.mobile.zxing.decoding.InactivityTimer;
+import b1.mobile.zxing.view.ViewfinderView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -24,9 +24,9 @@ import java.util.Vector;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 
-import sound.BeepManager;
+import b1.mobile.zxing.BeepManager;
 
-import camera.CameraManager;
+import b1.mobile.zxing.camera.CameraManager;
 
 public class BaseScanCodeFragment extends BaseFragment implements SurfaceHolder.Callback, IDataChangeListener
 {
@@ -186,7 +186,7 @@ public class BaseScanCodeFragment extends BaseFragment implements SurfaceHolder.
     /** Draw the viewfinder. */
     public void drawViewfinder()
     {
-        viewfinderView.drawViewfinder();
+        viewfinderView.clearResultBitmap();
     }
 
     /**
@@ -202,7 +202,7 @@ public class BaseScanCodeFragment extends BaseFragment implements SurfaceHolder.
 
         beepManager.playBeepSoundAndVibrate();
         inactivityTimer.onActivity();
-        onDataChanged(rawResult.f(), this);
+        onDataChanged(rawResult.getText(), this);
     }
 
     @Override
@@ -239,12 +239,12 @@ public class BaseScanCodeFragment extends BaseFragment implements SurfaceHolder.
         if (forceBlock)
         {
             CameraManager.get().stopPreview();
-            viewfinderView.pauseScanning();
+            viewfinderView.hideScanLine();
         }
         else
         {
             CameraManager.get().startPreview();
-            viewfinderView.resumeScanning();
+            viewfinderView.showScanLine();
             if (handler != null)
             {
                 handler.restartPreviewAndDecode();

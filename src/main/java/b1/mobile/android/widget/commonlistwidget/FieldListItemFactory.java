@@ -84,7 +84,7 @@ public abstract class FieldListItemFactory
         // Routed through CommonListWidgets rather than the direct constructor used in
         // createMboFieldWithDecimalSecondary; this is the only difference between the two methods.
         MBOFieldListItem item = ListItemFactory2.createMboFieldItem(title, bo, field,
-                EditDialogFactory.createLinkedFieldEditor(title, bo, field2, listener, options));
+                EditDialogFactory.newNumberDialog(title, bo, field2, listener, options));
         item.setTitleColor(AppContext.getInstance().getColorScheme().getListTitleColor());
         return item;
     }
@@ -102,7 +102,7 @@ public abstract class FieldListItemFactory
         EditDialogOptions options = new EditDialogOptions();
         options.inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
         MBOFieldListItem item = ListItemFactory2.createMboFieldItemWithFragment(title, bo, field,
-                EditDialogFactory.createLinkedFieldEditor(title, bo, field2, listener, options));
+                EditDialogFactory.newNumberDialog(title, bo, field2, listener, options));
         item.setTitleColor(AppContext.getInstance().getColorScheme().getListTitleColor());
         return item;
     }
@@ -122,7 +122,7 @@ public abstract class FieldListItemFactory
         // The linked editor fragment fills the Fragment parameter of NumberFieldListItem, so
         // tapping the number row edits the second field.
         NumberFieldListItem item = ListItemFactory2.createNumberFieldItem(title, bo, field,
-                EditDialogFactory.createLinkedFieldEditor(title, bo, field2, listener, options));
+                EditDialogFactory.newNumberDialog(title, bo, field2, listener, options));
         item.setTitleColor(AppContext.getInstance().getColorScheme().getListTitleColor());
         return item;
     }
@@ -154,6 +154,15 @@ public abstract class FieldListItemFactory
     }
 
     /**
+     * Creates an item edited with the date-and-time dialog; the listener receives the picked Date.
+     */
+    public static MBOFieldListItem createDateTimeItem(String title, BusinessObject bo, String fieldStringName,
+                                                      IDataChangeListener listener)
+    {
+        return createMboFieldWithEditorType0(title, bo, fieldStringName, listener);
+    }
+
+    /**
      * Shared logic for creating an item with an editor of the given type from EditDialogFactory.
      */
     private static MBOFieldListItem createMBOFieldWithEditorType(String title, BusinessObject bo, String fieldStringName,
@@ -163,7 +172,7 @@ public abstract class FieldListItemFactory
         // The same resolved field is used for display and for the editor. The type int (0, 1 or 2
         // from the public wrappers) is passed unchanged to EditDialogFactory.
         MBOFieldListItem item = ListItemFactory2.createMboFieldItemWithFragment(title, bo, field,
-                EditDialogFactory.createEditorOfType(title, bo, field, listener, type));
+                EditDialogFactory.newDateTimeDialog(title, bo, field, listener, type));
         item.setTitleColor(AppContext.getInstance().getColorScheme().getListTitleColor());
 
         return item;
@@ -226,7 +235,7 @@ public abstract class FieldListItemFactory
         else
         {
             item = ListItemFactory2.createMboFieldItemWithFragment(title, bo, field,
-                    EditDialogFactory.createOptionEditor(title, bo, field, optionSource, listener));
+                    EditDialogFactory.newMultiSelectDialog(title, bo, field, optionSource, listener));
         }
         item.setTitleColor(AppContext.getInstance().getColorScheme().getListTitleColor());
         return item;
@@ -276,7 +285,7 @@ public abstract class FieldListItemFactory
         else
         {
             item = ListItemFactory2.createMboFieldItemWithFragment(title, bo, field,
-                    EditDialogFactory.createSelectionEditor(title, bo, field, optionSources, listener));
+                    EditDialogFactory.newSelectableListDialog(title, bo, field, optionSources, listener));
         }
         item.setTitleColor(AppContext.getInstance().getColorScheme().getListTitleColor());
         return item;
@@ -330,7 +339,7 @@ public abstract class FieldListItemFactory
         Field field = findPublicField(bo, fieldStringName);
         // The title color is not set here; each public caller sets it after this returns.
         return ListItemFactory2.createMboFieldItemWithFragment(title, bo, field,
-                EditDialogFactory.createInputEditor(title, bo, field, listener, options));
+                EditDialogFactory.newTextDialog(title, bo, field, listener, options));
     }
 
     /**

@@ -45,7 +45,7 @@ public abstract class BaseDraftEditFragment extends BaseDocumentEditFragment {
 			Toast.makeText(getActivity(),
 					ResourceUtil.getStringById(StringIds.OPERATION_SUCCESSFUL), Toast.LENGTH_LONG).show();
 
-			getActivity().z().Y0();
+			getActivity().getSupportFragmentManager().popBackStack();
 		}
 
 	}

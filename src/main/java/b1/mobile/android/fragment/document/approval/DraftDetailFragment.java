@@ -202,7 +202,7 @@ public abstract class DraftDetailFragment extends BaseDocumentDetailFragment {
             Intent intent = new Intent("draft-changes");
             LocalBroadcastManager.getInstance(AppContext.getApplication()).sendBroadcast(intent);
             Toast.makeText(getActivity(), ResourceUtil.getStringById(StringIds.OPERATION_SUCCESSFUL), Toast.LENGTH_LONG).show();
-            getActivity().z().Y0();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else if (data.equals(document)) {
 			// The title reflects the loaded document and is shown again in the action bar.
 			status = RensaTorHelper.buildDocumentTitle(document);

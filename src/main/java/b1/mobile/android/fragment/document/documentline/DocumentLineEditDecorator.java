@@ -83,7 +83,7 @@ public class DocumentLineEditDecorator extends GroupListItem<DocumentLine> {
             public void onFocusChange(View v, boolean hasFocus) {
                 // Clearing first keeps every focus change from stacking another watcher on the
                 // same field.
-                quantity.clearTextChangedListeners();
+                quantity.removeAllTextWatchers();
                 quantity.addTextChangedListener(new TextWatcher() {
 
                     @Override

@@ -245,7 +245,7 @@ public class DocumentLineEditFragment extends BaseEditFragment {
 				if (listener != null) {
 					listener.onDataChanged(documentLine, DocumentLineEditFragment.this);
 				}
-				getActivity().z().Y0();
+				getActivity().getSupportFragmentManager().popBackStack();
 				return false;
 			}
 		});

@@ -86,7 +86,7 @@ public class SalesOrderDetailFragment extends BaseDocumentDetailFragment {
     protected void duplicateDocument() {
         // The document is loaded fresh before copying so the new order starts from current data;
         // on failure nothing opens.
-        this.loadDocument(new DataAccessListener () {
+        this.fetchDocument(new DataAccessListener () {
             @Override
             public void onPreDataAccess() {
 
@@ -127,7 +127,7 @@ public class SalesOrderDetailFragment extends BaseDocumentDetailFragment {
     @Override
     protected void editDocument() {
         // Reloads before editing so the form shows the server's current version.
-        this.loadDocument(new DataAccessListener() {
+        this.fetchDocument(new DataAccessListener() {
 
             @Override
             public void onPreDataAccess() {

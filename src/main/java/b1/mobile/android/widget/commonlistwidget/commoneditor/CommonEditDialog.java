@@ -100,11 +100,11 @@ abstract class CommonEditDialog extends DialogFragment {
         });
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                // OK writes the value only when forced or when the current text differs from the
-                // initial string; otherwise it behaves like Cancel and nothing is written or
-                // notified.
+                // OK writes the value when forced, when there is no current text to compare (the
+                // multi-choice list) or when it differs from the initial string; otherwise it
+                // behaves like Cancel and nothing is written or notified.
                 boolean bForceSave = shouldForceSave();
-                if (bForceSave || (getCurrentText() != null && !getCurrentText().equals(initialValue))) {
+                if (bForceSave || getCurrentText() == null || !getCurrentText().equals(initialValue)) {
                     confirmed = true;
                     setValueBack();
                 } else {

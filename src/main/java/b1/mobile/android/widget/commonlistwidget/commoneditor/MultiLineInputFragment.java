@@ -73,7 +73,7 @@ public class MultiLineInputFragment extends ListFragment {
             public boolean onMenuItemClick(MenuItem item) {
                 commitLines();
                 // Runs after commitLines so the listener gets the lines before this screen closes.
-                getActivity().z().Y0();
+                getActivity().getSupportFragmentManager().popBackStack();
                 // force hide softkeyboard
                 NetworkUtils.getInputMethodManager().hideSoftInputFromWindow(
                     getActivity().getCurrentFocus().getWindowToken(), 0);

@@ -37,7 +37,7 @@ public class MultiSelectableListDialog extends SelectableListDialog {
 	@Override
 	public void notifyDataChange() {
 		List selections = new ArrayList();
-		// checkedItems is built in restoreSelection, which must run before this is called.
+		// checkedItems is built in prepareValue, which must run before this is called.
 		for (int i = 0; i < checkedItems.length; i++) {
 			if (checkedItems[i]) {
 				// Sends the choice objects themselves, in list order, not their display strings.
@@ -51,7 +51,7 @@ public class MultiSelectableListDialog extends SelectableListDialog {
 	 * set multiple choice items.
 	 */
 	@Override
-	public void buildContent(AlertDialog.Builder builder) {
+	public void buildDialogContent(AlertDialog.Builder builder) {
 		builder.setMultiChoiceItems(items, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
 			public void onClick(DialogInterface dialog, int which, boolean isChecked) {
 				checkedItems[which] = isChecked;
@@ -63,7 +63,7 @@ public class MultiSelectableListDialog extends SelectableListDialog {
 	 * restore state ticked items from the value set for this field.
 	 */
 	@Override
-	protected void restoreSelection(String originalValue) {
+	protected void prepareValue(String originalValue) {
 		// Choices are matched by their toString text; unknown values are ignored and a duplicate
 		// text only ticks its first match.
 		checkedItems = new boolean[choices.size()];
@@ -79,7 +79,7 @@ public class MultiSelectableListDialog extends SelectableListDialog {
 	}
 
 	@Override
-	protected String getDisplayText() {
+	protected String getCurrentText() {
 		// Returns null, unlike the single-choice parent, which returns the selected item's text.
 		return null;
 	}

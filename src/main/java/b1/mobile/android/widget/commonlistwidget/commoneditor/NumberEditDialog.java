@@ -16,7 +16,7 @@ public class NumberEditDialog extends TextEditDialog {
     }
 
     @Override
-    public void setDisplayValue(String value) {
+    public void applyInitialValue(String value) {
         if (getOptions().autoUpdate) {
             // An empty value shows as "0" before formatting; nothing changes when autoUpdate is
             // off.
@@ -26,7 +26,7 @@ public class NumberEditDialog extends TextEditDialog {
     }
 
     @Override
-    public void saveParsedValue(String value) throws IllegalAccessException {
+    public void setFieldString(String value) throws IllegalAccessException {
         // Parses with the default locale, so grouping and decimal signs follow the device
         // settings.
         NumberFormat format = java.text.NumberFormat.getInstance();
@@ -35,7 +35,7 @@ public class NumberEditDialog extends TextEditDialog {
             // The field receives Number.toString(), e.g. "1,234.5" in an English locale becomes
             // "1234.5".
             String reversedValue = num.toString();
-            valueField.set(source,reversedValue);
+            field.set(target,reversedValue);
         } catch (ParseException e) {
             // Text that does not parse leaves the field unchanged.
             e.printStackTrace();

@@ -46,7 +46,7 @@ public class SelectableListDialog extends CommonEditDialog {
     }
 
     @Override
-    public void buildContent(AlertDialog.Builder builder) {
+    public void buildDialogContent(AlertDialog.Builder builder) {
         builder.setSingleChoiceItems(items, selectedIndex,
                 new DialogInterface.OnClickListener() {
 
@@ -67,7 +67,7 @@ public class SelectableListDialog extends CommonEditDialog {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        setDialogStyle(StyleIds.choose_dialog);
+        setTheme(StyleIds.choose_dialog);
         return super.onCreateDialog(savedInstanceState);
     }
 
@@ -80,12 +80,12 @@ public class SelectableListDialog extends CommonEditDialog {
     }
 
     @Override
-    protected Object getValue() {
+    protected Object getValueToSave() {
         return items[selectedIndex];
     }
 
     @Override
-    protected void restoreSelection(String originalValue) {
+    protected void prepareValue(String originalValue) {
         for (int i = 0; i < items.length; i++) {
             // Only the first item whose text matches is selected.
             if (items[i].equals(originalValue)) {
@@ -98,7 +98,7 @@ public class SelectableListDialog extends CommonEditDialog {
     }
 
     @Override
-    protected String getDisplayText() {
+    protected String getCurrentText() {
         return items[selectedIndex];
     }
 }

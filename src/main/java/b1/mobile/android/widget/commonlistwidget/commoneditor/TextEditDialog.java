@@ -20,7 +20,7 @@ import b1.mobile.mbo.base.BusinessObject;
 import java.lang.reflect.Field;
 
 /**
- * Free-text editor; OK is enabled only while the text differs from originalValue.
+ * Free-text editor; OK is enabled only while the text differs from initialValue.
  */
 public class TextEditDialog extends CommonEditDialog {
 
@@ -34,9 +34,10 @@ public class TextEditDialog extends CommonEditDialog {
     }
 
     @Override
-    protected void buildContent(AlertDialog.Builder builder) {
+    protected void buildDialogContent(AlertDialog.Builder builder) {
         View view = getActivity().getLayoutInflater().inflate(LayoutRes.view_edit_text, null);
         editText = (EditText) view.findViewById(ViewIds.textEditValue);
+        editText.setInputType(options.inputType);
         if (options.multiLine) {
             editText.setSingleLine(false);
             // Multi-line input grows up to six lines and keeps text aligned to the start and
@@ -58,7 +59,7 @@ public class TextEditDialog extends CommonEditDialog {
                 // The dialog can be null while text is set before it is created, so the button
                 // check is skipped then.
                 if (getDialog() != null) {
-                    boolean shouldBeEnabled = !editText.getText().toString().equals(originalValue);
+                    boolean shouldBeEnabled = !editText.getText().toString().equals(initialValue);
                     Button okButton = ((AlertDialog) getDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
                     if (shouldBeEnabled) {
                         ThemedItemFactory.enableButtonStyle(okButton);
@@ -80,7 +81,7 @@ public class TextEditDialog extends CommonEditDialog {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Only shows the keyboard once buildContent has created the edit field.
+        // Only shows the keyboard once buildDialogContent has created the edit field.
         if (editText != null) {
             getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             editText.requestFocus();
@@ -105,17 +106,17 @@ public class TextEditDialog extends CommonEditDialog {
     }
 
     @Override
-    protected Object getValue() {
+    protected Object getValueToSave() {
         return editText.getText().toString();
     }
 
     @Override
-    protected boolean allowsEmptyValue() {
+    protected boolean shouldForceSave() {
         return options.allowEmpty;
     }
 
     @Override
-    public void setDisplayValue(String value) {
+    public void applyInitialValue(String value) {
         // With autoUpdate off, the field keeps what the user typed and shows no new value.
         if (options.autoUpdate) {
             editText.setText(value);
@@ -123,7 +124,7 @@ public class TextEditDialog extends CommonEditDialog {
     }
 
     @Override
-    public String getDisplayText() {
+    public String getCurrentText() {
         return editText.getText().toString();
     }
 
