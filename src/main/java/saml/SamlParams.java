@@ -16,11 +16,12 @@ import org.xml.sax.InputSource;
 public class SamlParams {
 
     public String method;
-    public String destination;
+    public String url;
     public String samlRequest;
     public String samlResponse;
     public String relayState;
-    public boolean valid = false;
+    public boolean success = false;
+    public boolean hasForm = false;
 
     public SamlParams(String htmlForm) {
         DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -37,8 +38,9 @@ public class SamlParams {
             Document doc = db.parse(new InputSource(new ByteArrayInputStream(htmlForm.getBytes("utf-8"))));
             NodeList formNodes = doc.getElementsByTagName("form");
             Node formNode = formNodes.item(0);
+            this.hasForm = formNode != null;
             NamedNodeMap formNodeAttrs = formNode.getAttributes();
-            this.destination = formNodeAttrs.getNamedItem("action").getNodeValue();
+            this.url = formNodeAttrs.getNamedItem("action").getNodeValue();
             this.method = formNodeAttrs.getNamedItem("method").getNodeValue();
             NodeList inputNodes = doc.getElementsByTagName("input");
 
@@ -54,17 +56,17 @@ public class SamlParams {
                     this.samlResponse = inputNode.getAttributes().getNamedItem("value").getNodeValue();
                 }
             }
-            this.valid = true;
+            this.success = true;
         } catch (Exception e) {
-            this.valid = false;
+            this.success = false;
         }
     }
 
 
-    public String getOrigin() {
+    public String getSldPath() {
         String origin;
         try {
-            URL dest = new URL(this.destination);
+            URL dest = new URL(this.url);
             if (dest.getPort() >= 0) {
                 origin = String.format("%s://%s:%s", dest.getProtocol(), dest.getHost(), dest.getPort());
             } else {

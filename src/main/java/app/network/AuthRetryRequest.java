@@ -35,6 +35,7 @@ public class AuthRetryRequest extends StringRequest {
     private int retriesLeft = 1;
     protected AuthRetryRequest next;
     protected Boolean retryEnabled = true;
+    protected Map headers = new HashMap();
 
     public AuthRetryRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
@@ -98,8 +99,12 @@ public class AuthRetryRequest extends StringRequest {
 
     };
 
+    public void addOtherHeader(String name, String value) {
+        headers.put(name, value);
+    }
+
     @Override
-    public Map getOtherHeaders() {
+    public Map getHeaders() {
         String path;
         try {
             path = new URL(getUrl()).getPath();
@@ -112,11 +117,11 @@ public class AuthRetryRequest extends StringRequest {
             AppContext.getInstance();
             AppContext.getApplication().getCookie(actionName);
 
-            headers.putAll(super.getOtherHeaders());
+            headers.putAll(this.headers);
             return headers;
         } catch (MalformedURLException e) {
-            // Falls back to the inherited headers when the URL cannot be parsed.
-            return super.getOtherHeaders();
+            // Falls back to the added headers when the URL cannot be parsed.
+            return headers;
         }
     }
 }

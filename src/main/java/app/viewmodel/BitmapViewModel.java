@@ -14,7 +14,7 @@ public class BitmapViewModel extends ViewModel {
     public void setBitmap(Bitmap bitmap){
         // The call goes through the raw MutableLiveData type, so any value can be stored and
         // observers read it as a Bitmap.
-        bitmapData.j(bitmap);
+        bitmapData.setValue(bitmap);
     }
 
 }

@@ -152,7 +152,7 @@ public class ApiRequestBuilder extends RequestBuilder{
         if (businessObject instanceof Countries
                 || businessObject instanceof UserList) {
             // These lists set the page size preference to 0.
-            request.addOtherHeader("Prefer","odata.maxpagesize=0");
+            ((BusinessObjectRequest) request).addOtherHeader("Prefer","odata.maxpagesize=0");
         }
     }
 

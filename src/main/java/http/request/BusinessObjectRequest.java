@@ -20,7 +20,6 @@ import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
 
 import java.io.UnsupportedEncodingException;
-import java.util.Hashtable;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -31,7 +30,6 @@ import org.json.JSONException;
 public class BusinessObjectRequest extends AuthRetryRequest {
     protected final BaseBusinessObject businessObject ;
     private final String requestBody ;
-    private Map headers = new Hashtable();
     private boolean autoParse = true ;
     private ServerErrorResponse errorResponse;
     private byte[] responseData;
@@ -184,7 +182,7 @@ public class BusinessObjectRequest extends AuthRetryRequest {
 
     @Override
     public Map getHeaders (){
-        // No headers are added here, so the Hashtable starts empty.
+        // Only the headers added through addOtherHeader, such as Prefer.
         return headers ;
     }
 

@@ -3,6 +3,7 @@ package app.mobile.util;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
+import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +17,7 @@ import b1.mobile.android.widget.commonlistwidget.ListItemFactory2;
 import b1.mobile.android.widget.commonlistwidget.MBOFieldListItem;
 import b1.mobile.android.widget.commonlistwidget.NumberFieldListItem;
 import b1.mobile.android.widget.commonlistwidget.PhoneListItem;
+import b1.mobile.android.widget.commonlistwidget.SwitchListItem;
 import b1.mobile.android.widget.commonlistwidget.TitleValueEditListItem;
 import b1.mobile.android.widget.commonlistwidget.TitleValueListItem;
 import b1.mobile.mbo.rensator.BaseRensaTor;
@@ -45,6 +47,15 @@ public abstract class ThemedItemFactory {
         AppContext appContext = AppContext.getInstance();
         item.setTitleColor(appContext.getColorScheme().getDefaultTextColor());
         return item;
+    }
+
+    public static SwitchListItem createBooleanItem(String title, final BusinessObject obj, String property, Fragment fragment, final IDataChangeListener listener, boolean required) {
+        return ListItemFactory2.createSwitchItemWithListener(title, obj, property, new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                listener.onDataChanged(obj, checked);
+            }
+        });
     }
 
     public static NumberFieldListItem createNumberFieldItem(String title, BusinessObject obj, String property, String value, IDataChangeListener listener) {

@@ -21,7 +21,7 @@ public class HeadersCompanyLoginRequest extends CompanyLoginRequest {
     }
 
     @Override
-    public Map getOtherHeaders() {
+    public Map getHeaders() {
         // Returns the headers field directly, so headers added through addOtherHeader are sent
         // with the request.
         return headers;

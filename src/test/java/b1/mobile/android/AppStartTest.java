@@ -25,7 +25,7 @@ import b1.mobile.android.activity.LogonActivity;
 
 /** Issue 2: the app starts through its manifest and shows the first logon screen. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTestBase {
 
     @Test
     public void startsFromManifestShowsSettingsAndEulaDeclineFinishes() {

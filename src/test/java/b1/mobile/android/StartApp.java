@@ -27,7 +27,7 @@ import b1.mobile.android.activity.LogonActivity;
  * runs it only when named, `-Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppTestBase {
 
     @Test
     public void start() {

@@ -158,7 +158,7 @@ public final class ServerSession
 					// internal-server-error failure instead of a success.
 					if(sldInfo.success)
 					{
-						Connect.getInstance().sld_Path = sldInfo.getPath();
+						Connect.getInstance().sld_Path = sldInfo.getSldPath();
 						callback.callSuccess(null);
 					}
 					else

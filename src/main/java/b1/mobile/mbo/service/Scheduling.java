@@ -856,7 +856,7 @@ public class Scheduling extends BaseBusinessObject implements Comparable<Schedul
             this.dtEndDate = null;
         }
 
-        this.handledByUserNameDisplay = UserList.getInstance().getUserDisplayByKey(StringUtils.nullToEmpty(this.handledBy));
+        this.handledByUserNameDisplay = UserList.getInstance().getUserDisplayByKey(StringUtils.isEmpty(this.handledBy) ? null : Long.valueOf(this.handledBy));
         if (!StringUtils.isEmpty(this.addressText)) {
             // The carriage returns in the stored address become commas for single-line display.
             // For example, "Main St\rSpringfield" becomes "Main St,Springfield".

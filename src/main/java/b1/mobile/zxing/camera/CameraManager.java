@@ -2,7 +2,6 @@ package b1.mobile.zxing.camera;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Handler;
@@ -99,12 +98,11 @@ public final class CameraManager {
 		if (!open) {
 			return null;
 		}
-		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		Point screen = new Point(metrics.widthPixels, metrics.heightPixels);
-		int width = Math.max(MIN_FRAME_SIZE, Math.min(MAX_FRAME_SIZE, screen.x * 3 / 4));
-		int height = Math.max(MIN_FRAME_SIZE, Math.min(MAX_FRAME_SIZE, screen.y * 3 / 4));
-		int leftOffset = (screen.x - width) / 2;
-		int topOffset = (screen.y - height) / 2;
+		DisplayMetrics screen = context.getResources().getDisplayMetrics();
+		int width = Math.max(MIN_FRAME_SIZE, Math.min(MAX_FRAME_SIZE, screen.widthPixels * 3 / 4));
+		int height = Math.max(MIN_FRAME_SIZE, Math.min(MAX_FRAME_SIZE, screen.heightPixels * 3 / 4));
+		int leftOffset = (screen.widthPixels - width) / 2;
+		int topOffset = (screen.heightPixels - height) / 2;
 		return new Rect(leftOffset, topOffset, leftOffset + width, topOffset + height);
 	}
 }

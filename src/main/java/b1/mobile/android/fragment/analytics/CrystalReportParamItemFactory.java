@@ -51,10 +51,10 @@ public abstract class CrystalReportParamItemFactory {
                 item = FieldListItemFactory.createDecimalInputMboField(title, param, field, param).setRequired(param.mIsRequired);
                 break;
             case DateType:
-                item = FieldListItemFactory.createDateMboField(title, param, field, param).setRequired(param.mIsRequired);
+                item = FieldListItemFactory.createMboFieldWithEditorType1(title, param, field, param).setRequired(param.mIsRequired);
                 break;
             case TimeType:
-                item = FieldListItemFactory.createTimeMboField(title, param, field, param).setRequired(param.mIsRequired);
+                item = FieldListItemFactory.createMboFieldWithEditorType2(title, param, field, param).setRequired(param.mIsRequired);
                 break;
             case BooleanType:
                 item = ListItemFactory2.createSwitchItem("", param, field);

@@ -115,15 +115,15 @@ public class UDFEditBaseFragment extends DataAccessListFragment3 implements
 			// the list item kind follows the field's UDF type
 			switch (BusinessObjectDefaults.getUdfType(currentField)) {
 				case 2:
-					item = FieldListItemFactory.createTextItem(currentField.getTitleDisplay(), currentField, "value", this)
+					item = FieldListItemFactory.createMboFieldWithDefaultEditor(currentField.getTitleDisplay(), currentField, "value", this)
 							.setRequired(currentField.isMandotory());
 					break;
 				case 3:
-					item = FieldListItemFactory.createDateItem(currentField.getTitleDisplay(), currentField, "value", this)
+					item = FieldListItemFactory.createMboFieldWithEditorType1(currentField.getTitleDisplay(), currentField, "value", this)
 							.setRequired(currentField.isMandotory());
 					break;
 				case 4:
-					item = FieldListItemFactory.createMemoItem(currentField.getTitleDisplay(), currentField, "value", this, this)
+					item = FieldListItemFactory.createCheckedMboEditField(currentField.getTitleDisplay(), currentField, "value", this, this)
 							.setRequired(currentField.isMandotory());
 					break;
 				case 1:
@@ -137,7 +137,7 @@ public class UDFEditBaseFragment extends DataAccessListFragment3 implements
 					vlist.setUdfIndex(i);
 					BaseBOSelectionListFragment phl = BaseBOSelectionListFragment.newInstance(currentField.description,
 							currentField.value, vlist, this);
-					item = FieldListItemFactory.createSelectionItem(currentField.getTitleDisplay(), currentField, "valueDescription", phl)
+					item = FieldListItemFactory.createMboFieldWithFragment(currentField.getTitleDisplay(), currentField, "valueDescription", phl)
 							.setRequired(currentField.isMandotory());
 					break;
 				// Unknown types give no item and the field is not shown, but its value is still

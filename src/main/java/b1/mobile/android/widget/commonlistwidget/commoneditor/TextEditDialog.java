@@ -132,4 +132,12 @@ public class TextEditDialog extends CommonEditDialog {
         return options;
     }
 
+    public boolean isChanged() {
+        return !getCurrentText().equals(initialValue);
+    }
+
+    public boolean isValueCleared() {
+        return getCurrentText().isEmpty();
+    }
+
 }
