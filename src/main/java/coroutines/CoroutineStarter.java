@@ -27,7 +27,7 @@ public abstract class CoroutineStarter {
      */
     private static final void resumeWithException(Continuation completion, Throwable e) {
         Result.Companion companion = Result.Companion;
-        completion.resumeWith(Result.constructor_impl(ResultKt.createFailure(e)));
+        completion.resumeWith(ResultKt.createFailure(e));
         throw rethrow(e);
     }
 
@@ -35,13 +35,10 @@ public abstract class CoroutineStarter {
         try {
             Continuation receiver = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(suspendBlock, completion));
             Result.Companion companion = Result.Companion;
-            // The mask 2 makes the default for the missing third argument apply, so null is passed
-            // in its place.
-            DispatchedContinuationKt.resumeCancellableWith$default(
+            // No cancellation handler: null is the third argument's default.
+            DispatchedContinuationKt.resumeCancellableWith(
                     receiver,
-                    Result.constructor_impl(Unit.INSTANCE),
-                    null,
-                    2,
+                    Unit.INSTANCE,
                     null
             );
         } catch (Throwable e) {
@@ -56,7 +53,7 @@ public abstract class CoroutineStarter {
             // suspendBlock is passed through as the third argument and may be null.
             DispatchedContinuationKt.resumeCancellableWith(
                     receiver,
-                    Result.constructor_impl(Unit.INSTANCE),
+                    Unit.INSTANCE,
                     suspendBlock
             );
         } catch (Throwable e) {
@@ -71,11 +68,9 @@ public abstract class CoroutineStarter {
         try {
             Continuation receiver = IntrinsicsKt.intercepted(continuation);
             Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith$default(
+            DispatchedContinuationKt.resumeCancellableWith(
                     receiver,
-                    Result.constructor_impl(Unit.INSTANCE),
-                    null,
-                    2,
+                    Unit.INSTANCE,
                     null
             );
         } catch (Throwable e) {

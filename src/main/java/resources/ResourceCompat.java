@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.content.ContextCompat;
 
 public abstract class ResourceCompat {
@@ -13,9 +13,9 @@ public abstract class ResourceCompat {
     }
 
     /**
-     * Drawables are loaded through d0_2.g(), not ContextCompat as getColorStateList uses.
+     * Drawables are loaded through AppCompatDrawableManager, not ContextCompat as getColorStateList uses.
      */
     public static Drawable getDrawable(Context context, int id) {
-        return d0_2.g().i(context, id);
+        return AppCompatDrawableManager.get().getDrawable(context, id);
     }
 }

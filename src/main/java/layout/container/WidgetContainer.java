@@ -1,7 +1,7 @@
 package layout.container;
 
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
-import androidx.constraintlayout.solver.widgets.d_2;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
 
 import java.util.Arrays;
 
@@ -32,7 +32,7 @@ public abstract class WidgetContainer extends ConstraintWidget implements ChildC
     }
 
     @Override
-    public void applyLayout(final d_2 parent) {
+    public void applyLayout(final ConstraintWidgetContainer parent) {
     }
 
     @Override

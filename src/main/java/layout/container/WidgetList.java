@@ -1,12 +1,12 @@
 package layout.container;
 
-import androidx.constraintlayout.solver.c_2;
+import androidx.constraintlayout.solver.LinearSystem;
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 
 import java.util.ArrayList;
 
 /**
- * Keeps the rule that a widget is listed by at most one parent, whose reference is set through w0.
+ * Keeps the rule that a widget is listed by at most one parent, whose reference is set through setParent.
  */
 public abstract class WidgetList extends ConstraintWidget {
     public ArrayList<ConstraintWidget> children;
@@ -21,7 +21,7 @@ public abstract class WidgetList extends ConstraintWidget {
         this.children.remove(constraintWidget);
         // The parent link is cleared along with the list entry, so the widget no longer points
         // here.
-        constraintWidget.w0(null);
+        constraintWidget.setParent(null);
     }
 
     public void clearChildren() {
@@ -29,9 +29,9 @@ public abstract class WidgetList extends ConstraintWidget {
     }
 
     @Override
-    public void Y() {
+    public void reset() {
         this.children.clear();
-        super.Y();
+        super.reset();
     }
 
     /**
@@ -40,17 +40,17 @@ public abstract class WidgetList extends ConstraintWidget {
      */
     public void addChild(final ConstraintWidget constraintWidget) {
         this.children.add(constraintWidget);
-        if (constraintWidget.G() != null) {
-            ((WidgetList)constraintWidget.G()).removeChild(constraintWidget);
+        if (constraintWidget.getParent() != null) {
+            ((WidgetList)constraintWidget.getParent()).removeChild(constraintWidget);
         }
-        constraintWidget.w0(this);
+        constraintWidget.setParent(this);
     }
 
     @Override
-    public void a0(final c_2 solver) {
-        super.a0(solver);
+    public void addToSolver(final LinearSystem solver) {
+        super.addToSolver(solver);
         for (int i = 0, size = this.children.size(); i < size; ++i) {
-            this.children.get(i).a0(solver);
+            this.children.get(i).addToSolver(solver);
         }
     }
 }
