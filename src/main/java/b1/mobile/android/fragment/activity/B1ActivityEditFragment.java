@@ -371,7 +371,7 @@ public class B1ActivityEditFragment extends BaseEditFragment
                 };
 
                 Fragment fragment = BaseBOSelectionListFragment.newInstanceWithHelper(ResourceUtil.getStringByName(fieldTitle),
-                        "" + mB1Activity.subject, B1ActivityBiz.getPriorityList(), this, helper);
+                        "" + mB1Activity.priority, B1ActivityBiz.getPriorityList(), this, helper);
                 itemWidget = (IGenericListItem) FieldListItemFactory.createMboFieldWithFragment(ResourceUtil.getStringByName(fieldTitle), mB1Activity, "priority",
                         fragment);
                 sink.add((GroupListItem) itemWidget);
