@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,20 +19,31 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import b1.mobile.android.activity.LogonActivity;
+import b1.mobile.android.activity.MainActivity;
 
 /**
- * The README's start: runs the app in Robolectric from its manifest (the launcher activity of
- * AndroidManifest.xml) and prints the visible texts of the screen it shows. Not a test: surefire
- * runs it only when named, `-Dtest=StartApp`.
+ * The README's start: starts the stand-in server, runs the app in Robolectric from its manifest
+ * (the launcher activity of AndroidManifest.xml) and prints the visible texts of the screen it
+ * shows. With -Dstart.user and -Dstart.password it logs on through the logon screens (Settings:
+ * the stand-in's address, the first company) and prints Home. Not a test: surefire runs it only
+ * when named, `-Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp extends AppTestBase {
+public class StartApp extends LogonSteps {
 
     @Test
     public void start() {
+        System.out.println("Stand-in server: " + server.url());
+        String user = System.getProperty("start.user");
+        if (user != null) {
+            MainActivity main = logOn(settings(), user, System.getProperty("start.password", ""));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            print("Screen: " + main.getClass().getSimpleName(), main.getWindow().getDecorView());
+            return;
+        }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        LogonActivity activity = Robolectric.buildActivity(LogonActivity.class, launch).setup().get();
+        LogonActivity activity = start(LogonActivity.class, launch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         print("Screen: " + activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();

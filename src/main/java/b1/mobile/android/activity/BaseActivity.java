@@ -154,6 +154,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                         try {
                             String responseBody = new String(error.networkResponse.data, "UTF-8");
                             String errorCode = parseErrorCode(responseBody);
+                            // any other 401 is an expired session: log on again with the password
+                            if (!MobileServiceErrorCode.isLogonFailed(errorCode)) {
+                                showRelogon(false);
+                                return;
+                            }
                             showAlert(ResourceUtil.getStringById(StringIds.LOGIN_FAILED_TITLE), ResourceUtil.getStringById(MobileServiceErrorCode.getResIdForCode(errorCode)),
                                     new DialogInterface.OnClickListener() {
 

@@ -1,0 +1,101 @@
+package b1.mobile.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.resources2.StringIds;
+import app.resources2.ViewIds;
+import b1.mobile.android.activity.LogonActivity;
+import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.activity.MenuFragment;
+import b1.mobile.android.fragment.login.LoginDialogFragment;
+import b1.mobile.android.fragment.module.HomeFragment;
+
+/** Issue 4: company-user logon through the logon screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LogonTest extends LogonSteps {
+
+    @Test
+    public void logonAsCompanyUserReachesHomeAndLogoutReturnsToLogon() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        assertNotNull(find(main, HomeFragment.class));
+
+        LogonActivity logon = logOut(main);
+        assertTrue(server.requestLog().contains("GET /mobileservice/Logout"));
+        assertTrue(server.requestLog().contains("GET /mobileservice/SLDLogout"));
+        // the saved settings lead straight to the company-user logon screen
+        waitFor("logon screen", () -> shown(logon, ViewIds.userNameEditText));
+        assertEquals("manager", ((EditText) logon.findViewById(ViewIds.userNameEditText)).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordAndUnlicensedUserStayAtLogon() {
+        LogonActivity activity = settings();
+        pickCompany(activity);
+        enter(activity, "manager", "wrong");
+        String wrong = activity.getString(StringIds.WRONG_PASSWORD);
+        waitFor("wrong password message", () -> wrong.equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(shown(activity, ViewIds.logonButton));
+
+        enter(activity, "nlee", "lee123");
+        String licence = activity.getString(StringIds.INVALID_LISENCE_TYPE);
+        waitFor("licence error", () -> alertShows(licence));
+        closeAlert();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(shown(activity, ViewIds.logonButton));
+    }
+
+    @Test
+    public void expiredSessionAsksForThePasswordAgain() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        server.expireSessions();
+        openMenu(main);
+        LoginDialogFragment dialog = waitForRelogon(main);
+        int before = server.requestLog().size();
+        relogon(main, dialog, "manager123");
+        assertTrue(server.requestLog().subList(before, server.requestLog().size()).contains(
+                "POST /sld/sld.svc/LogonBySBOUser\n{\"DBInstance\":\"HDB@127.0.0.1:30013\",\"CompanyDB\":\"SBODEMOUS\",\"Account\":\"manager\",\"Password\":\"manager123\"}"));
+        assertTrue(find(main, MenuFragment.class) != null);
+    }
+
+    @Test
+    public void offlineLogonWithStoredCredentialsLocksAfterFiveFailures() {
+        LogonActivity logon = logOut(logOn(settings(), "manager", "manager123"));
+        waitFor("logon screen", () -> shown(logon, ViewIds.userNameEditText));
+        setNetwork(false);
+
+        enter(logon, "manager", "wrong");
+        waitFor("4 attempts left", () -> alertShows(String.format(logon.getString(StringIds.OFFLINE_INVALID_PASSWORD_S), 4)));
+        closeAlert();
+        enter(logon, "manager", "manager123");
+        idle();
+        Intent next = shadowOf(logon).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        endFinished();
+
+        LogonActivity again = logOut(start(MainActivity.class, next));
+        waitFor("logon screen", () -> shown(again, ViewIds.userNameEditText));
+        for (int i = 1; i <= 5; i++) {
+            enter(again, "manager", "wrong" + i);
+            waitFor("failure " + i, () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            closeAlert();
+        }
+        enter(again, "manager", "manager123");
+        waitFor("locked", () -> alertShows(again.getString(StringIds.OFFLINE_BLOCKED)));
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+}
