@@ -1,6 +1,8 @@
 package b1.mobile.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -97,5 +99,31 @@ public class LogonTest extends LogonSteps {
         enter(again, "manager", "manager123");
         waitFor("locked", () -> alertShows(again.getString(StringIds.OFFLINE_BLOCKED)));
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void backTwiceAtHomeExits() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            main.onBackPressed();
+            fail("the second back did not exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
     }
 }
