@@ -64,6 +64,7 @@ final class Data {
         on("POST Attachments", this::upload);
         on("PATCH Attachments", this::upload);
         on("GET AttachmentFile", this::download);
+        on("GET ItemImages", this::itemImage);
         on("POST DocumentDefaultLayout", this::defaultLayout);
         // the seed gives the stored facts only: derive names, line numbers and totals once
         for (String set : store.sets.keySet()) {
@@ -926,6 +927,13 @@ final class Data {
             }
         }
         throw new Fail(404, -2028, "No file " + wanted + " in attachment " + att.get("AbsoluteEntry"));
+    }
+
+    /** GET ItemImages?$key='code': the item's picture (PNG), 404 when it has none. */
+    private Object itemImage(Ctx c) {
+        Object pic = require("Items", "ItemCode", parseKey(c.query.get("$key"))).get("_Picture");
+        if (blank(pic)) throw new Fail(404, -2028, "No picture for item " + c.query.get("$key"));
+        return new Resp(200, "image/png", Base64.getMimeDecoder().decode(str(pic)));
     }
 
     // ---------------------------------------------------------------- analytics lists

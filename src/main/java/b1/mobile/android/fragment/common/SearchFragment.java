@@ -159,8 +159,7 @@ public class SearchFragment extends DataAccessListFragment3 implements
             @Override
             public boolean onQueryTextSubmit(String query)
             {
-                // getCurrentFocus can return null, and then this line would throw.
-                inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 // History is saved only when the keyword changes, so repeating the same search
                 // adds no entry.
                 if (!query.equals(searchState.getKeyword()))

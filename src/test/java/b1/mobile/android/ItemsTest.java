@@ -1,0 +1,160 @@
+package b1.mobile.android;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.resources2.StringIds;
+import app.resources2.ViewIds;
+import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.common.SearchFragment;
+import b1.mobile.android.fragment.Inventory.InventoryDetailFragment;
+import b1.mobile.android.fragment.Inventory.InventoryPopupImageFragment;
+import b1.mobile.android.fragment.Inventory.InventoryPopupImageView;
+import b1.mobile.android.fragment.Inventory.ItemPriceListFragment;
+import b1.mobile.android.fragment.Inventory.ItemWarehouseListFragment;
+import b1.mobile.android.fragment.Inventory.SalesItemListFragment;
+import b1.sales.mobile.android.R;
+
+/** Issue 11: items, barcode scanning, attachments, UDF editing, search and sort. */
+@RunWith(RobolectricTestRunner.class)
+public class ItemsTest extends LogonSteps {
+
+    /** Each test starts the app as a new process would (the JVM keeps the app's statics). */
+    @org.junit.Before
+    public void freshProcess() {
+        app.mobile.util.AppFlags.enabled = true;
+        b1.mobile.android.fragment.FragmentDetailCache2.copyRawResources();
+    }
+
+    /** The visible fragment of the type, also among child fragments (pager tabs). */
+    static <T extends Fragment> T in(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
+            T c = f.isAdded() ? in(f.getChildFragmentManager(), type) : null;
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    static <T extends Fragment> T in(MainActivity main, Class<T> type) {
+        return in(main.getSupportFragmentManager(), type);
+    }
+
+    /** As LogonSteps.waitFor, letting the clock run so that frames (layout, animations) come. */
+    static void waitFor(String what, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Taps the list row that shows the text. */
+    static void tapRow(View root, String text) {
+        waitFor("row " + text, () -> textView(root, text) != null);
+        View v = textView(root, text);
+        while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
+        ListView l = (ListView) v.getParent();
+        int p = l.getPositionForView(v);
+        l.performItemClick(v, p, l.getItemIdAtPosition(p));
+        idle();
+    }
+
+    /** The action-bar button of the options menu whose item matches. */
+    static View action(MainActivity main, java.util.function.Predicate<MenuItem> which) {
+        idle();
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(java.util.List.of(main.getWindow().getDecorView()));
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v instanceof ActionMenuItemView && v.isShown() && which.test(((ActionMenuItemView) v).getItemData())) return v;
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError("no such action");
+    }
+
+    static View search(MainActivity main) {
+        return action(main, m -> main.getString(StringIds.SEARCH).contentEquals(m.getTitle()));
+    }
+
+    /** Opens the search screen, enters the keyword and submits it. */
+    static void search(MainActivity main, String keyword) {
+        search(main).performClick();
+        waitFor("search screen", () -> find(main, SearchFragment.class) != null);
+        SearchView sv = (SearchView) find(main, SearchFragment.class).getView().findViewById(ViewIds.search_history);
+        sv.setQuery(keyword, true);
+        waitFor("search done", () -> find(main, SearchFragment.class) == null);
+    }
+
+    void openItems(MainActivity main) {
+        main.findViewById(R.id.layout_inventory).performClick();
+        waitFor("item list", () -> in(main, SalesItemListFragment.class) != null
+                && textView(in(main, SalesItemListFragment.class).getView(), "Notebook Pro 14") != null);
+    }
+
+    @Test
+    public void browseItemsAndViewOne() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        openItems(main);
+        tapRow(in(main, SalesItemListFragment.class).getView(), "Desktop Tower 500");
+        waitFor("item detail", () -> find(main, InventoryDetailFragment.class) != null
+                && textView(find(main, InventoryDetailFragment.class).getView(), "A00002") != null);
+        assertTrue(server.requestLog().contains("GET /mobileservice/Items?$key=%27A00002%27"));
+
+        tapRow(find(main, InventoryDetailFragment.class).getView(), main.getString(R.string.UNIT_PRICE));
+        waitFor("prices", () -> find(main, ItemPriceListFragment.class) != null
+                && textView(find(main, ItemPriceListFragment.class).getView(), "Wholesale") != null);
+        assertNotNull(textView(find(main, ItemPriceListFragment.class).getView(), "765.00 USD"));
+        main.onBackPressed();
+
+        waitFor("detail again", () -> find(main, InventoryDetailFragment.class) != null);
+        tapRow(find(main, InventoryDetailFragment.class).getView(), main.getString(R.string.INSTOCKQTY));
+        waitFor("stock", () -> find(main, ItemWarehouseListFragment.class) != null
+                && textView(find(main, ItemWarehouseListFragment.class).getView(), "01 - General Warehouse") != null);
+        main.onBackPressed();
+
+        waitFor("detail again", () -> find(main, InventoryDetailFragment.class) != null);
+        waitFor("picture", () -> server.requestLog().contains("GET /mobileservice/ItemImages?$key=A00002"));
+        find(main, InventoryDetailFragment.class).getView().findViewById(R.id.itemImage).performClick();
+        waitFor("picture shown", () -> find(main, InventoryPopupImageFragment.class) != null);
+        InventoryPopupImageView popup = (InventoryPopupImageView) find(main, InventoryPopupImageFragment.class).getView();
+        assertNotNull(popup.getDrawable());
+        popup.performClick();
+        waitFor("picture closed", () -> find(main, InventoryDetailFragment.class) != null);
+    }
+
+    @Test
+    public void searchAndSortItems() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        openItems(main);
+        // sort by name, descending on a second tap
+        action(main, m -> m.getTitle().length() == 0 && m.getIcon() != null).performClick();
+        tapRow(main.findViewById(ViewIds.sortList), main.getString(StringIds.ITEM_NAME));
+        waitFor("sorted by name", () -> server.requestLog().contains("GET /mobileservice/Items?$top=20&$skip=0&$orderby=ItemName%20asc%2C%20ItemCode%20asc"));
+        View list = in(main, SalesItemListFragment.class).getView();
+        waitFor("list by name", () -> textView(list, "D") != null && textView(list, "Notebook Pro 14") == null);
+
+        search(main, "Printer");
+        waitFor("found", () -> textView(list, "Laser Printer LX") != null && textView(list, "Desktop Tower 500") == null);
+        assertTrue(server.requestLog().contains("GET /mobileservice/Items?$filter=(substringof(%27Printer%27%2C%20ItemCode)%20or%20substringof(%27Printer%27%2C%20ItemName))&$top=20&$skip=0&$orderby=ItemName%20asc%2C%20ItemCode%20asc"));
+    }
+}
