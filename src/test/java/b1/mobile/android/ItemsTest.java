@@ -71,7 +71,12 @@ public class ItemsTest extends LogonSteps {
 
     /** Taps the list row that shows the text. */
     static void tapRow(View root, String text) {
-        waitFor("row " + text, () -> textView(root, text) != null);
+        waitFor("row " + text, () -> {
+            if (textView(root, text) != null) return true;
+            ListView l = root instanceof ListView ? (ListView) root : root.findViewById(android.R.id.list);
+            if (l != null && l.getAdapter() != null) l.setSelection(l.getAdapter().getCount() - 1); // scrolls down
+            return false;
+        });
         View v = textView(root, text);
         while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
         ListView l = (ListView) v.getParent();
