@@ -5,22 +5,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.activity.MenuFragment;
+import b1.mobile.android.fragment.Inventory.InventoryDetailFragment;
+import b1.mobile.android.fragment.addon.SalesAddOnWebViewFragment;
+import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
 import b1.mobile.android.fragment.onlinehelp.OnlineHelpFragment;
 
 /** Issue 12: reports, dashboards, add-ons and online help against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class AnalyticsTest extends LogonSteps {
 
     @Test
@@ -33,7 +43,47 @@ public class AnalyticsTest extends LogonSteps {
         assertEquals("https://help.sap.com/viewer/0af74ef5bb1f4e70a5971646aaab7cda/1.0/en-US", shadowOf(web).getLastLoadedUrl());
     }
 
+    @Test
+    public void addOnMenuEntryLoadsItsAppAndItsDeepLinksOpenItemAndPartner() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        menuEntry(main, "Visit Planner");
+        waitFor("add-on", () -> find(main, SalesAddOnWebViewFragment.class) != null);
+        WebView web = find(main, SalesAddOnWebViewFragment.class).getView().findViewById(ViewIds.webView);
+        waitFor("add-on page loaded", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("https://addons.example/visit-planner", shadowOf(web).getLastLoadedUrl());
+        // the add-on's own requests carry the company (and token) headers, others do not
+        WebResourceRequest own = request("https://addons.example/visit-planner/plan.js"), other = request("https://cdn.example/lib.js");
+        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, own);
+        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, other);
+        assertEquals("SBODEMOUS", own.getRequestHeaders().get("X-b1-companyid"));
+        assertTrue(own.getRequestHeaders().get("Authorization").startsWith("Bearer "));
+        assertTrue(other.getRequestHeaders().isEmpty());
+
+        // the add-on's page links to an item, then to a customer
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sapb1://call?cmd=OITM&key=A00003"));
+        waitFor("item detail", () -> find(main, InventoryDetailFragment.class) != null
+                && textView(find(main, InventoryDetailFragment.class).getView(), "Laser Printer LX") != null);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sapb1://call?cmd=OCRD&key=C10002"));
+        waitFor("partner detail", () -> find(main, BPDetailFragment.class) != null
+                && textView(find(main, BPDetailFragment.class).getView(), "Blue Sky Retail") != null);
+    }
+
     // ---------------------------------------------------------------- steps
+
+    /** A request of the web view's page for the url. */
+    static WebResourceRequest request(String url) {
+        Map<String, String> headers = new HashMap<>();
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return headers; }
+        };
+    }
 
     /** Opens the menu and taps the entry with the text. */
     void menuEntry(MainActivity main, String text) {
