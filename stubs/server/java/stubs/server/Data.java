@@ -957,6 +957,50 @@ final class Data {
         }
     }
 
+    // ---------------------------------------------------------------- dashboards
+
+    /** The document sets a dashboard counts, with their titles. */
+    private static final String[][] KPIS = {{"Quotations", "Open quotations"}, {"Orders", "Open orders"},
+            {"DeliveryNotes", "Open deliveries"}, {"Invoices", "Open invoices"}};
+
+    /**
+     * .../MobileAdvanceDashboard.html?XAPPId=n[&filter_key=CardCode|BusinessPartnerCode&filter_val=C]:
+     * per document kind the open documents' count and total, each linking (call??cmd=dashboard&url=)
+     * to the page that lists them (&set=...).
+     */
+    String dashboard(Ctx c) {
+        synchronized (store) {
+            String card = c.query.get("filter_val"), only = c.query.get("set");
+            StringBuilder b = new StringBuilder("<html><head><title>Dashboard ").append(StandInServer.esc(c.query.get("XAPPId")))
+                    .append("</title></head><body><a href=\"sapb1://call??cmd=closeDashboard\">Close</a><table>");
+            for (String[] kpi : KPIS) {
+                if (only != null && !only.equals(kpi[0])) continue;
+                List<Map<String, Object>> docs = new ArrayList<>();
+                for (Map<String, Object> d : store.set(kpi[0])) {
+                    if ("bost_Open".equals(d.get("DocumentStatus")) && (blank(card) || card.equals(d.get("CardCode")))) docs.add(d);
+                }
+                double total = 0;
+                for (Map<String, Object> d : docs) total += num(d.get("DocTotal"), 0);
+                String page = c.origin() + "/sap/" + c.resource + "?" + rawQuery(c) + "&set=" + kpi[0];
+                b.append("<tr><td><a href=\"sapb1://call??cmd=dashboard&amp;url=")
+                        .append(java.net.URLEncoder.encode(page, java.nio.charset.StandardCharsets.UTF_8)).append("\">")
+                        .append(kpi[1]).append("</a></td><td>").append(docs.size()).append("</td><td>").append(fmt(total)).append("</td></tr>");
+                if (only != null) {
+                    for (Map<String, Object> d : docs) {
+                        b.append("<tr><td>").append(d.get("DocNum")).append("</td><td>").append(StandInServer.esc(str(d.get("CardName"))))
+                                .append("</td><td>").append(fmt(num(d.get("DocTotal"), 0))).append("</td></tr>");
+                    }
+                }
+            }
+            return b.append("</table></body></html>").toString();
+        }
+    }
+
+    private static String rawQuery(Ctx c) {
+        String q = c.ex.getRequestURI().getRawQuery();
+        return q == null ? "" : q.replaceAll("&set=[^&]*", "");
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private Object userKey(Ctx c) {

@@ -624,15 +624,14 @@ public final class StandInServer {
             return json(200, Map.of()).header("Set-Cookie", B1A_COOKIE + "=" + s.id + "; Path=/; HttpOnly");
         }
         Session s = session(c, B1A_COOKIE, b1aSessions);
+        // the web pages also open with the SLD logon (single sign-on)
+        if (s == null && c.resource.endsWith(".html")) s = session(c, SLD_COOKIE, sldSessions);
         if (s == null) {
             return new Resp(200, "text/html; charset=utf-8", "<html><body><form method=\"post\" id=\"choose_company_form\">"
                     + "<input type=\"text\" name=\"company_database_name\"/></form></body></html>");
         }
         c.session = s;
-        if (c.resource.endsWith(".html")) {
-            return new Resp(200, "text/html; charset=utf-8", "<html><head><title>" + esc(c.resource) + "</title></head><body><h1>"
-                    + esc(c.resource) + "</h1><p>" + esc(String.valueOf(c.query)) + "</p></body></html>");
-        }
+        if (c.resource.endsWith(".html")) return new Resp(200, "text/html; charset=utf-8", data.dashboard(c));
         return json(200, Map.of("resultSet", data.analyticsList(c)));
     }
 

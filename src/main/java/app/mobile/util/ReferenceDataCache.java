@@ -1,5 +1,6 @@
 package app.mobile.util;
 
+import b1.mobile.mbo.SalesBasicData;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.businesspartner.Countries;
 import b1.mobile.mbo.businesspartner.IndustryList;
@@ -9,7 +10,7 @@ import b1.mobile.mbo.common.EmployeeInfoList;
 
 /**
  * Reference data read after logon and looked up by code without loading it first: the company
- * settings, countries, states, industries and employees.
+ * settings, countries, states, industries, employees and the dashboards of the sales data.
  */
 public abstract class ReferenceDataCache {
 
@@ -19,7 +20,7 @@ public abstract class ReferenceDataCache {
      */
     public static void load() {
         BaseBusinessObject[] parts = { CompanyService.getInstance(), Countries.getInstance(), States.getInstance(),
-                IndustryList.getInstance(), EmployeeInfoList.getInstance() };
+                IndustryList.getInstance(), EmployeeInfoList.getInstance(), SalesBasicData.getInstance() };
         for (BaseBusinessObject part : parts) {
             if (!part.isLoaded()) {
                 part.get(null);
@@ -36,6 +37,7 @@ public abstract class ReferenceDataCache {
         States.getInstance().clear();
         IndustryList.getInstance().clear();
         EmployeeInfoList.getInstance().clear();
+        SalesBasicData.getInstance().clear();
     }
 
     public static void clear() {

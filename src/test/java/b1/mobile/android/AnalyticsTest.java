@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -16,15 +18,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
+import b1.mobile.android.activity.B1aWebViewActivity;
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.activity.MenuFragment;
 import b1.mobile.android.fragment.Inventory.InventoryDetailFragment;
 import b1.mobile.android.fragment.addon.SalesAddOnWebViewFragment;
+import b1.mobile.android.fragment.b1a.KPIFragment;
 import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
 import b1.mobile.android.fragment.onlinehelp.OnlineHelpFragment;
 
@@ -70,7 +80,45 @@ public class AnalyticsTest extends LogonSteps {
                 && textView(find(main, BPDetailFragment.class).getView(), "Blue Sky Retail") != null);
     }
 
+    @Test
+    public void kpiDashboardLoadsTheAnalyticsPageAndDrillsDownIntoItsOwnScreen() throws Exception {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        menuEntry(main, main.getString(StringIds.KPI_13));
+        waitFor("KPI", () -> find(main, KPIFragment.class) != null);
+        WebView web = find(main, KPIFragment.class).getView().findViewById(ViewIds.webView);
+        waitFor("dashboard loaded", () -> shadowOf(web).getLastLoadedUrl() != null);
+        String dashboard = server.url() + "/sap/sbo/pervasive/IMCC/pa_src/MobileAdvanceDashboard.html?XAPPId=12";
+        assertEquals(dashboard, shadowOf(web).getLastLoadedUrl());
+
+        // the page, as the web view gets it with the sign-on cookie the app gave it, links each figure to its details
+        String page = page(dashboard);
+        assertTrue(page, page.contains("Open orders</a></td><td>2</td>"));
+        Matcher link = Pattern.compile("href=\"(sapb1://call\\?\\?cmd=dashboard&amp;url=[^\"]*%26set%3DOrders)\"").matcher(page);
+        assertTrue(page, link.find());
+        String drill = link.group(1).replace("&amp;", "&");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, drill));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(B1aWebViewActivity.class.getName(), next.getComponent().getClassName());
+        B1aWebViewActivity details = start(B1aWebViewActivity.class, next);
+        WebView detailWeb = details.findViewById(ViewIds.webView);
+        assertEquals(dashboard + "&set=Orders", shadowOf(detailWeb).getLastLoadedUrl());
+        String list = page(shadowOf(detailWeb).getLastLoadedUrl());
+        assertTrue(list, list.contains("Acme Corporation") && !list.contains("Open quotations"));
+        // the page's close link ends the screen
+        assertTrue(shadowOf(detailWeb).getWebViewClient().shouldOverrideUrlLoading(detailWeb, "sapb1://call??cmd=closeDashboard"));
+        assertTrue(details.isFinishing());
+    }
+
     // ---------------------------------------------------------------- steps
+
+    /** GET of a web page with the cookies the app handed to the web views for the server. */
+    String page(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(server.url() + "/sld/saml2/idp/sso"));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
 
     /** A request of the web view's page for the url. */
     static WebResourceRequest request(String url) {
