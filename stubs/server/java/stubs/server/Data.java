@@ -957,6 +957,102 @@ final class Data {
         }
     }
 
+    // ---------------------------------------------------------------- Crystal reports (IMCC)
+
+    /**
+     * IMCC/CrystalReports: the reports that are no document layouts ({"resultSet":[...]});
+     * IMCC/CrystalReportParams?DocCode=: the report with its prompts under "resultSet";
+     * POST IMCC/CrystalReportPDF?DocCode= with {"values":[{name,type,value:[[v]] or [[from,to]]}]}:
+     * the report run on the stored records, as a Base64 PDF in "result".
+     */
+    @SuppressWarnings("unchecked")
+    Object crystal(Ctx c) {
+        synchronized (store) {
+            if (c.resource.equals("IMCC/CrystalReports")) {
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> r : store.set("CrystalReports")) {
+                    if (!Boolean.TRUE.equals(r.get("_layout"))) out.add(strip(Json.copy(r)));
+                }
+                return Map.of("resultSet", out);
+            }
+            Map<String, Object> report = store.findBy("CrystalReports", "code", c.query.get("DocCode"));
+            if (report == null) throw new Fail(404, -1, "No report " + c.query.get("DocCode"));
+            if (c.resource.equals("IMCC/CrystalReportParams")) {
+                Map<String, Object> r = Json.copy(report);
+                r.put("resultSet", r.remove("_params"));
+                return strip(r);
+            }
+            Map<String, List<String>> values = new HashMap<>();
+            for (Map<String, Object> v : (List<Map<String, Object>>) c.json().getOrDefault("values", List.of())) {
+                List<String> flat = new ArrayList<>();
+                for (Object x : (List<Object>) v.getOrDefault("value", List.of())) {
+                    if (x instanceof List) for (Object y : (List<Object>) x) flat.add(str(y));
+                    else flat.add(str(x));
+                }
+                values.put(str(v.get("name")), flat);
+            }
+            List<String> lines = new ArrayList<>();
+            lines.add(str(report.get("description")));
+            if (Boolean.TRUE.equals(report.get("_layout"))) {
+                String set = DOC_SETS.get(String.valueOf(first(values.get("ObjectId@"))));
+                Map<String, Object> doc = set == null ? null : store.find(set, (long) num(first(values.get("DocKey@")), 0));
+                if (doc == null) throw new Fail(404, -2028, "No document for " + values);
+                lines.add("No. " + doc.get("DocNum") + "  " + doc.get("DocDate") + "  " + doc.get("CardCode") + " " + doc.get("CardName"));
+                for (Map<String, Object> l : (List<Map<String, Object>>) doc.getOrDefault("DocumentLines", List.of())) {
+                    lines.add(l.get("ItemCode") + " " + l.get("ItemDescription") + "  " + str(l.get("Quantity")) + " x " + str(l.get("Price"))
+                            + " = " + str(l.get("LineTotal")));
+                }
+                lines.add("Total " + str(doc.get("DocTotal")) + " " + doc.get("DocCurrency"));
+            } else {
+                for (Map<String, Object> d : store.set(str(report.get("_set")))) {
+                    boolean match = true;
+                    for (Map<String, Object> p : (List<Map<String, Object>>) report.get("_params")) {
+                        List<String> v = values.getOrDefault(str(p.get("name")), List.of());
+                        if (v.isEmpty() || v.get(0).isEmpty()) continue;
+                        String field = str(p.get("_field"));
+                        List<Object> have = new ArrayList<>();
+                        if (field.contains("/")) {
+                            for (Map<String, Object> l : (List<Map<String, Object>>) d.getOrDefault(field.split("/")[0], List.of())) have.add(l.get(field.split("/")[1]));
+                        } else {
+                            have.add(d.get(field));
+                        }
+                        match &= "Range".equals(p.get("valueRangeKind")) && v.size() > 1
+                                ? have.stream().anyMatch(h -> str(h).compareTo(v.get(0)) >= 0 && str(h).compareTo(v.get(1)) <= 0)
+                                : have.stream().anyMatch(h -> v.contains(str(h)));
+                    }
+                    if (match) lines.add("No. " + d.get("DocNum") + "  " + d.get("DocDate") + "  " + d.get("CardName") + "  " + str(d.get("DocTotal")));
+                }
+            }
+            return Map.of("result", Base64.getEncoder().encodeToString(pdf(lines)));
+        }
+    }
+
+    private static String first(List<String> l) {
+        return l == null || l.isEmpty() ? null : l.get(0);
+    }
+
+    /** A one-page PDF that shows the lines in Helvetica. */
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 800 Td 14 TL");
+        for (String l : lines) text.append(" (").append(l.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1).length + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(b.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1).length);
+            b.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = b.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1).length;
+        b.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int o : offsets) b.append(String.format("%010d 00000 n \n", o));
+        b.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return b.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
     // ---------------------------------------------------------------- dashboards
 
     /** The document sets a dashboard counts, with their titles. */

@@ -632,6 +632,7 @@ public final class StandInServer {
         }
         c.session = s;
         if (c.resource.endsWith(".html")) return new Resp(200, "text/html; charset=utf-8", data.dashboard(c));
+        if (c.resource.startsWith("IMCC/CrystalReport")) return json(200, data.crystal(c));
         return json(200, Map.of("resultSet", data.analyticsList(c)));
     }
 

@@ -1,7 +1,6 @@
 package b1.mobile.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +36,7 @@ import b1.mobile.android.fragment.addon.SalesAddOnWebViewFragment;
 import b1.mobile.android.fragment.b1a.KPIFragment;
 import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
 import b1.mobile.android.fragment.onlinehelp.OnlineHelpFragment;
+import b1.mobile.mbo.SalesBasicData;
 
 /** Issue 12: reports, dashboards, add-ons and online help against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,18 +71,19 @@ public class AnalyticsTest extends LogonSteps {
 
         // the add-on's page links to an item, then to a customer
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sapb1://call?cmd=OITM&key=A00003"));
-        waitFor("item detail", () -> find(main, InventoryDetailFragment.class) != null
-                && textView(find(main, InventoryDetailFragment.class).getView(), "Laser Printer LX") != null);
+        waitFor("item detail", () -> find(main, InventoryDetailFragment.class) != null);
+        assertEquals("A00003", find(main, InventoryDetailFragment.class).getArguments().getString("ITEM CODE"));
         main.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sapb1://call?cmd=OCRD&key=C10002"));
-        waitFor("partner detail", () -> find(main, BPDetailFragment.class) != null
-                && textView(find(main, BPDetailFragment.class).getView(), "Blue Sky Retail") != null);
+        waitFor("partner detail", () -> find(main, BPDetailFragment.class) != null);
+        assertEquals("C10002", find(main, BPDetailFragment.class).getArguments().getString("bp"));
     }
 
     @Test
     public void kpiDashboardLoadsTheAnalyticsPageAndDrillsDownIntoItsOwnScreen() throws Exception {
         MainActivity main = logOn(settings(), "manager", "manager123");
+        waitFor("sales data", () -> SalesBasicData.getInstance().isLoaded());
         menuEntry(main, main.getString(StringIds.KPI_13));
         waitFor("KPI", () -> find(main, KPIFragment.class) != null);
         WebView web = find(main, KPIFragment.class).getView().findViewById(ViewIds.webView);

@@ -63,6 +63,7 @@ public class SerializedCrystalReportParam extends BaseBusinessObject {
     public String type;
     public String mValueFrom;
     public String mValueTo;
+    @BaseApi.ApiProperty("value")
     public JSONArray value = new JSONArray();
 
     /**
