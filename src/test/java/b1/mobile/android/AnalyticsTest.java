@@ -1,0 +1,155 @@
+package b1.mobile.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.resources2.StringIds;
+import app.resources2.ViewIds;
+import b1.mobile.android.activity.B1aWebViewActivity;
+import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.activity.MenuFragment;
+import b1.mobile.android.fragment.Inventory.InventoryDetailFragment;
+import b1.mobile.android.fragment.addon.SalesAddOnWebViewFragment;
+import b1.mobile.android.fragment.b1a.KPIFragment;
+import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
+import b1.mobile.android.fragment.onlinehelp.OnlineHelpFragment;
+import b1.mobile.mbo.SalesBasicData;
+
+/** Issue 12: reports, dashboards, add-ons and online help against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class AnalyticsTest extends LogonSteps {
+
+    @Test
+    public void onlineHelpHandsTheHelpAddressToTheWebView() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        menuEntry(main, main.getString(StringIds.ONLINE_HELP_13));
+        waitFor("online help", () -> find(main, OnlineHelpFragment.class) != null);
+        WebView web = find(main, OnlineHelpFragment.class).getView().findViewById(ViewIds.webView);
+        waitFor("help page loaded", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("https://help.sap.com/viewer/0af74ef5bb1f4e70a5971646aaab7cda/1.0/en-US", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void addOnMenuEntryLoadsItsAppAndItsDeepLinksOpenItemAndPartner() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        menuEntry(main, "Visit Planner");
+        waitFor("add-on", () -> find(main, SalesAddOnWebViewFragment.class) != null);
+        WebView web = find(main, SalesAddOnWebViewFragment.class).getView().findViewById(ViewIds.webView);
+        waitFor("add-on page loaded", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("https://addons.example/visit-planner", shadowOf(web).getLastLoadedUrl());
+        // the add-on's own requests carry the company (and token) headers, others do not
+        WebResourceRequest own = request("https://addons.example/visit-planner/plan.js"), other = request("https://cdn.example/lib.js");
+        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, own);
+        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, other);
+        assertEquals("SBODEMOUS", own.getRequestHeaders().get("X-b1-companyid"));
+        assertTrue(own.getRequestHeaders().get("Authorization").startsWith("Bearer "));
+        assertTrue(other.getRequestHeaders().isEmpty());
+
+        // the add-on's page links to an item, then to a customer
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sapb1://call?cmd=OITM&key=A00003"));
+        waitFor("item detail", () -> find(main, InventoryDetailFragment.class) != null);
+        assertEquals("A00003", find(main, InventoryDetailFragment.class).getArguments().getString("ITEM CODE"));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sapb1://call?cmd=OCRD&key=C10002"));
+        waitFor("partner detail", () -> find(main, BPDetailFragment.class) != null);
+        assertEquals("C10002", find(main, BPDetailFragment.class).getArguments().getString("bp"));
+    }
+
+    @Test
+    public void kpiDashboardLoadsTheAnalyticsPageAndDrillsDownIntoItsOwnScreen() throws Exception {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        waitFor("sales data", () -> SalesBasicData.getInstance().isLoaded());
+        menuEntry(main, main.getString(StringIds.KPI_13));
+        waitFor("KPI", () -> find(main, KPIFragment.class) != null);
+        WebView web = find(main, KPIFragment.class).getView().findViewById(ViewIds.webView);
+        waitFor("dashboard loaded", () -> shadowOf(web).getLastLoadedUrl() != null);
+        String dashboard = server.url() + "/sap/sbo/pervasive/IMCC/pa_src/MobileAdvanceDashboard.html?XAPPId=12";
+        assertEquals(dashboard, shadowOf(web).getLastLoadedUrl());
+
+        // the page, as the web view gets it with the sign-on cookie the app gave it, links each figure to its details
+        String page = page(dashboard);
+        assertTrue(page, page.contains("Open orders</a></td><td>2</td>"));
+        Matcher link = Pattern.compile("href=\"(sapb1://call\\?\\?cmd=dashboard&amp;url=[^\"]*%26set%3DOrders)\"").matcher(page);
+        assertTrue(page, link.find());
+        String drill = link.group(1).replace("&amp;", "&");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, drill));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(B1aWebViewActivity.class.getName(), next.getComponent().getClassName());
+        B1aWebViewActivity details = start(B1aWebViewActivity.class, next);
+        WebView detailWeb = details.findViewById(ViewIds.webView);
+        assertEquals(dashboard + "&set=Orders", shadowOf(detailWeb).getLastLoadedUrl());
+        String list = page(shadowOf(detailWeb).getLastLoadedUrl());
+        assertTrue(list, list.contains("Acme Corporation") && !list.contains("Open quotations"));
+        // the page's close link ends the screen
+        assertTrue(shadowOf(detailWeb).getWebViewClient().shouldOverrideUrlLoading(detailWeb, "sapb1://call??cmd=closeDashboard"));
+        assertTrue(details.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    /** GET of a web page with the cookies the app handed to the web views for the server. */
+    String page(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(server.url() + "/sld/saml2/idp/sso"));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A request of the web view's page for the url. */
+    static WebResourceRequest request(String url) {
+        Map<String, String> headers = new HashMap<>();
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return headers; }
+        };
+    }
+
+    /** Opens the menu and taps the entry with the text. */
+    void menuEntry(MainActivity main, String text) {
+        openMenu(main);
+        MenuFragment menu = find(main, MenuFragment.class);
+        waitFor("menu entry " + text, () -> textView(menu.getView(), text) != null);
+        clickRow(textView(menu.getView(), text));
+    }
+
+    /** Taps the list row that holds the view. */
+    static void clickRow(View v) {
+        View row = v;
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        assertTrue(position >= 0);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        idle();
+    }
+}
