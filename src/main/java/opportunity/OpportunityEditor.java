@@ -137,14 +137,14 @@ public class OpportunityEditor {
     }
 
     /**
-     * Maps "bodt_Order" to "17" and "bodt_Quotation" to "23"; any other type gives an empty
-     * string, and null throws.
+     * Maps "bodt_Order" to "17" and "bodt_Quotation" to "23"; any other type, or none, gives an
+     * empty string.
      */
     public static String getDocumentTypeNumber(String str) {
-        if (str.equals("bodt_Order")) {
+        if ("bodt_Order".equals(str)) {
             return "17";
         }
-        return str.equals("bodt_Quotation") ? "23" : "";
+        return "bodt_Quotation".equals(str) ? "23" : "";
     }
 
     /**

@@ -1,0 +1,320 @@
+package b1.mobile.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.ListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.BaseViewPagerFragment;
+import b1.mobile.android.fragment.FragmentDetailCache2;
+import b1.mobile.android.fragment.common.SearchFragment;
+import b1.mobile.android.fragment.module.HomeFragment;
+import b1.mobile.android.fragment.businesspartner.BPListViewPagerFragmentChoiceMode;
+import b1.mobile.android.fragment.common.BaseBOSelectionListFragment;
+import b1.mobile.android.fragment.document.DocumentSelectionListPagerFragment;
+import b1.mobile.android.fragment.document.quotation.SalesQuotationDetailFragment;
+import b1.mobile.android.fragment.opportunity.OpportunityAddFragment;
+import b1.mobile.android.fragment.opportunity.OpportunityDetailFragment;
+import b1.mobile.android.fragment.opportunity.OpportunityEditFragment;
+import b1.mobile.android.fragment.opportunity.OpportunityListFragment;
+import b1.mobile.android.fragment.opportunity.OpportunityListViewPagerFragment;
+import b1.mobile.android.fragment.opportunity.OpportunityLoadMoreListFragment;
+import b1.mobile.android.fragment.opportunity.OpportunityPipelineListFragment;
+import b1.mobile.android.fragment.opportunity.OpportunityPipelineListViewPagerFragment;
+import b1.mobile.android.fragment.opportunity.StageAddFragment;
+import b1.mobile.android.fragment.opportunity.StageDetailFragment;
+import b1.mobile.android.fragment.opportunity.StageListFragment;
+import b1.sales.mobile.android.R;
+
+/** Issue 9: opportunities from Home's Opportunities tile against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class OpportunitiesTest extends LogonSteps {
+
+    MainActivity main;
+
+    /**
+     * The app copies its detail layouts into its cache directory once per process (when the
+     * layout cache is first made); each test here runs a new app with a new cache directory in
+     * the same process, so the copy is made again as on a fresh start.
+     */
+    @org.junit.Before
+    public void copyDetailLayouts() {
+        FragmentDetailCache2.copyRawResources();
+    }
+
+    /** Logs on and taps Home's Opportunities tile: the open opportunities. */
+    OpportunityListFragment openOpportunities() {
+        main = logOn(settings(), "manager", "manager123");
+        click(find(main, HomeFragment.class).getView().findViewById(R.id.layout_opportunity));
+        until("open opportunities", () -> page(OpportunityListFragment.class) != null
+                && rows(page(OpportunityListFragment.class)).size() >= 3);
+        return page(OpportunityListFragment.class);
+    }
+
+    /** The shown fragment of the type, also among child fragments (pager tabs). */
+    <T extends Fragment> T shown(Class<T> type) {
+        return shown(main.getSupportFragmentManager(), type);
+    }
+
+    static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (!f.isVisible()) continue;
+            if (type.isInstance(f) && f.getView().isShown()) return type.cast(f);
+            T c = shown(f.getChildFragmentManager(), type);
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    /** The current tab's fragment of the shown pager. */
+    <T extends Fragment> T page(Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseViewPagerFragment && f.isVisible()) {
+                BaseViewPagerFragment p = (BaseViewPagerFragment) f;
+                Fragment c = p.mFragments.get(p.mViewPager.getCurrentItem()).getValue();
+                return type.isInstance(c) && c.getView() != null ? type.cast(c) : null;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of each row of a list screen, joined by " | ". */
+    static List<String> rows(ListFragment f) {
+        return f == null || f.getView() == null ? new ArrayList<>() : rows(f.getListView());
+    }
+
+    static List<String> rows(ListView lv) {
+        List<String> out = new ArrayList<>();
+        ListAdapter a = lv.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            out.add(String.join(" | ", texts(a.getView(i, null, lv), new ArrayList<>())));
+        }
+        return out;
+    }
+
+    static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** Taps the first row of the list that shows the text. */
+    static void tapRow(ListFragment f, String text) {
+        tapRow(f.getListView(), text);
+    }
+
+    static void tapRow(ListView lv, String text) {
+        List<String> r = rows(lv);
+        for (int i = 0; i < r.size(); i++) {
+            if (r.get(i).contains(text)) {
+                lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, lv.getAdapter().getItemId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + r);
+    }
+
+    /** The action-bar entry with the icon (or title). */
+    ActionMenuItemView action(int icon, String title) {
+        return action(main.getWindow().getDecorView(), icon, title);
+    }
+
+    static ActionMenuItemView action(View root, int icon, String title) {
+        if (root instanceof ActionMenuItemView && root.isShown()) {
+            MenuItem m = ((ActionMenuItemView) root).getItemData();
+            if (title != null ? title.contentEquals(m.getTitle())
+                    : m.getIcon() != null && shadowOf(m.getIcon()).getCreatedFromResId() == icon) return (ActionMenuItemView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ActionMenuItemView v = action(((ViewGroup) root).getChildAt(i), icon, title);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    void tapAction(int icon, String title) {
+        until("action " + (title != null ? title : main.getResources().getResourceEntryName(icon)), () -> action(icon, title) != null && action(icon, title).isEnabled());
+        action(icon, title).performClick();
+        idle();
+    }
+
+    List<String> since(int before) {
+        return server.requestLog().subList(before, server.requestLog().size());
+    }
+
+    boolean requested(int before, String prefix) {
+        return since(before).stream().anyMatch(r -> r.startsWith(prefix));
+    }
+
+    void tab(int title) {
+        click(textView(main.getWindow().getDecorView(), main.getString(title)));
+    }
+
+    void until(String what, java.util.function.BooleanSupplier c) {
+        try {
+            waitFor(what, c);
+        } catch (AssertionError e) {
+            dump();
+            throw e;
+        }
+    }
+
+    void dump() {
+        for (String r : server.requestLog()) System.out.println("REQ " + r);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f + " " + f.isVisible());
+        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null) System.out.println("DIALOG " + texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()));
+        for (Class<? extends ListFragment> c : List.of(OpportunityListFragment.class)) System.out.println("ROWS " + rows(page(c)));
+    }
+
+    @Test
+    public void browseOpenWonLostAndSort() {
+        OpportunityListFragment open = openOpportunities();
+        assertEquals(3, rows(open).size());
+        assertTrue(rows(open).get(0).contains("2 - School laptops"));
+
+        tab(R.string.WON_OPPOR);
+        until("won", () -> page(OpportunityListFragment.class) != open
+                && rows(page(OpportunityListFragment.class)).size() == 1);
+        assertTrue(rows(page(OpportunityListFragment.class)).get(0).contains("3 - Printer fleet Coastal"));
+        tab(R.string.LOST_OPPOR);
+        until("lost", () -> rows(page(OpportunityListFragment.class)).size() == 1
+                && rows(page(OpportunityListFragment.class)).toString().contains("4 - Clinic network"));
+
+        // sort the open ones by potential amount, ascending
+        tab(R.string.OPEN);
+        until("open again", () -> rows(page(OpportunityListFragment.class)).size() == 3);
+        int before = server.requestLog().size();
+        tapAction(R.drawable.icon_sort, null);
+        tapRow((ListView) main.findViewById(R.id.sortList), main.getString(R.string.POTENTIAL_AMOUNT));
+        until("sorted", () -> requested(before, "GET /mobileservice/SalesOpportunities?$filter=Status%20eq%20%27sos_Open%27&$top=20&$skip=0&$orderby=MaxLocalTotal%20asc")
+                && rows(page(OpportunityListFragment.class)).size() == 3);
+        List<String> sorted = rows(page(OpportunityListFragment.class));
+        assertTrue(sorted.toString(), sorted.get(0).contains("5 - Dock upgrade Blue Sky") && sorted.get(2).contains("1 - Notebook rollout Acme"));
+    }
+
+    @Test
+    public void pipelineByStageAndLoadMore() {
+        // seven more open opportunities in stage Lead: the pipeline shows five and a load-more row
+        synchronized (server.store()) {
+            for (int i = 0; i < 7; i++) {
+                Map<String, Object> o = new java.util.LinkedHashMap<>(server.entity("SalesOpportunities", 2L));
+                o.put("SequentialNo", 100L + i);
+                o.put("OpportunityName", "Lead " + i);
+                server.entities("SalesOpportunities").add(o);
+            }
+        }
+        openOpportunities();
+        tab(R.string.PIPELINE);
+        until("pipeline", () -> find(main, OpportunityPipelineListViewPagerFragment.class) != null
+                && rows(page(OpportunityPipelineListFragment.class)).size() == 5);
+        OpportunityPipelineListFragment pipeline = page(OpportunityPipelineListFragment.class);
+        assertEquals("[Lead(8), Qualification(0), Proposal(1), Negotiation(1), Order(0)]", rows(pipeline).toString());
+        tapRow(pipeline, "Lead");
+        until("stage opened", () -> rows(pipeline).size() == 5 + 6);
+        tapRow(pipeline, main.getString(R.string.LOAD_MORE));
+        until("all of the stage", () -> find(main, OpportunityLoadMoreListFragment.class) != null
+                && rows(find(main, OpportunityLoadMoreListFragment.class)).size() == 8);
+        assertTrue(rows(find(main, OpportunityLoadMoreListFragment.class)).toString().contains("2 - School laptops"));
+    }
+
+    /** Taps the row of the form that shows the label, then the picker's row that shows the value. */
+    void pick(ListFragment form, String label, Class<? extends Fragment> picker, String value) {
+        tapRow(form, label);
+        until(label + " picker", () -> pickerList(picker) != null && rows(pickerList(picker)).toString().contains(value));
+        tapRow(pickerList(picker), value);
+        until("back to the form", () -> form.isVisible());
+    }
+
+    /** The picker's list: the fragment itself, or the current tab of a pager. */
+    ListFragment pickerList(Class<? extends Fragment> type) {
+        Fragment f = find(main, type);
+        if (f instanceof BaseViewPagerFragment) return page(ListFragment.class);
+        return f instanceof ListFragment && f.getView() != null ? (ListFragment) f : null;
+    }
+
+    void tapText(String text) {
+        until(text, () -> textView(main.getWindow().getDecorView(), text) != null && textView(main.getWindow().getDecorView(), text).isEnabled());
+        textView(main.getWindow().getDecorView(), text).performClick();
+        idle();
+    }
+
+    /** More, then the button of the action sheet. */
+    void actionSheet(int button) {
+        tapAction(R.drawable.icon_more_2, null);
+        until("action sheet", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        idle();
+    }
+
+    OpportunityDetailFragment openDetail(String row) {
+        OpportunityListFragment open = openOpportunities();
+        tapRow(open, row);
+        until("detail", () -> find(main, OpportunityDetailFragment.class) != null
+                && rows(find(main, OpportunityDetailFragment.class)).size() > 3);
+        return find(main, OpportunityDetailFragment.class);
+    }
+
+    @Test
+    public void addStage() {
+        OpportunityDetailFragment detail = openDetail("2 - School laptops");
+        actionSheet(R.id.addStage);
+        until("stage form", () -> find(main, StageAddFragment.class) != null && rows(find(main, StageAddFragment.class)).size() > 2);
+        StageAddFragment form = find(main, StageAddFragment.class);
+        pick(form, main.getString(R.string.STAGE), BaseBOSelectionListFragment.class, "Qualification");
+        int before = server.requestLog().size();
+        tapText(main.getString(R.string.COMMON_SAVE));
+        until("saved", () -> requested(before, "PATCH /mobileservice/SalesOpportunities?$key=2") && find(main, StageAddFragment.class) == null);
+        assertEquals(2, ((List<?>) server.entity("SalesOpportunities", 2L).get("SalesOpportunitiesLines")).size());
+    }
+
+    @Test
+    public void stagesWithActivitiesAndDocument() {
+        OpportunityDetailFragment detail = openDetail("1 - Notebook rollout Acme");
+        tapRow(detail, main.getString(R.string.ALL_STAGES));
+        until("stages", () -> find(main, StageListFragment.class) != null && rows(find(main, StageListFragment.class)).size() == 3);
+        assertEquals("[Lead | 10.00%, Qualification | 25.00%, Proposal | 50.00%]", rows(find(main, StageListFragment.class)).toString());
+        tapRow(find(main, StageListFragment.class), "Proposal");
+        until("stage", () -> find(main, StageDetailFragment.class) != null);
+        StageDetailFragment stage = find(main, StageDetailFragment.class);
+        tapRow(stage, main.getString(R.string.ACTIVITIES));
+        until("activities", () -> textView(main.getWindow().getDecorView(), "Product demo of Notebook Pro") != null);
+        main.getSupportFragmentManager().popBackStack();
+        until("stage again", () -> find(main, StageDetailFragment.class) != null);
+        assertTrue(rows(find(main, StageDetailFragment.class)).toString().contains("Document | 1002"));
+    }
+
+    @Test
+    public void markWonAndLost() {
+        OpportunityDetailFragment detail = openDetail("5 - Dock upgrade Blue Sky");
+        int before = server.requestLog().size();
+        actionSheet(R.id.won);
+        until("won", () -> requested(before, "PATCH /mobileservice/SalesOpportunities?$key=5"));
+        until("no more actions", () -> action(R.drawable.icon_more_2, null) == null);
+        assertEquals("sos_Sold", server.entity("SalesOpportunities", 5L).get("Status"));
+    }
+}
