@@ -1,0 +1,142 @@
+package b1.mobile.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.resources2.StringIds;
+import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.activity.MenuFragment;
+import b1.mobile.android.fragment.Inventory.ItemViewPagerFragment;
+import b1.mobile.android.fragment.activity.ActivityListFragment;
+import b1.mobile.android.fragment.businesspartner.BPListViewPagerFragment;
+import b1.mobile.android.fragment.document.delivery.DeliveryListPagerFragment;
+import b1.mobile.android.fragment.document.invoice.InvoiceListPagerFragment;
+import b1.mobile.android.fragment.document.order.SalesOrderListPagerFragment;
+import b1.mobile.android.fragment.document.quotation.SalesQuotationListPagerFragment;
+import b1.mobile.android.fragment.module.HomeFragment;
+import b1.mobile.android.fragment.onlinehelp.OnlineHelpFragment;
+import b1.mobile.android.fragment.opportunity.OpportunityListViewPagerFragment;
+import b1.mobile.view.HintView;
+import b1.sales.mobile.android.R;
+
+/** Issue 6: Home, the menu, settings, data download, calendar sync and the map of a day's meetings. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends LogonSteps {
+
+    @Test
+    public void homeShowsBadgesAndTheNextDaysRefreshesAndOpensEachModule() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        View view = find(main, HomeFragment.class).getView();
+        waitFor("next days", () -> textView(view, "Follow-up on quotation 1001") != null);
+        waitFor("badges", () -> badge(view.findViewById(R.id.icon_kpi)) != null);
+        // manager handles five open activities; three open opportunities, two of each open document
+        assertEquals("5", badge(view.findViewById(R.id.icon_activity)));
+        assertEquals("3", badge(view.findViewById(R.id.icon_opportunity)));
+        assertEquals("1", badge(view.findViewById(R.id.icon_kpi)));
+        // add-ons, reference data and UDF metadata load in the background
+        waitFor("background loads", () -> server.requestLog().contains("GET /mobileservice/AddOns")
+                && server.requestLog().contains("GET /mobileservice/CompanyService")
+                && server.requestLog().contains("GET /mobileservice/UserFieldsMD?$filter=TableName%20eq%20%27INV1%27"));
+        // version 3.05: the cr and kpi tiles are deliveries and invoices
+        assertNotNull(textView(view, "Deliveries"));
+        assertNotNull(textView(view, "Invoices"));
+
+        int before = server.requestLog().size();
+        SwipeRefreshLayout swipe = view.findViewById(app.resources2.ViewIds.swipe_refresh_layout);
+        pull(swipe);
+        waitFor("reloaded", () -> server.requestLog().subList(before, server.requestLog().size()).stream()
+                .anyMatch(r -> r.startsWith("POST /mobileservice/ActivitiesQuery")));
+        waitFor("list again", () -> textView(view, "Follow-up on quotation 1001") != null);
+
+        opens(main, R.id.layout_activity, ActivityListFragment.class);
+        opens(main, R.id.layout_opportunity, OpportunityListViewPagerFragment.class);
+        opens(main, R.id.layout_quotation, SalesQuotationListPagerFragment.class);
+        opens(main, R.id.layout_order, SalesOrderListPagerFragment.class);
+        opens(main, R.id.layout_bp, BPListViewPagerFragment.class);
+        opens(main, R.id.layout_inventory, ItemViewPagerFragment.class);
+        opens(main, R.id.layout_cr, DeliveryListPagerFragment.class);
+        opens(main, R.id.layout_kpi, InvoiceListPagerFragment.class);
+    }
+
+    @Test
+    public void menuShowsCompanyUserAndItsEntries() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        openMenu(main);
+        View menu = find(main, MenuFragment.class).getView();
+        waitFor("entries", () -> textView(menu, main.getString(StringIds.LOGOUT)) != null);
+        for (String s : new String[]{"SBODEMOUS", "manager", "Download Data", "KPI", "Crystal Reports",
+                (String) server.entities("AddOns").get(0).get("Description"), "Settings", "Online Help"}) {
+            assertNotNull(s, textView(menu, s));
+        }
+        tap(textView(menu, "Online Help"));
+        waitFor("online help", () -> find(main, OnlineHelpFragment.class) != null);
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    /** Clicks a Home tile, waits for the module's screen and goes back to Home. */
+    void opens(MainActivity main, int tile, Class<? extends Fragment> module) {
+        waitFor("Home", () -> find(main, HomeFragment.class) != null);
+        find(main, HomeFragment.class).getView().findViewById(tile).performClick();
+        waitFor(module.getSimpleName(), () -> find(main, module) != null);
+        main.onBackPressed();
+        idle();
+    }
+
+    /** Taps the view as a finger does: its own click, or the row of the list that holds it. */
+    static void tap(View v) {
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof android.widget.AbsListView) && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v.getParent() instanceof android.widget.AbsListView) {
+            android.widget.AbsListView list = (android.widget.AbsListView) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+        idle();
+    }
+
+    /** Pulls the list down as a finger does. */
+    static void pull(SwipeRefreshLayout layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 1200; y += 30) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 1200, 0));
+        // Robolectric does not run the spinner's view animation, at whose end the layout tells its listener
+        assertTrue(layout.isRefreshing());
+        try {
+            java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    /** The text of the badge that Home puts over the tile. */
+    static String badge(View tile) {
+        ViewGroup parent = (ViewGroup) tile.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i) instanceof HintView && parent.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return ((HintView) parent.getChildAt(i)).getText().toString();
+            }
+        }
+        return null;
+    }
+}
