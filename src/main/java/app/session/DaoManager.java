@@ -1,6 +1,9 @@
 package app.session;
 
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import b1.mobile.android.AppContext;
 import b1.mobile.dao.greendao.ActivityCheckInDao;
@@ -289,11 +292,12 @@ public class DaoManager {
         return null;
     }
 
-    /** Deletes every row of every table; the database stays open. */
+    /** Deletes every row of every table; the database stays open. Then tells "cache_clear_complete". */
     public synchronized void clearAll() {
         for (AbstractDao dao : getDaoSession().getAllDaos()) {
             dao.deleteAll();
         }
+        LocalBroadcastManager.getInstance(AppContext.getApplication()).sendBroadcast(new Intent("cache_clear_complete"));
     }
 
     /** Deletes all stored data and starts a new session, so no cached entity survives. */

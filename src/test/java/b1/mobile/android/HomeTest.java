@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,6 +17,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+
+import app.mobile.util.UdfPreferences;
+import app.prefs.AccountPreferences;
+import app.session.DaoManager;
+import b1.mobile.android.activity.EULA;
+import b1.mobile.android.activity.SettingsFrament;
+import b1.mobile.android.fragment.module.UDFSettingsFragment;
+import b1.mobile.android.fragment.module.UDFSettingsListFragment;
+import b1.mobile.mbo.login.TouchMode;
 
 import app.resources2.StringIds;
 import b1.mobile.android.activity.MainActivity;
@@ -85,7 +97,102 @@ public class HomeTest extends LogonSteps {
         waitFor("online help", () -> find(main, OnlineHelpFragment.class) != null);
     }
 
+    @Test
+    public void settingsShowTheEulaAndSwitchBiometricLogonOn() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        View view = openSettings(main);
+        tap(textView(view, "End User License Agreement"));
+        waitFor("EULA", () -> find(main, EULA.class) != null
+                && ((TextView) find(main, EULA.class).getView().findViewById(R.id.eula_text)).getText().length() > 100);
+        main.onBackPressed();
+        waitFor("settings", () -> find(main, SettingsFrament.class) != null);
+
+        Switch touch = switchOf(find(main, SettingsFrament.class).getView(), "Fingerprint Logon");
+        touch.performClick();
+        idle();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        idle();
+        assertEquals("true", new TouchMode().touchable);
+        touch.performClick();
+        idle();
+        assertEquals("", new TouchMode().touchable);
+    }
+
+    @Test
+    public void clearCacheEmptiesTheLocalDatabase() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        waitFor("data stored", () -> stored() > 0);
+        View view = openSettings(main);
+        view.findViewById(R.id.clearbutton).performClick();
+        waitFor("question", () -> alertShows(main.getString(StringIds.CLEAR_CACHE_MESSAGE)));
+        closeAlert();
+        waitFor("cleared", () -> alertShows(main.getString(StringIds.CLEAR_CACHE_SUCCESS)));
+        assertEquals(0, stored());
+        assertNotNull(textView(find(main, SettingsFrament.class).getView(),
+                String.format(main.getString(StringIds.LAST_CLEAR_TIME), AccountPreferences.getInstance().getString("last_clear_cache"))));
+    }
+
+    @Test
+    public void udfSettingsShowAllKeepsMandatoryFieldsAndIsSaved() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        tap(textView(openSettings(main), "UDF Settings"));
+        waitFor("modules", () -> find(main, UDFSettingsListFragment.class) != null
+                && textView(find(main, UDFSettingsListFragment.class).getView(), "Items") != null);
+        tap(textView(find(main, UDFSettingsListFragment.class).getView(), "Items"));
+        waitFor("item UDFs", () -> find(main, UDFSettingsFragment.class) != null
+                && textView(find(main, UDFSettingsFragment.class).getView(), "Colour") != null);
+        View view = find(main, UDFSettingsFragment.class).getView();
+        // every field shows until chosen otherwise; the mandatory one cannot be hidden
+        assertTrue(!switchOf(view, "Brand").isEnabled());
+        tap(textView(view, "Hide All"));
+        assertTrue(!switchOf(view, "Colour").isChecked());
+        assertTrue(switchOf(view, "Brand").isChecked());
+        assertNotNull(textView(view, "Show All"));
+        tap(textView(main.getWindow().getDecorView(), "Done"));
+        assertTrue(UdfPreferences.getInstance().getInventoryJson(), UdfPreferences.getInstance().getInventoryJson().contains("[[\"U_Brand\"],[\"U_Colour\"],[\"U_Brand\"]]"));
+    }
+
     // ---------------------------------------------------------------- steps
+
+    View openSettings(MainActivity main) {
+        openMenu(main);
+        View menu = find(main, MenuFragment.class).getView();
+        waitFor("entries", () -> textView(menu, "Settings") != null);
+        tap(textView(menu, "Settings"));
+        waitFor("settings", () -> find(main, SettingsFrament.class) != null
+                && textView(find(main, SettingsFrament.class).getView(), "Fingerprint Logon") != null);
+        return find(main, SettingsFrament.class).getView();
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + " vis=" + v.isShown());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /** Rows in the local database. */
+    static long stored() {
+        long n = 0;
+        for (org.greenrobot.greendao.AbstractDao<?, ?> dao : DaoManager.getInstance().getDaoSession().getAllDaos()) n += dao.count();
+        return n;
+    }
+
+    /** The switch in the row that shows the title. */
+    static Switch switchOf(View root, String title) {
+        View row = textView(root, title);
+        while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
+        return find(row, Switch.class);
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
 
     /** Clicks a Home tile, waits for the module's screen and goes back to Home. */
     void opens(MainActivity main, int tile, Class<? extends Fragment> module) {

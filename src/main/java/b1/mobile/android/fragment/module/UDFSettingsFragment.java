@@ -79,8 +79,7 @@ public class UDFSettingsFragment extends BaseDetailFragment {
             if (udfItem instanceof UDFSwitchListItem) {
                 // Also not check mandatory fields
                 Integer index = ((UDFSwitchListItem) udfItem).getSwitchId();
-                // The switch id is the key's index in settingKeys. Only non-mandatory items get an
-                // id, because mandatory ones return before setSwitchId.
+                // The switch id is the key's index in settingKeys.
                 if (!mandatorySettings.contains(settingKeys.get(index))) {
                     udfItem.setChecked(!checkedAll);
                 }
@@ -281,12 +280,12 @@ public class UDFSettingsFragment extends BaseDetailFragment {
             boolean value = (boolean) settings.get(key);
             String text = (String) descriptions.get(key);
             UDFSwitchListItem item = new UDFSwitchListItem(UserFieldsMD.getTitleDisplay(text, key), value);
+            item.setSwitchId(i);
 
             // For mandatory UDFs, just show them, make them disabled
             if (mandatorySettings.contains(key)) {
                 item.setEnabled(false);
             } else {
-                item.setSwitchId(i);
 
                 item.setSwitchClickedListener(new View.OnClickListener() {
                     @Override
