@@ -245,9 +245,14 @@ final class Data {
         Object code = bp.get("CardCode");
         long acts = 0, opps = 0, open = 0;
         double potential = 0;
+        String last = str(bp.get("UpdateDate"));
         for (Map<String, Object> a : store.set("Activities")) {
             if (Query.equal(a.get("CardCode"), code) && !"tYES".equals(a.get("Closed"))) acts++;
+            String d = str(a.get("StartDate"));
+            if (Query.equal(a.get("CardCode"), code) && d != null && d.compareTo(today()) <= 0 && (last == null || d.compareTo(last) > 0)) last = d;
         }
+        // days since the partner's latest activity up to today (else since its last change), as the analytics server counts
+        if (last != null) bp.put("LastActivityDays", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(last.substring(0, 10)), LocalDate.now())));
         for (Map<String, Object> o : store.set("SalesOpportunities")) {
             if (!Query.equal(o.get("CardCode"), code)) continue;
             opps++;

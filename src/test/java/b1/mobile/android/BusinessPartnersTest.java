@@ -1,0 +1,150 @@
+package b1.mobile.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import java.util.ArrayList;
+import java.util.List;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.businesspartner.BPListViewPagerFragment;
+import b1.mobile.android.fragment.common.SearchFragment;
+import b1.sales.mobile.android.R;
+
+/** Issue 8: business partners from Home's Customers tile against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp")
+public class BusinessPartnersTest extends LogonSteps {
+
+    /** Logs on and opens the Customers tile; returns the pager once its customer list shows rows. */
+    BPListViewPagerFragment customers(MainActivity main) {
+        main.findViewById(R.id.layout_bp).performClick();
+        waitFor("customers pager", () -> find(main, BPListViewPagerFragment.class) != null);
+        BPListViewPagerFragment pager = find(main, BPListViewPagerFragment.class);
+        waitFor("customer rows", () -> pager.customerFragment.getView() != null
+                && textView(pager.customerFragment.getView(), "Acme Corporation") != null);
+        return pager;
+    }
+
+    static java.util.List<String> texts(View root) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (root instanceof android.widget.TextView && root.isShown()) out.add(((android.widget.TextView) root).getText().toString());
+        if (root instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) root).getChildAt(i)));
+        return out;
+    }
+
+    /** Clicks the action-bar item with the title (the sort item has none). */
+    static void action(MainActivity main, String title) {
+        View v = actionView(main.getWindow().getDecorView(), title);
+        assertNotNull("action " + title, v);
+        v.performClick();
+        idle();
+    }
+
+    static View actionView(View root, String title) {
+        if (root instanceof androidx.appcompat.view.menu.ActionMenuItemView && root.isShown()
+                && title.contentEquals(((androidx.appcompat.view.menu.ActionMenuItemView) root).getItemData().getTitle())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = actionView(((android.view.ViewGroup) root).getChildAt(i), title);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The first text of each row the list's adapter gives, in order (section headers included). */
+    static List<String> rows(View fragmentView) {
+        ListView list = fragmentView.findViewById(android.R.id.list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            out.add(String.join("|", allTexts(row)));
+        }
+        return out;
+    }
+
+    static List<String> allTexts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof TextView && root.getVisibility() == View.VISIBLE && ((TextView) root).getText().length() > 0) out.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(allTexts(((ViewGroup) root).getChildAt(i)));
+        return out;
+    }
+
+    /** Clicks the list row that holds the view, as a tap on it does. */
+    static void clickRow(View v) {
+        while (!(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
+        AbsListView list = (AbsListView) v.getParent();
+        list.performItemClick(v, list.getPositionForView(v), 0);
+        idle();
+    }
+
+    static String names(View fragmentView) {
+        StringBuilder b = new StringBuilder();
+        for (String r : rows(fragmentView)) if (r.contains("|")) b.append(r.split("\\|")[1]).append(";");
+        return b.toString();
+    }
+
+    @Test
+    public void browseCustomersAndLeadsSortSearchAndQuickIndex() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        BPListViewPagerFragment pager = customers(main);
+        View customers = pager.customerFragment.getView();
+        assertEquals("Acme Corporation;Blue Sky Retail;Coastal Foods Inc.;Delta Engineering GmbH;Evergreen Clinics;", names(customers));
+        assertTrue(rows(customers).contains("E"));
+
+        // quick index: a touch on the letter E of the index column scrolls to Evergreen
+        ListView list = customers.findViewById(android.R.id.list);
+        float cell = 20 * main.getResources().getDisplayMetrics().density, top = (list.getHeight() - 5 * cell) / 2;
+        float x = list.getWidth() - 10 * main.getResources().getDisplayMetrics().density - cell / 2;
+        list.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(list.getWidth(), list.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        assertNull(textView(customers, "Evergreen Clinics"));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, top + 4.5f * cell, 0));
+        idle();
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        assertNotNull(textView(customers, "Evergreen Clinics"));
+
+        // leads tab, sorted by potential amount, highest first
+        click(textView(pager.getView(), main.getString(R.string.LEAD)));
+        waitFor("lead rows", () -> pager.leadFragment.getView() != null && names(pager.leadFragment.getView()).contains("Green Valley School"));
+        assertEquals("Futura Startups LLC;Green Valley School;", names(pager.leadFragment.getView()));
+        action(main, "");
+        String amount = main.getString(R.string.POTENTIAL_AMOUNT);
+        clickRow(textView(pager.getView(), amount));
+        action(main, "");
+        clickRow(textView(pager.getView(), amount));
+        waitFor("sorted by amount", () -> server.requestLog().contains("GET /sap/RichBusinessPartners?cardtype=L&pagesize=20&pagenumber=0&orderby=TotalPotentialAmount&desc=true"));
+        waitFor("lead rows", () -> rows(pager.leadFragment.getView()).size() == 2);
+        assertEquals(List.of("Futura Startups LLC", "Green Valley School"), List.of(rows(pager.leadFragment.getView()).get(0).split("\\|")[1], rows(pager.leadFragment.getView()).get(1).split("\\|")[1]));
+
+        // search
+        action(main, main.getString(R.string.SEARCH));
+        waitFor("search screen", () -> find(main, SearchFragment.class) != null);
+        SearchView search = find(main, SearchFragment.class).getView().findViewById(R.id.search_history);
+        // the tap on the field focuses it (Robolectric keeps the activity's focus apart from the views')
+        View field = search.findViewById(R.id.search_src_text);
+        field.requestFocus();
+        org.robolectric.Shadows.shadowOf(main).setCurrentFocus(field);
+        search.setQuery("valley", true);
+        waitFor("search result", () -> server.requestLog().stream().anyMatch(l -> l.startsWith("GET /sap/RichBusinessPartners?cardtype=L&search=valley")));
+        waitFor("one lead", () -> find(main, BPListViewPagerFragment.class) != null && rows(pager.leadFragment.getView()).size() == 1);
+        assertTrue(rows(pager.leadFragment.getView()).get(0).contains("Green Valley School"));
+        assertTrue(pager.leadFragment.getView().isShown());
+    }
+}
