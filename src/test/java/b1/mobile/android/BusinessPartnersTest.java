@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,13 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
 import b1.mobile.android.fragment.businesspartner.BPListViewPagerFragment;
 import b1.mobile.android.fragment.common.SearchFragment;
 import b1.sales.mobile.android.R;
 
 /** Issue 8: business partners from Home's Customers tile against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1200dp")
+@Config(qualifiers = "w1200dp-h2400dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class BusinessPartnersTest extends LogonSteps {
 
     /** Logs on and opens the Customers tile; returns the pager once its customer list shows rows. */
@@ -40,13 +44,6 @@ public class BusinessPartnersTest extends LogonSteps {
         waitFor("customer rows", () -> pager.customerFragment.getView() != null
                 && textView(pager.customerFragment.getView(), "Acme Corporation") != null);
         return pager;
-    }
-
-    static java.util.List<String> texts(View root) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        if (root instanceof android.widget.TextView && root.isShown()) out.add(((android.widget.TextView) root).getText().toString());
-        if (root instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) root).getChildAt(i)));
-        return out;
     }
 
     /** Clicks the action-bar item with the title (the sort item has none). */
@@ -102,6 +99,7 @@ public class BusinessPartnersTest extends LogonSteps {
     }
 
     @Test
+    @Config(qualifiers = "w1200dp-h470dp")
     public void browseCustomersAndLeadsSortSearchAndQuickIndex() {
         MainActivity main = logOn(settings(), "manager", "manager123");
         BPListViewPagerFragment pager = customers(main);
@@ -146,5 +144,48 @@ public class BusinessPartnersTest extends LogonSteps {
         waitFor("one lead", () -> find(main, BPListViewPagerFragment.class) != null && rows(pager.leadFragment.getView()).size() == 1);
         assertTrue(rows(pager.leadFragment.getView()).get(0).contains("Green Valley School"));
         assertTrue(pager.leadFragment.getView().isShown());
+    }
+
+    /** Opens the partner's detail from the customer list; waits until its General tab shows. */
+    BPDetailFragment detail(MainActivity main, String name) {
+        BPListViewPagerFragment pager = customers(main);
+        clickRow(textView(pager.customerFragment.getView(), name));
+        waitFor("detail of " + name, () -> find(main, BPDetailFragment.class) != null
+                && textView(find(main, BPDetailFragment.class).getView(), main.getString(R.string.BP_CODE)) != null);
+        return find(main, BPDetailFragment.class);
+    }
+
+    /** The intent the app handed to the system chooser (intents go to the host). */
+    static Intent chosen(MainActivity main) {
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void viewPartnerTabsAndMailAndWebIntents() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        BPDetailFragment detail = detail(main, "Acme Corporation");
+        View v = detail.getView();
+        assertNotNull(textView(v, "Key Accounts"));
+        assertNotNull(textView(v, "Net 30"));
+        click(textView(v, main.getString(R.string.ADDR_CONTACTS)));
+        idle();
+        assertNotNull(textView(v, "100 Main Street San Jose California 95113 USA"));
+        assertNotNull(textView(v, "Peter Parker"));
+        clickRow(textView(v, "purchasing@acme.example"));
+        Intent mail = chosen(main);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals("purchasing@acme.example", mail.getData().getSchemeSpecificPart());
+        clickRow(textView(v, "www.acme.example"));
+        Intent web = chosen(main);
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("http://www.acme.example", web.getDataString());
+
+        click(textView(v, main.getString(R.string.TRANSACTIONS)));
+        idle();
+        assertNotNull(textView(v, "Sales Opportunities (1) "));
+        assertNotNull(textView(v, "Sales Orders (1) "));
     }
 }
