@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.prefs.PreferenceStore;
 import app.resources2.ViewIds;
@@ -27,6 +28,7 @@ import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.fragment.login.logonFragment.OPDomainUserLogonFragment;
 import b1.mobile.android.fragment.module.HomeFragment;
 import b1.mobile.mbo.login.LoginSession;
+import b1.mobile.mbo.login.TouchMode;
 
 /** Issue 5: the other ways to log on (domain user, demo, biometric, OIDC, silent re-authentication). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,23 @@ public class OtherLogonTest extends LogonSteps {
         assertTrue(log.stream().anyMatch(r -> r.startsWith("POST /sld/saml2/idp/sso")));
         assertTrue(log.stream().anyMatch(r -> r.startsWith("POST /mobileservice/saml2/sp/acs")));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
+    }
+
+    @Test
+    @Config(shadows = BiometricPromptStandIn.class)
+    public void fingerprintLogsOnWithTheStoredPassword() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        // what the Settings' fingerprint switch stores once the prompt has recognised the finger
+        new TouchMode().setTouchable("true");
+
+        LogonActivity logon = logOut(main);
+        // the logon screen opens with the fingerprint logon
+        waitFor("fingerprint screen", () -> shown(logon, ViewIds.touch_mode));
+        int before = server.requestLog().size();
+        logon.findViewById(ViewIds.touch_mode).performClick();
+        home(logon);
+        assertTrue(server.requestLog().subList(before, server.requestLog().size()).contains(
+                "POST /sld/sld.svc/LogonBySBOUser\n{\"DBInstance\":\"HDB@127.0.0.1:30013\",\"CompanyDB\":\"SBODEMOUS\",\"Account\":\"manager\",\"Password\":\"manager123\"}"));
     }
 
     /** Picks the item at the position in the logon screen's list picker and confirms it. */

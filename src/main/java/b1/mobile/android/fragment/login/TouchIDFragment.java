@@ -89,15 +89,16 @@ public class TouchIDFragment extends Fragment implements View.OnClickListener, I
         if (context instanceof BiometricLogin) {
             LoginSession.load();
 
-            onDataChangeListener.onDataChanged(data, this);
-
             if (data instanceof Boolean) {
                 // Only a Boolean true leaves the screen; false or any other value keeps it shown.
+                // The screen is left first, so the logon screen is back when the listener shows
+                // its loading state in it.
                 if ((Boolean) data) {
                     getActivity().onBackPressed();
                 }
             }
 
+            onDataChangeListener.onDataChanged(data, this);
         }
     }
 
