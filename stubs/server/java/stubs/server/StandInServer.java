@@ -18,6 +18,9 @@ package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,6 +30,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
+import java.util.Base64;
 import java.time.LocalDateTime;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -38,8 +43,11 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class StandInServer {
-    public static final String SESSION_COOKIE = "B1SESSION", SLD_COOKIE = "SLDSESSION", B1A_COOKIE = "B1ASESSION";
+    public static final String SESSION_COOKIE = "B1SESSION", SLD_COOKIE = "SLDSESSION", B1A_COOKIE = "B1ASESSION", OIDC_COOKIE = "OIDCSESSION";
 
     /** An HTTP answer. */
     public static final class Resp {
@@ -80,7 +88,7 @@ public final class StandInServer {
     static final class Session {
         final String id = UUID.randomUUID().toString();
         final String user;
-        final String company;
+        String company;
         final boolean systemUser;
         long lastSeen = System.currentTimeMillis();
 
@@ -117,7 +125,7 @@ public final class StandInServer {
         /** scheme://host:port as the client addressed this server. */
         public String origin() {
             String host = ex.getRequestHeaders().getFirst("Host");
-            return "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort());
+            return (ex instanceof HttpsExchange ? "https://" : "http://") + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort());
         }
 
         public String header(String name) {
@@ -130,6 +138,7 @@ public final class StandInServer {
     }
 
     private final HttpServer http;
+    private HttpsServer https;
     final Store store;
     final Data data;
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -137,6 +146,8 @@ public final class StandInServer {
     private final Map<String, Session> b1aSessions = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> samlRequests = new ConcurrentHashMap<>();
     private final Map<String, Session> samlResponses = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> oidcCodes = new ConcurrentHashMap<>();
+    private final Map<String, Session> oidcTokens = new ConcurrentHashMap<>();
     private final Deque<String> log = new ArrayDeque<>();
     private volatile long sessionTimeoutMillis = 30 * 60 * 1000L;
     private volatile boolean samlOnExpiredSession = false;
@@ -176,6 +187,28 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+        if (https != null) https.stop(0);
+    }
+
+    /**
+     * Serves the same over https on 127.0.0.1 too (port 0 = any free port), with the certificate in
+     * stubs/server/data/standin.p12 (demo-server.example, localhost, 127.0.0.1; store password
+     * "standin"), which clients take as their trust store. Returns the port.
+     */
+    public int https(int port) throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(findSeed().resolveSibling("standin.p12"))) {
+            ks.load(in, "standin".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, "standin".toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        https.createContext("/", this::handle);
+        https.start();
+        return https.getAddress().getPort();
     }
 
     /** Ends every mobile-service, SLD and analytics session: the next protected call gets 401. */
@@ -277,6 +310,8 @@ public final class StandInServer {
                 Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
                 if (path.startsWith("/mobileservice/")) {
                     r = mobile(new Ctx(ex, method, path.substring("/mobileservice/".length()), query, body));
+                } else if (path.startsWith("/oidc/")) {
+                    r = issuer(new Ctx(ex, method, path.substring("/oidc/".length()), query, body));
                 } else if (path.startsWith("/sld/")) {
                     r = sld(new Ctx(ex, method, path.substring("/sld/".length()), query, body));
                 } else if (path.startsWith("/sap/") || path.startsWith("/IMCC/")) {
@@ -379,6 +414,13 @@ public final class StandInServer {
                 return connect(c);
             case "saml2/sp/acs":
                 return assertionConsumer(c);
+            case "OIDCLogin": {
+                Session who = oidcTokens.get(String.valueOf(cookie(c, OIDC_COOKIE)));
+                if (who == null) return error(401, -900001, "Not signed in at the issuer.");
+                Session s = new Session(who.user, null, false);
+                sessions.put(s.id, s);
+                return json(200, Map.of()).header("Set-Cookie", SESSION_COOKIE + "=" + s.id + "; Path=/mobileservice; HttpOnly");
+            }
             case "Logout": {
                 Session s = session(c, SESSION_COOKIE, sessions);
                 if (s != null) {
@@ -401,6 +443,7 @@ public final class StandInServer {
                     : error(401, 301, "Invalid session or session already timeout.");
         }
         c.session = s;
+        if (c.resource.equals("UserCompanyResult")) return json(200, userCompanies(s.user));
         Object out = data.handle(c);
         if (out instanceof Resp) return (Resp) out;
         return out == null ? new Resp(204, null, (byte[]) null) : json(200, out);
@@ -433,8 +476,10 @@ public final class StandInServer {
         Session s = session(c, SESSION_COOKIE, sessions);
         Map<String, Object> body = c.body.isBlank() ? Map.of() : c.json();
         String company = str(body.get("CompanyDB"));
+        Map<String, Object> user = s == null ? null : store.findBy("Users", "UserCode", s.user);
+        // an OIDC session takes the company that the user chose among its bindings
+        if (s != null && s.company == null && user != null && inCompany(user, company)) s.company = company;
         if (s == null || (company != null && !company.isEmpty() && !company.equals(s.company))) return samlForm(c, body);
-        Map<String, Object> user = store.findBy("Users", "UserCode", s.user);
         if (user == null || !Boolean.TRUE.equals(user.get("_Licensed"))) {
             sessions.remove(s.id);
             return error(401, -900002, "User " + s.user + " has no valid license for the mobile app.");
@@ -603,8 +648,114 @@ public final class StandInServer {
         Session who = new Session(user, company, false);
         String token = UUID.randomUUID().toString();
         samlResponses.put(token, who);
-        return new Resp(200, "text/html; charset=utf-8", form(c.origin() + "/mobileservice/saml2/sp/acs",
+        Object acs = request.get("_acs");
+        return new Resp(200, "text/html; charset=utf-8", form(acs != null ? str(acs) : c.origin() + "/mobileservice/saml2/sp/acs",
                 "SAMLResponse", token, "RelayState", form.getOrDefault("RelayState", "")));
+    }
+
+    // ---------------------------------------------------------------- OIDC issuer (sign-in service)
+
+    /** The companies a user is bound to, as UserCompanyResult. */
+    private Map<String, Object> userCompanies(String userCode) {
+        Map<String, Object> user = store.findBy("Users", "UserCode", userCode);
+        List<Object> results = new ArrayList<>();
+        for (Map<String, Object> co : companies()) {
+            if (user == null || !inCompany(user, str(co.get("Name")))) continue;
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("DatabaseInstanceID", store.config.get("DBInstanceID"));
+            b.put("DatabaseInstanceName", store.config.get("DBInstance"));
+            b.put("CompanyID", co.get("Name"));
+            b.put("CompanyDisplayName", co.get("CompanyName"));
+            b.put("CompanySchemaName", co.get("Name"));
+            b.put("B1UserCode", userCode);
+            b.put("Localization", co.get("Localization"));
+            b.put("TenantID", "");
+            results.add(b);
+        }
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("UserName", user == null ? userCode : user.get("UserName"));
+        r.put("UserIdentity", userCode);
+        r.put("B1UserBindings", Map.of("results", results));
+        return r;
+    }
+
+    /**
+     * /oidc/...: discovery, authorize (signs in through the SLD's SAML identity provider: answers
+     * its SAML form), acs (the SAML response: redirects to the client with a code), token (code
+     * for tokens; its cookie lets OIDCLogin open the mobile-service session) and logout.
+     */
+    private Resp issuer(Ctx c) {
+        String iss = c.origin() + "/oidc";
+        switch (c.resource) {
+            case ".well-known/openid-configuration": {
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("issuer", iss);
+                d.put("authorization_endpoint", iss + "/authorize");
+                d.put("token_endpoint", iss + "/token");
+                d.put("end_session_endpoint", iss + "/logout");
+                d.put("jwks_uri", iss + "/jwks");
+                d.put("response_types_supported", List.of("code"));
+                d.put("subject_types_supported", List.of("public"));
+                d.put("id_token_signing_alg_values_supported", List.of("none"));
+                return json(200, d);
+            }
+            case "authorize": {
+                String id = "_" + UUID.randomUUID();
+                Map<String, Object> request = new LinkedHashMap<>(c.query);
+                request.put("_acs", iss + "/acs");
+                samlRequests.put(id, request);
+                oidcCodes.put("request:" + id, request);
+                return new Resp(200, "text/html; charset=utf-8", form(c.origin() + "/sld/saml2/idp/sso", "SAMLRequest", id, "RelayState", id));
+            }
+            case "acs": {
+                Map<String, String> form = parseQuery(c.body);
+                Session who = form.get("SAMLResponse") == null ? null : samlResponses.remove(form.get("SAMLResponse"));
+                Map<String, Object> request = who == null ? null : oidcCodes.remove("request:" + form.get("RelayState"));
+                if (request == null) return error(401, -1, "Invalid SAML response.");
+                String code = UUID.randomUUID().toString();
+                request.put("_user", who.user);
+                oidcCodes.put(code, request);
+                String redirect = str(request.get("redirect_uri"));
+                return new Resp(302, null, (byte[]) null).header("Location", redirect + (redirect.contains("?") ? "&" : "?")
+                        + "code=" + code + "&state=" + java.net.URLEncoder.encode(String.valueOf(request.get("state")), StandardCharsets.UTF_8));
+            }
+            case "token": {
+                Map<String, String> form = parseQuery(c.body);
+                Map<String, Object> request = "authorization_code".equals(form.get("grant_type")) ? oidcCodes.remove(String.valueOf(form.get("code")))
+                        : oidcCodes.get("refresh:" + form.get("refresh_token"));
+                if (request == null || !Objects.equals(request.get("redirect_uri"), form.getOrDefault("redirect_uri", str(request.get("redirect_uri"))))) {
+                    return json(400, Map.of("error", "invalid_grant"));
+                }
+                String user = str(request.get("_user")), refresh = UUID.randomUUID().toString();
+                oidcCodes.put("refresh:" + refresh, request);
+                Session s = new Session(user, null, false);
+                oidcTokens.put(s.id, s);
+                long now = System.currentTimeMillis() / 1000;
+                Map<String, Object> claims = new LinkedHashMap<>();
+                claims.put("iss", iss);
+                claims.put("sub", user);
+                claims.put("aud", request.get("client_id"));
+                claims.put("iat", now);
+                claims.put("exp", now + 3600);
+                if (request.get("nonce") != null) claims.put("nonce", request.get("nonce"));
+                Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+                String idToken = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                        + b64.encodeToString(Json.write(claims).getBytes(StandardCharsets.UTF_8)) + ".";
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("access_token", s.id);
+                t.put("token_type", "Bearer");
+                t.put("expires_in", 3600);
+                t.put("refresh_token", refresh);
+                t.put("id_token", idToken);
+                return json(200, t).header("Set-Cookie", OIDC_COOKIE + "=" + s.id + "; Path=/mobileservice; HttpOnly");
+            }
+            case "logout": {
+                oidcTokens.clear();
+                return new Resp(200, "text/html; charset=utf-8", "<html><body>Signed out.</body></html>");
+            }
+            default:
+                return error(404, -1, "Not found: /oidc/" + c.resource);
+        }
     }
 
     // ---------------------------------------------------------------- analytics server (B1A)

@@ -6,24 +6,53 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Switch;
 import android.view.View;
 import android.widget.ListView;
 
 import java.lang.reflect.Field;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.annotation.Config;
 
 import app.prefs.PreferenceStore;
+import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import b1.mobile.android.activity.LogonActivity;
 import b1.mobile.android.fragment.login.loginChoose.LoginChooseFragment;
 import b1.mobile.android.fragment.login.loginChoose.LoginChooseUserCompanyFragment;
+import b1.mobile.android.fragment.login.logonFragment.OIDCChooseCompanyFragment;
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.fragment.login.logonFragment.OPDomainUserLogonFragment;
 import b1.mobile.android.fragment.module.HomeFragment;
@@ -92,6 +121,90 @@ public class OtherLogonTest extends LogonSteps {
         home(logon);
         assertTrue(server.requestLog().subList(before, server.requestLog().size()).contains(
                 "POST /sld/sld.svc/LogonBySBOUser\n{\"DBInstance\":\"HDB@127.0.0.1:30013\",\"CompanyDB\":\"SBODEMOUS\",\"Account\":\"manager\",\"Password\":\"manager123\"}"));
+    }
+
+    @Test
+    public void oidcSignInAtTheIssuerThroughTheBrowserReachesHome() throws Exception {
+        server.config().put("MobileServiceVersion", "3.10");
+        server.config().put("IssuerURL", "https://127.0.0.1:" + server.https(0) + "/oidc");
+        installBrowser();
+        LogonActivity logon = next(true);
+        waitFor("sign-in question", () -> alertShows(logon.getString(StringIds.OIDC_LOGIN_MSG)));
+        closeAlert();
+        waitFor("browser", () -> shadowOf(logon).peekNextStartedActivityForResult() != null);
+        Intent started = shadowOf(logon).getNextStartedActivityForResult().intent;
+        AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(started.getStringExtra("authRequest"));
+
+        // the browser tab: the issuer's sign-in at the SLD, then its redirect back to the app
+        String location = browserSignIn(request.toUri().toString(), "manager", "manager123");
+        assertTrue(location.startsWith(request.redirectUri + "?code="));
+        shadowOf(logon).receiveResult(started, Activity.RESULT_OK,
+                new AuthorizationResponse.Builder(request).fromUri(Uri.parse(location)).build().toIntent());
+        choose(logon, OIDCChooseCompanyFragment.class, 0);
+        home(logon);
+        assertTrue(server.requestLog().contains("GET /mobileservice/OIDCLogin"));
+    }
+
+    /** The host's browser, which AppAuth opens the issuer's page in. */
+    static void installBrowser() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Browser";
+        browser.filter = new IntentFilter(Intent.ACTION_VIEW);
+        browser.filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        browser.filter.addDataScheme("http");
+        browser.filter.addDataScheme("https");
+        shadowOf(pm).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.fromParts("http", "", null))
+                .addCategory(Intent.CATEGORY_BROWSABLE), browser);
+        PackageInfo info = new PackageInfo();
+        info.packageName = browser.activityInfo.packageName;
+        info.signatures = new Signature[]{new Signature("0102")};
+        shadowOf(pm).installPackage(info);
+    }
+
+    /** As a browser does: opens the page, signs in at the SLD, posts the SAML forms, returns the final redirect. */
+    String browserSignIn(String url, String user, String password) throws Exception {
+        HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        String page = browser.send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.ofString()).body();
+        URI idp = URI.create(formAction(page));
+        browser.send(HttpRequest.newBuilder(idp.resolve("/sld/sld.svc/LogonBySBOUser")).POST(HttpRequest.BodyPublishers.ofString(
+                "{\"Account\":\"" + user + "\",\"Password\":\"" + password + "\"}")).build(), HttpResponse.BodyHandlers.ofString());
+        String answer = post(browser, page).body();
+        return post(browser, answer).headers().firstValue("Location").orElse("");
+    }
+
+    static HttpResponse<String> post(HttpClient browser, String page) throws Exception {
+        StringBuilder form = new StringBuilder();
+        Matcher m = Pattern.compile("name=\"([^\"]+)\" value=\"([^\"]*)\"").matcher(page);
+        while (m.find()) form.append(form.length() == 0 ? "" : "&").append(m.group(1)).append('=').append(URLEncoder.encode(m.group(2), StandardCharsets.UTF_8));
+        return browser.send(HttpRequest.newBuilder(URI.create(formAction(page))).header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString(form.toString())).build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    static String formAction(String page) {
+        Matcher m = Pattern.compile("action=\"([^\"]+)\"").matcher(page);
+        assertTrue(page, m.find());
+        return m.group(1).replace("&amp;", "&");
+    }
+
+    /** Starts the app, accepts the EULA, enters the stand-in's address (or the demo switch) and goes Next. */
+    LogonActivity next(boolean address) {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        LogonActivity activity = start(LogonActivity.class, launch);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AlertDialog eula = ShadowAlertDialog.getLatestAlertDialog();
+        if (eula != null && eula.isShowing()) eula.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        if (address) {
+            ((EditText) activity.findViewById(ViewIds.serverEditText)).setText("http://127.0.0.1");
+            ((EditText) activity.findViewById(ViewIds.portEditText)).setText(String.valueOf(server.port()));
+        } else {
+            ((Switch) activity.findViewById(ViewIds.demoSystemSwitch)).setChecked(true);
+        }
+        activity.findViewById(ViewIds.nextButton).performClick();
+        return activity;
     }
 
     /** Picks the item at the position in the logon screen's list picker and confirms it. */
