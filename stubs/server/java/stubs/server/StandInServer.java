@@ -478,7 +478,7 @@ public final class StandInServer {
         String company = str(body.get("CompanyDB"));
         Map<String, Object> user = s == null ? null : store.findBy("Users", "UserCode", s.user);
         // an OIDC session takes the company that the user chose among its bindings
-        if (s != null && s.company == null && user != null && inCompany(user, company)) s.company = company;
+        if (s != null && s.company == null && user != null && company != null && inCompany(user, company)) s.company = company;
         if (s == null || (company != null && !company.isEmpty() && !company.equals(s.company))) return samlForm(c, body);
         if (user == null || !Boolean.TRUE.equals(user.get("_Licensed"))) {
             sessions.remove(s.id);

@@ -33,7 +33,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,6 +145,23 @@ public class OtherLogonTest extends LogonSteps {
         choose(logon, OIDCChooseCompanyFragment.class, 0);
         home(logon);
         assertTrue(server.requestLog().contains("GET /mobileservice/OIDCLogin"));
+    }
+
+    @Test
+    public void demoLogsOnToTheDemoServer() throws Exception {
+        // the demo profile's host (demo-server.example:40000) is this machine: stubs/server/data/hosts, through
+        // the JVM's jdk.net.hosts.file; its certificate is in the trust store stubs/server/data/standin.p12
+        server.https(40000);
+        server.config().put("MobileServiceVersion", "3.10");
+        server.config().put("IssuerURL", "https://demo-server.example:40000/oidc");
+        Map<String, Object> demo = new LinkedHashMap<>(server.entity("Users", 1L));
+        demo.putAll(Map.of("InternalKey", 9L, "UserCode", "demouser", "UserName", "Demo User", "_Password", "<PASSWORD>",
+                "_Companies", List.of("SBODEMOUS")));
+        synchronized (server.store()) {
+            server.entities("Users").add(demo);
+        }
+        home(next(false));
+        assertTrue(server.requestLog().contains("POST /sld/sld.svc/LogonBySBOUser\n{\"DBInstance\":\"HDB@demo-server.example:30013\",\"CompanyDB\":\"SBODEMOUS\",\"Account\":\"demouser\",\"Password\":\"<PASSWORD>\"}"));
     }
 
     /** The host's browser, which AppAuth opens the issuer's page in. */
