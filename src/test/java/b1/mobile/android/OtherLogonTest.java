@@ -46,6 +46,7 @@ import net.openid.appauth.AuthorizationResponse;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 import app.prefs.PreferenceStore;
@@ -58,13 +59,14 @@ import b1.mobile.android.fragment.login.logonFragment.OIDCChooseCompanyFragment;
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.fragment.login.logonFragment.OPDomainUserLogonFragment;
 import b1.mobile.android.fragment.module.HomeFragment;
+import b1.mobile.dao.DataAccessFactory;
+import b1.mobile.dao.DataAddObject;
 import b1.mobile.mbo.login.LoginSession;
 import b1.mobile.mbo.login.TouchMode;
 
 /** Issue 5: the other ways to log on (domain user, demo, biometric, OIDC, silent re-authentication). */
 @RunWith(RobolectricTestRunner.class)
 public class OtherLogonTest extends LogonSteps {
-    @org.junit.Rule public org.junit.rules.TestWatcher dbg = new org.junit.rules.TestWatcher() { protected void failed(Throwable e, org.junit.runner.Description d) { server.requestLog().forEach(System.out::println); System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); e.printStackTrace(System.out); } };
 
     /**
      * The app keeps its stored settings in a singleton that outlives Robolectric's application
@@ -135,6 +137,7 @@ public class OtherLogonTest extends LogonSteps {
         closeAlert();
         waitFor("browser", () -> shadowOf(logon).peekNextStartedActivityForResult() != null);
         Intent started = shadowOf(logon).getNextStartedActivityForResult().intent;
+        if (started.equals(shadowOf(logon).peekNextStartedActivity())) shadowOf(logon).getNextStartedActivity();
         AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(started.getStringExtra("authRequest"));
 
         // the browser tab: the issuer's sign-in at the SLD, then its redirect back to the app
@@ -148,7 +151,7 @@ public class OtherLogonTest extends LogonSteps {
     }
 
     @Test
-    public void demoLogsOnToTheDemoServer() throws Exception {
+    public void demoLogsOnToTheDemoServerWhereWritesRefuse() throws Exception {
         // the demo profile's host (demo-server.example:40000) is this machine: stubs/server/data/hosts, through
         // the JVM's jdk.net.hosts.file; its certificate is in the trust store stubs/server/data/standin.p12
         server.https(40000);
@@ -160,8 +163,13 @@ public class OtherLogonTest extends LogonSteps {
         synchronized (server.store()) {
             server.entities("Users").add(demo);
         }
-        home(next(false));
+        MainActivity main = home(next(false));
         assertTrue(server.requestLog().contains("POST /sld/sld.svc/LogonBySBOUser\n{\"DBInstance\":\"HDB@demo-server.example:30013\",\"CompanyDB\":\"SBODEMOUS\",\"Account\":\"demouser\",\"Password\":\"<PASSWORD>\"}"));
+
+        // @DemoForbidden: a new activity saved as its edit screen saves it is refused without a request
+        DataAccessFactory.createProxy(DataAddObject.class).save(new b1.mobile.mbo.activity.Activity(), main.getDataAccessListener());
+        waitFor("demo limitation", () -> main.getString(StringIds.DEMO_SERVER_LIMITATION).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.requestLog().stream().noneMatch(r -> r.startsWith("POST /mobileservice/Activities")));
     }
 
     /** The host's browser, which AppAuth opens the issuer's page in. */

@@ -184,6 +184,10 @@ public class LogonActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// A fragment's own request (its code beyond 16 bits) has reached it through super already.
+		if ((requestCode >>> 16) != 0) {
+			return;
+		}
 		List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
 		for (int i = 0; i < fragmentList.size(); i++) {
 			Fragment fragment = fragmentList.get(i);
