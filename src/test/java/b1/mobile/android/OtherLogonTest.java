@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -37,6 +38,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,16 +71,20 @@ import b1.mobile.mbo.login.TouchMode;
 public class OtherLogonTest extends LogonSteps {
 
     /**
-     * The app keeps its stored settings in a singleton that outlives Robolectric's application
-     * between tests; on a device a new process starts with what is stored. Each test starts as a
-     * fresh installation.
+     * The app keeps its stored settings and version in singletons that outlive Robolectric's
+     * application between tests; on a device a new process starts with what is stored. Each test
+     * starts as a fresh installation and leaves none of its logon behind for the next test class.
      */
     @Before
+    @After
     public void freshInstallation() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(),
+                Context.MODE_PRIVATE).edit().clear().commit();
         Field store = PreferenceStore.class.getDeclaredField("instance");
         store.setAccessible(true);
         store.set(null, null);
         LoginSession.reload();
+        VersionController.resetCurrentVersion();
     }
 
     @Test
