@@ -135,6 +135,26 @@ public class OtherLogonTest extends LogonSteps {
 
     @Test
     public void oidcSignInAtTheIssuerThroughTheBrowserReachesHome() throws Exception {
+        oidcLogOn();
+        assertTrue(server.requestLog().contains("GET /mobileservice/OIDCLogin"));
+    }
+
+    @Test
+    public void oidcSessionRenewsWithTheRefreshTokenAfter401() throws Exception {
+        MainActivity main = oidcLogOn();
+        server.expireSessions();
+        int before = server.requestLog().size();
+        openMenu(main);
+        waitFor("add-ons again", () -> server.requestLog().subList(before, server.requestLog().size()).stream()
+                .filter(r -> r.startsWith("GET /mobileservice/AddOns")).count() == 2);
+        List<String> log = server.requestLog().subList(before, server.requestLog().size());
+        assertTrue(log.stream().anyMatch(r -> r.startsWith("POST /oidc/token") && r.contains("grant_type=refresh_token")));
+        assertTrue(log.contains("GET /mobileservice/OIDCLogin"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
+    }
+
+    /** Version 3.10 with an issuer: signs in as manager in the browser, picks the first company, returns Home. */
+    MainActivity oidcLogOn() throws Exception {
         server.config().put("MobileServiceVersion", "3.10");
         server.config().put("IssuerURL", "https://127.0.0.1:" + server.https(0) + "/oidc");
         installBrowser();
@@ -152,8 +172,7 @@ public class OtherLogonTest extends LogonSteps {
         shadowOf(logon).receiveResult(started, Activity.RESULT_OK,
                 new AuthorizationResponse.Builder(request).fromUri(Uri.parse(location)).build().toIntent());
         choose(logon, OIDCChooseCompanyFragment.class, 0);
-        home(logon);
-        assertTrue(server.requestLog().contains("GET /mobileservice/OIDCLogin"));
+        return home(logon);
     }
 
     @Test
