@@ -750,8 +750,14 @@ public final class StandInServer {
                 return json(200, t).header("Set-Cookie", OIDC_COOKIE + "=" + s.id + "; Path=/mobileservice; HttpOnly");
             }
             case "logout": {
-                oidcTokens.clear();
-                return new Resp(200, "text/html; charset=utf-8", "<html><body>Signed out.</body></html>");
+                // ends the sign-in of the id token's subject, then back to the client
+                String[] jwt = String.valueOf(c.query.get("id_token_hint")).split("\\.");
+                Object sub = jwt.length > 1 ? Json.parseObject(new String(Base64.getUrlDecoder().decode(jwt[1]), StandardCharsets.UTF_8)).get("sub") : null;
+                oidcTokens.values().removeIf(t -> t.user.equals(sub));
+                String back = c.query.get("post_logout_redirect_uri");
+                if (back == null) return new Resp(200, "text/html; charset=utf-8", "<html><body>Signed out.</body></html>");
+                return new Resp(302, null, (byte[]) null).header("Location", back + (c.query.get("state") == null ? ""
+                        : (back.contains("?") ? "&" : "?") + "state=" + java.net.URLEncoder.encode(c.query.get("state"), StandardCharsets.UTF_8)));
             }
             default:
                 return error(404, -1, "Not found: /oidc/" + c.resource);

@@ -44,6 +44,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.EndSessionRequest;
+import net.openid.appauth.EndSessionResponse;
 
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +61,7 @@ import b1.mobile.android.fragment.login.loginChoose.LoginChooseFragment;
 import b1.mobile.android.fragment.login.loginChoose.LoginChooseUserCompanyFragment;
 import b1.mobile.android.fragment.login.logonFragment.OIDCChooseCompanyFragment;
 import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.activity.MenuFragment;
 import b1.mobile.android.fragment.login.logonFragment.OPDomainUserLogonFragment;
 import b1.mobile.android.fragment.module.HomeFragment;
 import b1.mobile.dao.DataAccessFactory;
@@ -134,9 +137,27 @@ public class OtherLogonTest extends LogonSteps {
     }
 
     @Test
-    public void oidcSignInAtTheIssuerThroughTheBrowserReachesHome() throws Exception {
-        oidcLogOn();
+    public void oidcSignInAtTheIssuerThroughTheBrowserReachesHomeAndSignsOutThere() throws Exception {
+        MainActivity main = oidcLogOn();
         assertTrue(server.requestLog().contains("GET /mobileservice/OIDCLogin"));
+
+        openMenu(main);
+        MenuFragment menu = find(main, MenuFragment.class);
+        waitFor("logout entry", () -> textView(menu.getView(), main.getString(StringIds.LOGOUT)) != null);
+        click(textView(menu.getView(), main.getString(StringIds.LOGOUT)));
+        waitFor("logout question", () -> alertShows(main.getString(StringIds.LOG_OUT_MESSAGE)));
+        closeAlert();
+        Intent started = browserTab(main);
+        EndSessionRequest request = EndSessionRequest.jsonDeserialize(started.getStringExtra("authRequest"));
+        HttpClient browser = HttpClient.newBuilder().build();
+        String location = browser.send(HttpRequest.newBuilder(URI.create(request.toUri().toString())).build(), HttpResponse.BodyHandlers.ofString())
+                .headers().firstValue("Location").orElse("");
+        assertTrue(location, location.startsWith(request.postLogoutRedirectUri.toString()));
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK,
+                new EndSessionResponse.Builder(request).setState(Uri.parse(location).getQueryParameter("state")).build().toIntent());
+        waitFor("logon started", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LogonActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.requestLog().contains("GET /mobileservice/Logout"));
     }
 
     @Test
@@ -161,9 +182,7 @@ public class OtherLogonTest extends LogonSteps {
         LogonActivity logon = next(true);
         waitFor("sign-in question", () -> alertShows(logon.getString(StringIds.OIDC_LOGIN_MSG)));
         closeAlert();
-        waitFor("browser", () -> shadowOf(logon).peekNextStartedActivityForResult() != null);
-        Intent started = shadowOf(logon).getNextStartedActivityForResult().intent;
-        if (started.equals(shadowOf(logon).peekNextStartedActivity())) shadowOf(logon).getNextStartedActivity();
+        Intent started = browserTab(logon);
         AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(started.getStringExtra("authRequest"));
 
         // the browser tab: the issuer's sign-in at the SLD, then its redirect back to the app
@@ -195,6 +214,20 @@ public class OtherLogonTest extends LogonSteps {
         DataAccessFactory.createProxy(DataAddObject.class).save(new b1.mobile.mbo.activity.Activity(), main.getDataAccessListener());
         waitFor("demo limitation", () -> main.getString(StringIds.DEMO_SERVER_LIMITATION).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.requestLog().stream().noneMatch(r -> r.startsWith("POST /mobileservice/Activities")));
+    }
+
+    /** The AppAuth page that the activity has started for its result (the browser tab), taken off the started ones. */
+    static Intent browserTab(Activity activity) {
+        waitFor("browser", () -> {
+            while (shadowOf(activity).peekNextStartedActivityForResult() != null
+                    && !shadowOf(activity).peekNextStartedActivityForResult().intent.hasExtra("authRequest")) {
+                shadowOf(activity).getNextStartedActivityForResult();
+            }
+            return shadowOf(activity).peekNextStartedActivityForResult() != null;
+        });
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (started.equals(shadowOf(activity).peekNextStartedActivity())) shadowOf(activity).getNextStartedActivity();
+        return started;
     }
 
     /** The host's browser, which AppAuth opens the issuer's page in. */
