@@ -1,6 +1,8 @@
 /*
  * Stand-in for the servers the app talks to: the ERP "mobile service" (/mobileservice/...), the SLD
- * logon server with its SAML identity provider (/sld/...) and the analytics server (/sap/...).
+ * logon server with its SAML identity provider (/sld/...), the analytics server (/sap/...) and the
+ * OIDC issuer (/oidc/..., signing in through the SLD's SAML identity provider; https(port) adds an
+ * https listener, which AppAuth requires, and the demo profile's host demo-server.example:40000).
  * None of them exists here; the tests, .ci/run and the README's start run this one on 127.0.0.1 and
  * point the app at it through the logon screen's Settings (server http://127.0.0.1, this port).
  * It keeps its data in memory (seed: stubs/server/data/seed.json; optionally saved to a directory)
