@@ -220,7 +220,7 @@ final class Data {
             Map<String, Object> bp = store.find("BusinessPartners", r.get("CardCode"));
             if (bp != null) {
                 Map<String, Object> s = new LinkedHashMap<>();
-                for (String f : new String[]{"CardCode", "CardName", "CardType", "Phone1", "EmailAddress", "Currency", "PriceListNum", "PriceMode"}) {
+                for (String f : new String[]{"CardCode", "CardName", "CardType", "Phone1", "EmailAddress", "Currency", "PriceListNum", "PriceMode", "ContactEmployees"}) {
                     if (bp.containsKey(f)) s.put(f, bp.get(f));
                 }
                 r.put("BusinessPartner", s);
@@ -330,6 +330,7 @@ final class Data {
         def(a, "EndDueDate", a.get("StartDate"));
         if (blank(a.get("HandledBy")) && blank(a.get("HandledByRecipientList"))) a.put("HandledBy", userKey(c));
         lookup(a, "ActivityTypeName", "ActivityTypes", "ActivityType", "Name");
+        lookup(a, "SubjectDescription", "ActivitySubjects", "Subject", "Description");
         lookup(a, "HandledByName", "Users", "HandledBy", "UserName");
         Map<String, Object> contact = contact(a.get("CardCode"), a.get("ContactPersonCode"));
         if (contact != null) a.put("ContactPersonName", contact.get("Name"));

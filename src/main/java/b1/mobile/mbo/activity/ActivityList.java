@@ -349,7 +349,7 @@ public class ActivityList extends BusinessObjectPagingList<Activity> {
         if(!StringUtils.isEmpty(keyword)){
             // quotes are doubled so the keyword stays inside the SQL string literal
             String escapedKeyword = keyword.replace("\"", "\"\"");
-            filterCauseItems.add(String.format("%s like \"%%%s%%\" or %s like \"%%%s%%\" or %s like \"%%%s%%\"", ActivityDao.Properties.CardCode.columnName, escapedKeyword, ActivityDao.Properties.Remarks.columnName, escapedKeyword, ActivityDao.Properties.Content.columnName, escapedKeyword));
+            filterCauseItems.add(String.format("(%s like \"%%%s%%\" or %s like \"%%%s%%\" or %s like \"%%%s%%\")", ActivityDao.Properties.CardCode.columnName, escapedKeyword, ActivityDao.Properties.Remarks.columnName, escapedKeyword, ActivityDao.Properties.Content.columnName, escapedKeyword));
         }
 
         filterCauseItems.add(String.format("%s != '%s'", ActivityDao.Properties.Activity.columnName, "cn_Campaign"));

@@ -1,0 +1,189 @@
+package b1.mobile.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import androidx.appcompat.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.activity.ActivityListFragment;
+import b1.mobile.android.fragment.activity.B1ActivityDetailFragment;
+import b1.mobile.android.fragment.activity.DisplayAddressDetailFragment;
+import b1.mobile.android.fragment.attachment.AttachmentListFragment;
+import b1.mobile.android.fragment.businesspartner.ContactInfoFragment;
+import b1.mobile.android.fragment.opportunity.OpportunityDetailFragment;
+import b1.mobile.android.fragment.common.SearchFragment;
+import b1.sales.mobile.android.R;
+
+/** Issue 7: the activity module from Home's Activities tile against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp") // tall enough that lists lay out all their rows
+public class ActivitiesTest extends LogonSteps {
+
+    MainActivity main;
+
+    /** Logs on and opens Home's Activities tile: the current month's list. */
+    ActivityListFragment openActivities() {
+        main = logOn(settings(), "manager", "manager123");
+        waitFor("tile", () -> main.findViewById(R.id.layout_activity) != null);
+        main.findViewById(R.id.layout_activity).performClick();
+        waitFor("activity list", () -> find(main, ActivityListFragment.class) != null);
+        ActivityListFragment list = find(main, ActivityListFragment.class);
+        waitFor("today's activity", () -> textView(list.getView(), "Product demo of Notebook Pro") != null);
+        return list;
+    }
+
+    /** The requests made since the given count. */
+    List<String> since(int before) {
+        return server.requestLog().subList(before, server.requestLog().size());
+    }
+
+    /** Clicks the action-bar entry with the given title (shown as text or as an icon's description). */
+    void menuItem(String title) {
+        waitFor("menu entry " + title, () -> menuView(main.getWindow().getDecorView(), title) != null);
+        menuView(main.getWindow().getDecorView(), title).performClick();
+        idle();
+    }
+
+    static View menuView(View root, String title) {
+        if (root.isShown() && root.hasOnClickListeners() && (title.contentEquals(String.valueOf(root.getContentDescription()))
+                || root instanceof TextView && title.contentEquals(((TextView) root).getText()))) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = menuView(((ViewGroup) root).getChildAt(i), title);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row or view showing the text, as a touch does: a list row by its list, else the nearest clickable view. */
+    static void tap(View root, String text) {
+        View v = textView(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (v.getParent() instanceof View && !v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (!v.hasOnClickListeners() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+        idle();
+    }
+
+    static void dump(View root, StringBuilder sb) {
+        if (root instanceof TextView && root.isShown()) sb.append('[').append(((TextView) root).getText()).append(']');
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) dump(((ViewGroup) root).getChildAt(i), sb);
+    }
+
+    static String texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        dump(root, sb);
+        return sb.toString();
+    }
+
+    /** Opens today's first activity from the list: its detail. */
+    B1ActivityDetailFragment openDetail(ActivityListFragment list) {
+        tap(list.getView(), "Product demo of Notebook Pro");
+        waitFor("detail", () -> find(main, B1ActivityDetailFragment.class) != null
+                && textView(find(main, B1ActivityDetailFragment.class).getView(), "Acme Corporation") != null);
+        return find(main, B1ActivityDetailFragment.class);
+    }
+
+    /** Taps the row and waits for the screen it opens, then goes back. */
+    <T extends Fragment> T visit(View root, String row, Class<T> screen, String shows) {
+        tap(root, row);
+        waitFor(screen.getSimpleName(), () -> find(main, screen) != null && (shows == null || textView(find(main, screen).getView(), shows) != null));
+        T shown = find(main, screen);
+        main.onBackPressed();
+        waitFor("back", () -> find(main, screen) == null);
+        return shown;
+    }
+
+    @Test
+    public void viewActivityAndItsLinksThenBrowseOffline() {
+        ActivityListFragment list = openActivities();
+        B1ActivityDetailFragment detail = openDetail(list);
+        View rows = detail.getView();
+        for (String shown : new String[]{"Activity Meeting", "Customer Visit", "Product demo", "Max Manager", "Peter Parker",
+                "100 Main Street San Jose CA US", "Bring two demo units.", "Sales Opportunity #1"}) {
+            assertNotNull(shown, textView(rows, shown));
+        }
+        visit(rows, "100 Main Street San Jose CA US", DisplayAddressDetailFragment.class, "San Jose");
+        visit(detail.getView(), "Peter Parker", ContactInfoFragment.class, "peter.parker@acme.example");
+        visit(detail.getView(), "Sales Opportunity #1", OpportunityDetailFragment.class, "Acme Corporation");
+        visit(detail.getView(), main.getString(R.string.ATTACHMENTS), AttachmentListFragment.class, null);
+        main.onBackPressed();
+        waitFor("list", () -> find(main, ActivityListFragment.class) != null);
+
+        // offline the month comes from the device's database, where viewing stored the activity
+        setNetwork(false);
+        main.findViewById(R.id.next).performClick();
+        waitFor("offline next month", () -> !list.isLoading());
+        main.findViewById(R.id.previous).performClick();
+        waitFor("offline list", () -> !list.isLoading() && textView(list.getView(), "Product demo of Notebook Pro") != null);
+    }
+
+    @Test
+    public void browseByMonthDayAndSearch() {
+        ActivityListFragment list = openActivities();
+        String month = ((TextView) main.findViewById(R.id.month_year)).getText().toString();
+        String demo = "Product demo of Notebook Pro";
+
+        // next month in the list, then back
+        int before = server.requestLog().size();
+        main.findViewById(R.id.next).performClick();
+        waitFor("next month", () -> !since(before).isEmpty() && !list.isLoading());
+        assertNull(textView(list.getView(), demo));
+        assertNotEquals(month, ((TextView) main.findViewById(R.id.month_year)).getText().toString());
+        main.findViewById(R.id.previous).performClick();
+        waitFor("this month again", () -> textView(list.getView(), demo) != null);
+        assertEquals(month, ((TextView) main.findViewById(R.id.month_year)).getText().toString());
+
+        // the calendar: next month, day 15 loads that month
+        main.findViewById(R.id.month_year).performClick();
+        waitFor("calendar", () -> main.findViewById(R.id.myCalendarLayout) != null);
+        main.findViewById(R.id.next).performClick();
+        idle();
+        int beforeDay = server.requestLog().size();
+        click(textView(main.findViewById(R.id.myCalendarLayout), "15"));
+        waitFor("day's month", () -> main.findViewById(R.id.myCalendarLayout) == null
+                && since(beforeDay).stream().anyMatch(r -> r.startsWith("POST /mobileservice/ActivitiesQuery")) && !list.isLoading());
+        assertNull(textView(list.getView(), demo));
+        main.findViewById(R.id.previous).performClick();
+        waitFor("this month again", () -> textView(list.getView(), demo) != null);
+
+        // search
+        menuItem(main.getString(R.string.SEARCH));
+        waitFor("search screen", () -> find(main, SearchFragment.class) != null);
+        SearchView search = (SearchView) find(main, SearchFragment.class).getView().findViewById(R.id.search_history);
+        int beforeSearch = server.requestLog().size();
+        View box = search.findViewById(R.id.search_src_text);
+        box.requestFocus(); // the user types in the box
+        shadowOf(main).setCurrentFocus(box);
+        search.setQuery("demo", true);
+        waitFor("searched", () -> find(main, ActivityListFragment.class) != null
+                && since(beforeSearch).stream().anyMatch(r -> r.contains("\"Details\":\"demo\"")));
+        waitFor("found", () -> textView(list.getView(), demo) != null);
+        assertEquals(2, list.getListAdapter().getCount()); // the day's header and the activity
+    }
+}
