@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import androidx.appcompat.widget.SearchView;
 import android.widget.TextView;
@@ -22,10 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.Map;
 
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.fragment.activity.ActivityListFragment;
 import b1.mobile.android.fragment.activity.B1ActivityDetailFragment;
+import b1.mobile.android.fragment.activity.B1ActivityEditFragment;
 import b1.mobile.android.fragment.activity.DisplayAddressDetailFragment;
 import b1.mobile.android.fragment.attachment.AttachmentListFragment;
 import b1.mobile.android.fragment.businesspartner.ContactInfoFragment;
@@ -141,6 +144,69 @@ public class ActivitiesTest extends LogonSteps {
         waitFor("offline next month", () -> !list.isLoading());
         main.findViewById(R.id.previous).performClick();
         waitFor("offline list", () -> !list.isLoading() && textView(list.getView(), "Product demo of Notebook Pro") != null);
+    }
+
+    @Test
+    public void createFromTheListPostsTheActivity() {
+        ActivityListFragment list = openActivities();
+        menuItem(main.getString(R.string.COMMON_ADD));
+        waitFor("form", () -> find(main, B1ActivityEditFragment.class) != null);
+        B1ActivityEditFragment form = find(main, B1ActivityEditFragment.class);
+        idle();
+        System.out.println("FORM " + texts(form.getView()));
+        pick(form, "Phone Call", "Activity Meeting");
+        pick(form, "General", "Customer Visit");
+        pick(form, main.getString(R.string.SUBJECT), "Product demo");
+        pick(form, main.getString(R.string.COMMON_NONE), "Acme Corporation");
+        type(form, main.getString(R.string.REMARKS), "Demo for the new branch");
+        int before = server.requestLog().size();
+        menuItem(main.getString(R.string.COMMON_CREATE));
+        waitFor("saved", () -> find(main, ActivityListFragment.class) != null && !list.isLoading());
+        Map<String, Object> made = server.entities("Activities").get(server.entities("Activities").size() - 1);
+        assertEquals("cn_Meeting", made.get("Activity"));
+        assertEquals("C10001", made.get("CardCode"));
+        assertEquals("Demo for the new branch", made.get("Details"));
+        assertEquals(1L, ((Number) made.get("ActivityType")).longValue());
+        assertEquals(1L, ((Number) made.get("Subject")).longValue());
+        assertEquals(1L, ((Number) made.get("ContactPersonCode")).longValue());
+        waitFor("listed", () -> textView(list.getView(), "Demo for the new branch") != null);
+    }
+
+    /** Types into the inline text box of the form's row with the given title. */
+    void type(Fragment form, String row, String text) {
+        View v = textView(form.getView(), row);
+        assertNotNull(row, v);
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        EditText box = editText(v);
+        assertNotNull("no text box in " + row, box);
+        box.requestFocus();
+        box.setText(text);
+        idle();
+    }
+
+    static EditText editText(View root) {
+        if (root instanceof EditText) return (EditText) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText t = editText(((ViewGroup) root).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a row of the form, picks the choice on the screen it opens and waits for the form again. */
+    void pick(Fragment form, String row, String choice) {
+        tap(form.getView(), row);
+        waitFor("choice " + choice, () -> !form.isVisible() && textView(main.getWindow().getDecorView(), choice) != null);
+        tap(main.getWindow().getDecorView(), choice);
+        waitFor("form again", () -> form.isVisible());
+    }
+
+    String visible() {
+        StringBuilder sb = new StringBuilder();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) sb.append(f.getClass().getSimpleName()).append(' ');
+        return sb.toString();
     }
 
     @Test

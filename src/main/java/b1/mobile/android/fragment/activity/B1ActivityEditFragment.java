@@ -417,7 +417,7 @@ public class B1ActivityEditFragment extends BaseEditFragment
                 else
                 {
                     Fragment fragment = BaseBOSelectionListFragment.newInstance(ResourceUtil.getStringByName(fieldTitle),
-                            mB1Activity.getContactPersonCode().toString(),
+                            "" + mB1Activity.getContactPersonCode(),
                             contactList, this);
                     itemWidget = (IGenericListItem) FieldListItemFactory.createMboFieldWithFragment(ResourceUtil.getStringByName(fieldTitle), mB1Activity,
                             "contactPersonName", fragment);
