@@ -21,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -207,6 +209,83 @@ public class ActivitiesTest extends LogonSteps {
         StringBuilder sb = new StringBuilder();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) sb.append(f.getClass().getSimpleName()).append(' ');
         return sb.toString();
+    }
+
+    /** Clicks the n-th action-bar entry with the title (the detail's Edit and More share one title). */
+    void menuItem(String title, int n) {
+        waitFor("menu entries " + title, () -> menuViews(main.getWindow().getDecorView(), title, new ArrayList<>()).size() > n);
+        menuViews(main.getWindow().getDecorView(), title, new ArrayList<>()).get(n).performClick();
+        idle();
+    }
+
+    static List<View> menuViews(View root, String title, List<View> found) {
+        if (root.isShown() && root.hasOnClickListeners() && title.contentEquals(String.valueOf(root.getContentDescription()))) found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) menuViews(((ViewGroup) root).getChildAt(i), title, found);
+        }
+        return found;
+    }
+
+    /** The detail's More entry, then the action with the id in its dialog. */
+    void more(int action) {
+        menuItem(main.getString(R.string.COMMON_EDIT), 1);
+        waitFor("more actions", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(action) != null);
+        ShadowDialog.getLatestDialog().findViewById(action).performClick();
+        idle();
+    }
+
+    @Test
+    public void editPatchesTheActivity() {
+        ActivityListFragment list = openActivities();
+        openDetail(list);
+        menuItem(main.getString(R.string.COMMON_EDIT), 0);
+        waitFor("form", () -> find(main, B1ActivityEditFragment.class) != null);
+        B1ActivityEditFragment form = find(main, B1ActivityEditFragment.class);
+        pick(form, "Priority High", "Priority Low");
+        type(form, main.getString(R.string.REMARKS), "Product demo, moved to the lab");
+        int before = server.requestLog().size();
+        menuItem(main.getString(R.string.COMMON_SAVE));
+        waitFor("saved", () -> find(main, B1ActivityDetailFragment.class) != null
+                && textView(find(main, B1ActivityDetailFragment.class).getView(), "Product demo, moved to the lab") != null);
+        assertTrue(since(before).toString(), since(before).stream().anyMatch(r -> r.startsWith("PATCH /mobileservice/Activities?$key=1")));
+        Map<String, Object> a = server.entity("Activities", 1L);
+        assertEquals("Product demo, moved to the lab", a.get("Details"));
+        assertEquals("pr_Low", a.get("Priority"));
+        assertEquals("C10001", a.get("CardCode"));
+    }
+
+    @Test
+    public void closeSendsClosedAndLeavesTheDetail() {
+        ActivityListFragment list = openActivities();
+        openDetail(list);
+        more(R.id.close);
+        waitFor("close question", () -> alertShows(main.getString(R.string.ACTIVITY_CLOSE_MESSAGE)));
+        int before = server.requestLog().size();
+        closeAlert();
+        waitFor("list again", () -> find(main, ActivityListFragment.class) != null && !list.isLoading());
+        assertTrue(since(before).toString(), since(before).stream().anyMatch(r -> r.startsWith("PATCH /mobileservice/Activities?$key=1")));
+        assertEquals("tYES", server.entity("Activities", 1L).get("Closed"));
+    }
+
+    @Test
+    public void followUpCreatesAContinuation() {
+        ActivityListFragment list = openActivities();
+        openDetail(list);
+        more(R.id.followUp);
+        waitFor("form", () -> find(main, B1ActivityEditFragment.class) != null);
+        B1ActivityEditFragment form = find(main, B1ActivityEditFragment.class);
+        assertNotNull(textView(form.getView(), "Acme Corporation"));
+        int before = server.requestLog().size();
+        menuItem(main.getString(R.string.COMMON_CREATE));
+        waitFor("saved", () -> since(before).stream().anyMatch(r -> r.startsWith("POST /mobileservice/Activities"))
+                && find(main, B1ActivityDetailFragment.class) != null);
+        Map<String, Object> made = server.entities("Activities").get(server.entities("Activities").size() - 1);
+        assertEquals(1L, ((Number) made.get("PreviousActivity")).longValue());
+        assertEquals("C10001", made.get("CardCode"));
+        assertEquals(1L, ((Number) made.get("ContactPersonCode")).longValue());
+        assertEquals("pr_High", made.get("Priority"));
+        assertTrue(String.valueOf(made.get("Details")), String.valueOf(made.get("Details")).endsWith("------ Product demo of Notebook Pro"));
     }
 
     @Test

@@ -560,7 +560,7 @@ public abstract class B1ActivityBiz {
             return;
 
         // The save goes through a proxy from DataAccessFactory, whose behaviour is defined there.
-        DataUpdateObject dua = (DataUpdateObject) DataAccessFactory
+        DataAccess dua = DataAccessFactory
                 .createProxy(DataUpdateObject.class);
         saveActivity(data, dua, listener);
     }
