@@ -328,6 +328,10 @@ final class Data {
     private void activity(Ctx c, Map<String, Object> a) {
         defs(a, "Activity", "cn_Meeting", "Closed", "tNO", "InactiveFlag", "tNO", "PersonalFlag", "tNO", "TentativeFlag", "tNO", "Priority", "pr_Normal", "StartDate", today());
         def(a, "EndDueDate", a.get("StartDate"));
+        // handled by a user or by a recipient list, never both: the one a write names replaces the other
+        Map<String, Object> body = c == null ? Map.of() : c.json();
+        if (!blank(body.get("HandledByRecipientList")) && blank(body.get("HandledBy"))) a.keySet().removeAll(List.of("HandledBy", "HandledByName"));
+        if (!blank(body.get("HandledBy")) && blank(body.get("HandledByRecipientList"))) a.keySet().removeAll(List.of("HandledByRecipientList", "ActivityRecipient"));
         if (blank(a.get("HandledBy")) && blank(a.get("HandledByRecipientList"))) a.put("HandledBy", userKey(c));
         lookup(a, "ActivityTypeName", "ActivityTypes", "ActivityType", "Name");
         lookup(a, "SubjectDescription", "ActivitySubjects", "Subject", "Description");

@@ -29,6 +29,8 @@ import java.util.Map;
 
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.fragment.activity.ActivityListFragment;
+import b1.mobile.android.fragment.activity.ActivityHandledByListFragment;
+import b1.mobile.android.fragment.activity.ActivityHandledByListViewPagerFragment;
 import b1.mobile.android.fragment.activity.B1ActivityDetailFragment;
 import b1.mobile.android.fragment.activity.B1ActivityEditFragment;
 import b1.mobile.android.fragment.activity.DisplayAddressDetailFragment;
@@ -52,7 +54,11 @@ public class ActivitiesTest extends LogonSteps {
         main.findViewById(R.id.layout_activity).performClick();
         waitFor("activity list", () -> find(main, ActivityListFragment.class) != null);
         ActivityListFragment list = find(main, ActivityListFragment.class);
-        waitFor("today's activity", () -> textView(list.getView(), "Product demo of Notebook Pro") != null);
+        try {
+            waitFor("today's activity", () -> textView(list.getView(), "Product demo of Notebook Pro") != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(texts(list.getView()) + " " + list.isLoading() + " " + server.requestLog(), e);
+        }
         return list;
     }
 
@@ -286,6 +292,42 @@ public class ActivitiesTest extends LogonSteps {
         assertEquals(1L, ((Number) made.get("ContactPersonCode")).longValue());
         assertEquals("pr_High", made.get("Priority"));
         assertTrue(String.valueOf(made.get("Details")), String.valueOf(made.get("Details")).endsWith("------ Product demo of Notebook Pro"));
+    }
+
+    /** Taps the check button of the list row showing the text. */
+    static void check(View root, String text) {
+        View v = textView(root, text);
+        assertNotNull(text, v);
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        v.findViewById(R.id.checkButton).performClick();
+        idle();
+    }
+
+    @Test
+    public void handledByARecipientListIsSavedAndShown() {
+        ActivityListFragment list = openActivities();
+        openDetail(list);
+        menuItem(main.getString(R.string.COMMON_EDIT), 0);
+        waitFor("form", () -> find(main, B1ActivityEditFragment.class) != null);
+        B1ActivityEditFragment form = find(main, B1ActivityEditFragment.class);
+        tap(form.getView(), "Max Manager");
+        waitFor("users and recipient lists", () -> find(main, ActivityHandledByListViewPagerFragment.class) != null
+                && textView(find(main, ActivityHandledByListViewPagerFragment.class).getView(), "Sales Team") != null);
+        View picker = find(main, ActivityHandledByListViewPagerFragment.class).getView();
+        check(picker, "Max Manager"); // unticks the current user
+        tap(picker, main.getString(R.string.RECIPIENT_LIST));
+        check(picker, "Sales Team");
+        menuItem(main.getString(R.string.COMMON_DONE));
+        waitFor("form again", () -> form.isVisible());
+        String shown = main.getString(R.string.MULTIPLE_RECIPIENTS);
+        assertNotNull(textView(form.getView(), shown));
+        int before = server.requestLog().size();
+        menuItem(main.getString(R.string.COMMON_SAVE));
+        waitFor("saved", () -> find(main, B1ActivityDetailFragment.class) != null
+                && textView(find(main, B1ActivityDetailFragment.class).getView(), shown) != null);
+        assertTrue(since(before).get(0).contains("\"HandledByRecipientList\":1"));
+        assertEquals(1L, ((Number) server.entity("Activities", 1L).get("HandledByRecipientList")).longValue());
+        visit(find(main, B1ActivityDetailFragment.class).getView(), shown, ActivityHandledByListFragment.class, "Lisa Brown");
     }
 
     @Test
