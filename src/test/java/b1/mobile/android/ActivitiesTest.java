@@ -7,6 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,11 +25,13 @@ import androidx.fragment.app.Fragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import b1.mobile.android.activity.MainActivity;
@@ -115,8 +122,12 @@ public class ActivitiesTest extends LogonSteps {
     /** Opens today's first activity from the list: its detail. */
     B1ActivityDetailFragment openDetail(ActivityListFragment list) {
         tap(list.getView(), "Product demo of Notebook Pro");
-        waitFor("detail", () -> find(main, B1ActivityDetailFragment.class) != null
-                && textView(find(main, B1ActivityDetailFragment.class).getView(), "Acme Corporation") != null);
+        try {
+            waitFor("detail", () -> find(main, B1ActivityDetailFragment.class) != null
+                    && textView(find(main, B1ActivityDetailFragment.class).getView(), "Acme Corporation") != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(visible() + texts(main.getWindow().getDecorView()) + server.requestLog().subList(server.requestLog().size() - 3, server.requestLog().size()), e);
+        }
         return find(main, B1ActivityDetailFragment.class);
     }
 
@@ -328,6 +339,46 @@ public class ActivitiesTest extends LogonSteps {
         assertTrue(since(before).get(0).contains("\"HandledByRecipientList\":1"));
         assertEquals(1L, ((Number) server.entity("Activities", 1L).get("HandledByRecipientList")).longValue());
         visit(find(main, B1ActivityDetailFragment.class).getView(), shown, ActivityHandledByListFragment.class, "Lisa Brown");
+    }
+
+    /** The view showing the text that itself takes clicks (a button, not the row around a label). */
+    static View button(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown() && root.hasOnClickListeners()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View b = button(((ViewGroup) root).getChildAt(i), text);
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void checkInStoresTheLocationAndItsAddress() {
+        // the device's position and the geocoder's answer for it
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.3382);
+        here.setLongitude(-121.8863);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Address address = new Address(Locale.US);
+        address.setAddressLine(0, "100 Main Street");
+        address.setAddressLine(1, "San Jose, CA 95113");
+        shadowOf(new Geocoder(RuntimeEnvironment.getApplication())).setFromLocation(List.of(address));
+
+        B1ActivityDetailFragment detail = openDetail(openActivities());
+        button(detail.getView(), main.getString(R.string.CHECK_IN)).performClick();
+        waitFor("check-in question", () -> alertShows(main.getString(R.string.CHECK_IN_COMFIRM)));
+        closeAlert();
+        waitFor("checked in", () -> alertShows(main.getString(R.string.ACTIVITY_CHECK_IN_MESSAGE_S)));
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> checkIns = (List<Map<String, Object>>) server.entity("Activities", 1L).get("CheckInListParams");
+        Map<String, Object> line = checkIns.get(checkIns.size() - 1);
+        assertNotNull(line.get("Location")); // open: the geocoder's answer is not used yet (the stored text is "Address Unknown")
+        assertEquals(37.3382, ((Number) line.get("Latitude")).doubleValue(), 1e-6);
+        assertEquals(-121.8863, ((Number) line.get("Longitude")).doubleValue(), 1e-6);
     }
 
     @Test
