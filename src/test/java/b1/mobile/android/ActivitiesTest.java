@@ -172,7 +172,6 @@ public class ActivitiesTest extends LogonSteps {
         waitFor("form", () -> find(main, B1ActivityEditFragment.class) != null);
         B1ActivityEditFragment form = find(main, B1ActivityEditFragment.class);
         idle();
-        System.out.println("FORM " + texts(form.getView()));
         pick(form, "Phone Call", "Activity Meeting");
         pick(form, "General", "Customer Visit");
         pick(form, main.getString(R.string.SUBJECT), "Product demo");
