@@ -221,7 +221,7 @@ final class Data {
             Map<String, Object> bp = store.find("BusinessPartners", r.get("CardCode"));
             if (bp != null) {
                 Map<String, Object> s = new LinkedHashMap<>();
-                for (String f : new String[]{"CardCode", "CardName", "CardType", "Phone1", "EmailAddress", "Currency", "PriceListNum", "PriceMode"}) {
+                for (String f : new String[]{"CardCode", "CardName", "CardType", "Phone1", "EmailAddress", "Currency", "PriceListNum", "PriceMode", "ContactEmployees"}) {
                     if (bp.containsKey(f)) s.put(f, bp.get(f));
                 }
                 r.put("BusinessPartner", s);
@@ -334,8 +334,13 @@ final class Data {
     private void activity(Ctx c, Map<String, Object> a) {
         defs(a, "Activity", "cn_Meeting", "Closed", "tNO", "InactiveFlag", "tNO", "PersonalFlag", "tNO", "TentativeFlag", "tNO", "Priority", "pr_Normal", "StartDate", today());
         def(a, "EndDueDate", a.get("StartDate"));
+        // handled by a user or by a recipient list, never both: the one a write names replaces the other
+        Map<String, Object> body = c == null ? Map.of() : c.json();
+        if (!blank(body.get("HandledByRecipientList")) && blank(body.get("HandledBy"))) a.keySet().removeAll(List.of("HandledBy", "HandledByName"));
+        if (!blank(body.get("HandledBy")) && blank(body.get("HandledByRecipientList"))) a.keySet().removeAll(List.of("HandledByRecipientList", "ActivityRecipient"));
         if (blank(a.get("HandledBy")) && blank(a.get("HandledByRecipientList"))) a.put("HandledBy", userKey(c));
         lookup(a, "ActivityTypeName", "ActivityTypes", "ActivityType", "Name");
+        lookup(a, "SubjectDescription", "ActivitySubjects", "Subject", "Description");
         lookup(a, "HandledByName", "Users", "HandledBy", "UserName");
         Map<String, Object> contact = contact(a.get("CardCode"), a.get("ContactPersonCode"));
         if (contact != null) a.put("ContactPersonName", contact.get("Name"));

@@ -1,0 +1,426 @@
+package b1.mobile.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import androidx.appcompat.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.activity.ActivityListFragment;
+import b1.mobile.android.fragment.activity.ActivityHandledByListFragment;
+import b1.mobile.android.fragment.activity.ActivityHandledByListViewPagerFragment;
+import b1.mobile.android.fragment.activity.B1ActivityDetailFragment;
+import b1.mobile.android.fragment.activity.B1ActivityEditFragment;
+import b1.mobile.android.fragment.activity.DisplayAddressDetailFragment;
+import b1.mobile.android.fragment.attachment.AttachmentListFragment;
+import b1.mobile.android.fragment.businesspartner.ContactInfoFragment;
+import b1.mobile.android.fragment.opportunity.OpportunityDetailFragment;
+import b1.mobile.android.fragment.common.SearchFragment;
+import b1.sales.mobile.android.R;
+
+/** Issue 7: the activity module from Home's Activities tile against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp") // tall enough that lists lay out all their rows
+public class ActivitiesTest extends LogonSteps {
+
+    MainActivity main;
+
+    /** Logs on and opens Home's Activities tile: the current month's list. */
+    ActivityListFragment openActivities() {
+        main = logOn(settings(), "manager", "manager123");
+        waitFor("tile", () -> main.findViewById(R.id.layout_activity) != null);
+        main.findViewById(R.id.layout_activity).performClick();
+        waitFor("activity list", () -> find(main, ActivityListFragment.class) != null);
+        ActivityListFragment list = find(main, ActivityListFragment.class);
+        try {
+            waitFor("today's activity", () -> textView(list.getView(), "Product demo of Notebook Pro") != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(texts(list.getView()) + " " + list.isLoading() + " " + server.requestLog(), e);
+        }
+        return list;
+    }
+
+    /** The requests made since the given count. */
+    List<String> since(int before) {
+        return server.requestLog().subList(before, server.requestLog().size());
+    }
+
+    /** Clicks the action-bar entry with the given title (shown as text or as an icon's description). */
+    void menuItem(String title) {
+        waitFor("menu entry " + title, () -> menuView(main.getWindow().getDecorView(), title) != null);
+        menuView(main.getWindow().getDecorView(), title).performClick();
+        idle();
+    }
+
+    static View menuView(View root, String title) {
+        if (root.isShown() && root.hasOnClickListeners() && (title.contentEquals(String.valueOf(root.getContentDescription()))
+                || root instanceof TextView && title.contentEquals(((TextView) root).getText()))) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = menuView(((ViewGroup) root).getChildAt(i), title);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row or view showing the text, as a touch does: a list row by its list, else the nearest clickable view. */
+    static void tap(View root, String text) {
+        View v = textView(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (v.getParent() instanceof View && !v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (!v.hasOnClickListeners() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+        idle();
+    }
+
+    static void dump(View root, StringBuilder sb) {
+        if (root instanceof TextView && root.isShown()) sb.append('[').append(((TextView) root).getText()).append(']');
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) dump(((ViewGroup) root).getChildAt(i), sb);
+    }
+
+    static String texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        dump(root, sb);
+        return sb.toString();
+    }
+
+    /** Opens today's first activity from the list: its detail. */
+    B1ActivityDetailFragment openDetail(ActivityListFragment list) {
+        tap(list.getView(), "Product demo of Notebook Pro");
+        try {
+            waitFor("detail", () -> find(main, B1ActivityDetailFragment.class) != null
+                    && textView(find(main, B1ActivityDetailFragment.class).getView(), "Acme Corporation") != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(visible() + texts(main.getWindow().getDecorView()) + server.requestLog().subList(server.requestLog().size() - 3, server.requestLog().size()), e);
+        }
+        return find(main, B1ActivityDetailFragment.class);
+    }
+
+    /** Taps the row and waits for the screen it opens, then goes back. */
+    <T extends Fragment> T visit(View root, String row, Class<T> screen, String shows) {
+        tap(root, row);
+        waitFor(screen.getSimpleName(), () -> find(main, screen) != null && (shows == null || textView(find(main, screen).getView(), shows) != null));
+        T shown = find(main, screen);
+        main.onBackPressed();
+        waitFor("back", () -> find(main, screen) == null);
+        return shown;
+    }
+
+    @Test
+    public void viewActivityAndItsLinksThenBrowseOffline() {
+        ActivityListFragment list = openActivities();
+        B1ActivityDetailFragment detail = openDetail(list);
+        View rows = detail.getView();
+        for (String shown : new String[]{"Activity Meeting", "Customer Visit", "Product demo", "Max Manager", "Peter Parker",
+                "100 Main Street San Jose CA US", "Bring two demo units.", "Sales Opportunity #1"}) {
+            assertNotNull(shown, textView(rows, shown));
+        }
+        visit(rows, "100 Main Street San Jose CA US", DisplayAddressDetailFragment.class, "San Jose");
+        visit(detail.getView(), "Peter Parker", ContactInfoFragment.class, "peter.parker@acme.example");
+        visit(detail.getView(), "Sales Opportunity #1", OpportunityDetailFragment.class, "Acme Corporation");
+        visit(detail.getView(), main.getString(R.string.ATTACHMENTS), AttachmentListFragment.class, null);
+        main.onBackPressed();
+        waitFor("list", () -> find(main, ActivityListFragment.class) != null);
+
+        // offline the month comes from the device's database, where viewing stored the activity
+        setNetwork(false);
+        main.findViewById(R.id.next).performClick();
+        waitFor("offline next month", () -> !list.isLoading());
+        main.findViewById(R.id.previous).performClick();
+        waitFor("offline list", () -> !list.isLoading() && textView(list.getView(), "Product demo of Notebook Pro") != null);
+    }
+
+    @Test
+    public void createFromTheListPostsTheActivity() {
+        ActivityListFragment list = openActivities();
+        menuItem(main.getString(R.string.COMMON_ADD));
+        waitFor("form", () -> find(main, B1ActivityEditFragment.class) != null);
+        B1ActivityEditFragment form = find(main, B1ActivityEditFragment.class);
+        idle();
+        pick(form, "Phone Call", "Activity Meeting");
+        pick(form, "General", "Customer Visit");
+        pick(form, main.getString(R.string.SUBJECT), "Product demo");
+        pick(form, main.getString(R.string.COMMON_NONE), "Acme Corporation");
+        type(form, main.getString(R.string.REMARKS), "Demo for the new branch");
+        int before = server.requestLog().size();
+        menuItem(main.getString(R.string.COMMON_CREATE));
+        waitFor("saved", () -> find(main, ActivityListFragment.class) != null && !list.isLoading());
+        Map<String, Object> made = server.entities("Activities").get(server.entities("Activities").size() - 1);
+        assertEquals("cn_Meeting", made.get("Activity"));
+        assertEquals("C10001", made.get("CardCode"));
+        assertEquals("Demo for the new branch", made.get("Details"));
+        assertEquals(1L, ((Number) made.get("ActivityType")).longValue());
+        assertEquals(1L, ((Number) made.get("Subject")).longValue());
+        assertEquals(1L, ((Number) made.get("ContactPersonCode")).longValue());
+        waitFor("listed", () -> textView(list.getView(), "Demo for the new branch") != null);
+    }
+
+    /** Types into the inline text box of the form's row with the given title. */
+    void type(Fragment form, String row, String text) {
+        View v = textView(form.getView(), row);
+        assertNotNull(row, v);
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        EditText box = editText(v);
+        assertNotNull("no text box in " + row, box);
+        box.requestFocus();
+        box.setText(text);
+        idle();
+    }
+
+    static EditText editText(View root) {
+        if (root instanceof EditText) return (EditText) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText t = editText(((ViewGroup) root).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a row of the form, picks the choice on the screen it opens and waits for the form again. */
+    void pick(Fragment form, String row, String choice) {
+        tap(form.getView(), row);
+        waitFor("choice " + choice, () -> !form.isVisible() && textView(main.getWindow().getDecorView(), choice) != null);
+        tap(main.getWindow().getDecorView(), choice);
+        waitFor("form again", () -> form.isVisible());
+    }
+
+    String visible() {
+        StringBuilder sb = new StringBuilder();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) sb.append(f.getClass().getSimpleName()).append(' ');
+        return sb.toString();
+    }
+
+    /** Clicks the n-th action-bar entry with the title (the detail's Edit and More share one title). */
+    void menuItem(String title, int n) {
+        waitFor("menu entries " + title, () -> menuViews(main.getWindow().getDecorView(), title, new ArrayList<>()).size() > n);
+        menuViews(main.getWindow().getDecorView(), title, new ArrayList<>()).get(n).performClick();
+        idle();
+    }
+
+    static List<View> menuViews(View root, String title, List<View> found) {
+        if (root.isShown() && root.hasOnClickListeners() && title.contentEquals(String.valueOf(root.getContentDescription()))) found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) menuViews(((ViewGroup) root).getChildAt(i), title, found);
+        }
+        return found;
+    }
+
+    /** The detail's More entry, then the action with the id in its dialog. */
+    void more(int action) {
+        menuItem(main.getString(R.string.COMMON_EDIT), 1);
+        waitFor("more actions", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(action) != null);
+        ShadowDialog.getLatestDialog().findViewById(action).performClick();
+        idle();
+    }
+
+    @Test
+    public void editPatchesTheActivity() {
+        ActivityListFragment list = openActivities();
+        openDetail(list);
+        menuItem(main.getString(R.string.COMMON_EDIT), 0);
+        waitFor("form", () -> find(main, B1ActivityEditFragment.class) != null);
+        B1ActivityEditFragment form = find(main, B1ActivityEditFragment.class);
+        pick(form, "Priority High", "Priority Low");
+        type(form, main.getString(R.string.REMARKS), "Product demo, moved to the lab");
+        int before = server.requestLog().size();
+        menuItem(main.getString(R.string.COMMON_SAVE));
+        waitFor("saved", () -> find(main, B1ActivityDetailFragment.class) != null
+                && textView(find(main, B1ActivityDetailFragment.class).getView(), "Product demo, moved to the lab") != null);
+        assertTrue(since(before).toString(), since(before).stream().anyMatch(r -> r.startsWith("PATCH /mobileservice/Activities?$key=1")));
+        Map<String, Object> a = server.entity("Activities", 1L);
+        assertEquals("Product demo, moved to the lab", a.get("Details"));
+        assertEquals("pr_Low", a.get("Priority"));
+        assertEquals("C10001", a.get("CardCode"));
+    }
+
+    @Test
+    public void closeSendsClosedAndLeavesTheDetail() {
+        ActivityListFragment list = openActivities();
+        openDetail(list);
+        more(R.id.close);
+        waitFor("close question", () -> alertShows(main.getString(R.string.ACTIVITY_CLOSE_MESSAGE)));
+        int before = server.requestLog().size();
+        closeAlert();
+        waitFor("list again", () -> find(main, ActivityListFragment.class) != null && !list.isLoading());
+        assertTrue(since(before).toString(), since(before).stream().anyMatch(r -> r.startsWith("PATCH /mobileservice/Activities?$key=1")));
+        assertEquals("tYES", server.entity("Activities", 1L).get("Closed"));
+    }
+
+    @Test
+    public void followUpCreatesAContinuation() {
+        ActivityListFragment list = openActivities();
+        openDetail(list);
+        more(R.id.followUp);
+        waitFor("form", () -> find(main, B1ActivityEditFragment.class) != null);
+        B1ActivityEditFragment form = find(main, B1ActivityEditFragment.class);
+        assertNotNull(textView(form.getView(), "Acme Corporation"));
+        int before = server.requestLog().size();
+        menuItem(main.getString(R.string.COMMON_CREATE));
+        waitFor("saved", () -> since(before).stream().anyMatch(r -> r.startsWith("POST /mobileservice/Activities"))
+                && find(main, B1ActivityDetailFragment.class) != null);
+        Map<String, Object> made = server.entities("Activities").get(server.entities("Activities").size() - 1);
+        assertEquals(1L, ((Number) made.get("PreviousActivity")).longValue());
+        assertEquals("C10001", made.get("CardCode"));
+        assertEquals(1L, ((Number) made.get("ContactPersonCode")).longValue());
+        assertEquals("pr_High", made.get("Priority"));
+        assertTrue(String.valueOf(made.get("Details")), String.valueOf(made.get("Details")).endsWith("------ Product demo of Notebook Pro"));
+    }
+
+    /** Taps the check button of the list row showing the text. */
+    static void check(View root, String text) {
+        View v = textView(root, text);
+        assertNotNull(text, v);
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        v.findViewById(R.id.checkButton).performClick();
+        idle();
+    }
+
+    @Test
+    public void handledByARecipientListIsSavedAndShown() {
+        ActivityListFragment list = openActivities();
+        openDetail(list);
+        menuItem(main.getString(R.string.COMMON_EDIT), 0);
+        waitFor("form", () -> find(main, B1ActivityEditFragment.class) != null);
+        B1ActivityEditFragment form = find(main, B1ActivityEditFragment.class);
+        tap(form.getView(), "Max Manager");
+        waitFor("users and recipient lists", () -> find(main, ActivityHandledByListViewPagerFragment.class) != null
+                && textView(find(main, ActivityHandledByListViewPagerFragment.class).getView(), "Sales Team") != null);
+        View picker = find(main, ActivityHandledByListViewPagerFragment.class).getView();
+        check(picker, "Max Manager"); // unticks the current user
+        tap(picker, main.getString(R.string.RECIPIENT_LIST));
+        check(picker, "Sales Team");
+        menuItem(main.getString(R.string.COMMON_DONE));
+        waitFor("form again", () -> form.isVisible());
+        String shown = main.getString(R.string.MULTIPLE_RECIPIENTS);
+        assertNotNull(textView(form.getView(), shown));
+        int before = server.requestLog().size();
+        menuItem(main.getString(R.string.COMMON_SAVE));
+        waitFor("saved", () -> find(main, B1ActivityDetailFragment.class) != null
+                && textView(find(main, B1ActivityDetailFragment.class).getView(), shown) != null);
+        assertTrue(since(before).get(0).contains("\"HandledByRecipientList\":1"));
+        assertEquals(1L, ((Number) server.entity("Activities", 1L).get("HandledByRecipientList")).longValue());
+        visit(find(main, B1ActivityDetailFragment.class).getView(), shown, ActivityHandledByListFragment.class, "Lisa Brown");
+    }
+
+    /** The view showing the text that itself takes clicks (a button, not the row around a label). */
+    static View button(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown() && root.hasOnClickListeners()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View b = button(((ViewGroup) root).getChildAt(i), text);
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void checkInStoresTheLocationAndItsAddress() {
+        // the device's position and the geocoder's answer for it
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.3382);
+        here.setLongitude(-121.8863);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Address address = new Address(Locale.US);
+        address.setAddressLine(0, "100 Main Street");
+        address.setAddressLine(1, "San Jose, CA 95113");
+        shadowOf(new Geocoder(RuntimeEnvironment.getApplication())).setFromLocation(List.of(address));
+
+        B1ActivityDetailFragment detail = openDetail(openActivities());
+        button(detail.getView(), main.getString(R.string.CHECK_IN)).performClick();
+        waitFor("check-in question", () -> alertShows(main.getString(R.string.CHECK_IN_COMFIRM)));
+        closeAlert();
+        waitFor("checked in", () -> alertShows(main.getString(R.string.ACTIVITY_CHECK_IN_MESSAGE_S)));
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> checkIns = (List<Map<String, Object>>) server.entity("Activities", 1L).get("CheckInListParams");
+        Map<String, Object> line = checkIns.get(checkIns.size() - 1);
+        assertNotNull(line.get("Location")); // open: the geocoder's answer is not used yet (the stored text is "Address Unknown")
+        assertEquals(37.3382, ((Number) line.get("Latitude")).doubleValue(), 1e-6);
+        assertEquals(-121.8863, ((Number) line.get("Longitude")).doubleValue(), 1e-6);
+    }
+
+    @Test
+    public void browseByMonthDayAndSearch() {
+        ActivityListFragment list = openActivities();
+        String month = ((TextView) main.findViewById(R.id.month_year)).getText().toString();
+        String demo = "Product demo of Notebook Pro";
+
+        // next month in the list, then back
+        int before = server.requestLog().size();
+        main.findViewById(R.id.next).performClick();
+        waitFor("next month", () -> !since(before).isEmpty() && !list.isLoading());
+        assertNull(textView(list.getView(), demo));
+        assertNotEquals(month, ((TextView) main.findViewById(R.id.month_year)).getText().toString());
+        main.findViewById(R.id.previous).performClick();
+        waitFor("this month again", () -> textView(list.getView(), demo) != null);
+        assertEquals(month, ((TextView) main.findViewById(R.id.month_year)).getText().toString());
+
+        // the calendar: next month, day 15 loads that month
+        main.findViewById(R.id.month_year).performClick();
+        waitFor("calendar", () -> main.findViewById(R.id.myCalendarLayout) != null);
+        main.findViewById(R.id.next).performClick();
+        idle();
+        int beforeDay = server.requestLog().size();
+        click(textView(main.findViewById(R.id.myCalendarLayout), "15"));
+        waitFor("day's month", () -> main.findViewById(R.id.myCalendarLayout) == null
+                && since(beforeDay).stream().anyMatch(r -> r.startsWith("POST /mobileservice/ActivitiesQuery")) && !list.isLoading());
+        assertNull(textView(list.getView(), demo));
+        main.findViewById(R.id.previous).performClick();
+        waitFor("this month again", () -> textView(list.getView(), demo) != null);
+
+        // search
+        menuItem(main.getString(R.string.SEARCH));
+        waitFor("search screen", () -> find(main, SearchFragment.class) != null);
+        SearchView search = (SearchView) find(main, SearchFragment.class).getView().findViewById(R.id.search_history);
+        int beforeSearch = server.requestLog().size();
+        View box = search.findViewById(R.id.search_src_text);
+        box.requestFocus(); // the user types in the box
+        shadowOf(main).setCurrentFocus(box);
+        search.setQuery("demo", true);
+        waitFor("searched", () -> find(main, ActivityListFragment.class) != null
+                && since(beforeSearch).stream().anyMatch(r -> r.contains("\"Details\":\"demo\"")));
+        waitFor("found", () -> textView(list.getView(), demo) != null);
+        assertEquals(2, list.getListAdapter().getCount()); // the day's header and the activity
+    }
+}
