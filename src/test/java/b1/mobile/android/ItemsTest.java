@@ -33,13 +33,6 @@ import b1.sales.mobile.android.R;
 @RunWith(RobolectricTestRunner.class)
 public class ItemsTest extends LogonSteps {
 
-    /** Each test starts the app as a new process would (the JVM keeps the app's statics). */
-    @org.junit.Before
-    public void freshProcess() {
-        app.mobile.util.AppFlags.enabled = true;
-        b1.mobile.android.fragment.FragmentDetailCache2.copyRawResources();
-    }
-
     /** The visible fragment of the type, also among child fragments (pager tabs). */
     static <T extends Fragment> T in(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {

@@ -27,7 +27,6 @@ import java.util.Map;
 
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.fragment.BaseViewPagerFragment;
-import b1.mobile.android.fragment.FragmentDetailCache2;
 import b1.mobile.android.fragment.common.SearchFragment;
 import b1.mobile.android.fragment.module.HomeFragment;
 import b1.mobile.android.fragment.businesspartner.BPListViewPagerFragmentChoiceMode;
@@ -52,16 +51,6 @@ import b1.sales.mobile.android.R;
 public class OpportunitiesTest extends LogonSteps {
 
     MainActivity main;
-
-    /**
-     * The app copies its detail layouts into its cache directory once per process (when the
-     * layout cache is first made); each test here runs a new app with a new cache directory in
-     * the same process, so the copy is made again as on a fresh start.
-     */
-    @org.junit.Before
-    public void copyDetailLayouts() {
-        FragmentDetailCache2.copyRawResources();
-    }
 
     /** Logs on and taps Home's Opportunities tile: the open opportunities. */
     OpportunityListFragment openOpportunities() {
