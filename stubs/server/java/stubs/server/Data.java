@@ -45,6 +45,7 @@ final class Data {
         on("GET SalesStages", this::salesStages);
         on("GET ApprovalDrafts", this::approvalDrafts);
         on("GET SpecialPriceDetails", this::specialPrices);
+        on("GET Currencies", this::currencies);
         on("GET CompanyService", c -> single("CompanyService"));
         on("GET SalesBasicData", c -> single("SalesBasicData"));
         on("GET GDPRServerTime", c -> Map.of("Date", today(), "Time", time()));
@@ -732,6 +733,15 @@ final class Data {
             r.put(d[1], n);
         }
         return r;
+    }
+
+    /** The currencies, then the company's local and system currency as entries named so. */
+    private Object currencies(Ctx c) {
+        List<Map<String, Object>> rows = copies("Currencies");
+        for (String[] k : new String[][]{{"LocalCurrency", "Local Currency"}, {"SystemCurrency", "System Currency"}}) {
+            rows.add(new LinkedHashMap<>(Map.of("Code", store.config.get(k[0]), "Name", k[1])));
+        }
+        return page(c, Query.filter(rows, c.query.get("$filter")));
     }
 
     /** Sales stages with the number of opportunities in each (of the Status the filter names). */

@@ -693,15 +693,15 @@ public class Invoice extends BaseRensaTor {
         if (lines == null) {
             lines = new ArrayList<>();
             List documentLines;
-            // Offline, only lines already in memory are used, because the DAO query in
+            // Online, only lines already in memory are used, because the DAO query in
             // getDocumentLines would throw when no session is attached.
-            if (NetworkUtils.isOffline())
+            if (!NetworkUtils.isOffline())
                 documentLines = this.documentLines;
             else
                 documentLines = getDocumentLines();
             if (documentLines != null) {
-                // Online lines load their user fields before they are cached
-                if (!NetworkUtils.isOffline()) {
+                // Offline lines load their user fields before they are cached
+                if (NetworkUtils.isOffline()) {
                     Iterator<InvoiceLine> iterator = documentLines.iterator();
                     while (iterator.hasNext()) {
                         InvoiceLine line = iterator.next();

@@ -1158,22 +1158,22 @@ public class SalesQuotation extends BaseRensaTor {
     public List<DocumentLine> getDocumentLineList() {
 
 		// The list is built once and cached in the inherited lines field. Later changes to
-		// documentLines do not show up here until that field is cleared again. Offline, the raw
+		// documentLines do not show up here until that field is cleared again. Online, the raw
 		// documentLines field is used, so no DAO session is needed and no database query runs.
 		if (null == lines) {
 			lines = new ArrayList<>();
 
 			List<SalesQuotationLine> l;
-			if (NetworkUtils.isOffline()) {
+			if (!NetworkUtils.isOffline()) {
 				l = documentLines;
 			} else {
 				l = getDocumentLines();
 			}
 
 			if (l != null) {
-				// Online, each line's user fields are loaded now, before the list is handed out.
+				// Offline, each line's user fields are loaded now, before the list is handed out.
 				// Each getUdfs call can throw DaoException if that line has no DAO session.
-				if (!NetworkUtils.isOffline()) {
+				if (NetworkUtils.isOffline()) {
 					for (SalesQuotationLine line : l) {
 						line.getUdfs();
 					}
