@@ -465,7 +465,7 @@ final class Data {
             put(l, fmt(gross), "GrossTotal", "GrossTotalSC");
             put(l, "0", "RowTotalFC", "GrossTotalFC");
             put(l, cur, "Currency", "DocCurrency");
-            defs(l, "RemainingOpenQuantity", fmt(qty), "TaxOnly", "tNO");
+            defs(l, "RemainingOpenQuantity", fmt(qty), "TaxOnly", "tNO", "CostingCode", "", "CostingCode2", "", "CostingCode3", "", "CostingCode4", "", "CostingCode5", "");
             before += total;
             tax += total * rate / 100;
         }

@@ -19,18 +19,24 @@ import androidx.fragment.app.FragmentManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.document.documentline.DocumentLineDetailFragment;
+import b1.mobile.android.fragment.document.order.SalesOrderListFragment;
 import b1.mobile.android.fragment.document.order.SalesOrderListPagerFragment;
+import b1.mobile.android.fragment.document.salesorder.SalesOrderDetail4SalesAppFragment;
+import b1.mobile.android.fragment.document.quotation.SalesQuotationDetailFragment;
 import b1.mobile.android.fragment.document.quotation.SalesQuotationListFragment;
 import b1.sales.mobile.android.R;
 
 /** Issue 10: sales quotations and orders, approvals and drafts, deliveries and invoices from Home. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class SalesDocumentsTest extends LogonSteps {
 
     MainActivity main;
@@ -133,5 +139,31 @@ public class SalesDocumentsTest extends LogonSteps {
         tap(main.getString(StringIds.ALL));
         assertEquals(1, pager.mViewPager.getCurrentItem());
         waitFor("closed order in All", () -> textView(all, "2003 - Delta Engineering GmbH") != null);
+    }
+
+    @Test
+    public void viewQuotationOrderAndLine() {
+        openTile(R.id.layout_quotation);
+        page(SalesQuotationListFragment.class);
+        tapRow("1001 - Blue Sky Retail");
+        SalesQuotationDetailFragment detail = page(SalesQuotationDetailFragment.class);
+        waitFor("header", () -> textView(detail.getView(), "Sam Wilson") != null);
+        assertNotNull(textView(detail.getView(), "C10002"));
+        tap(main.getString(StringIds.DOCUMENT_CONTENTS));
+        assertNotNull(textView(detail.getView(), "Document Total: 1,125.00 USD"));
+        tapRow("USB-C Dock");
+        DocumentLineDetailFragment line = page(DocumentLineDetailFragment.class);
+        assertNotNull(textView(line.getView(), "126.00 USD"));
+        assertNotNull(textView(line.getView(), "5,985.00 USD"));
+
+        main.onBackPressed();
+        main.onBackPressed();
+        main.onBackPressed();
+        openTile(R.id.layout_order);
+        page(SalesOrderListFragment.class);
+        tapRow("2002 - Coastal Foods Inc.");
+        SalesOrderDetail4SalesAppFragment order = page(SalesOrderDetail4SalesAppFragment.class);
+        waitFor("order header", () -> textView(order.getView(), "Rita Gomez") != null);
+        assertNotNull(textView(order.getView(), "Items (02)"));
     }
 }
