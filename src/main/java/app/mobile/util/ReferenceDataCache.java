@@ -6,6 +6,7 @@ import b1.mobile.mbo.businesspartner.IndustryList;
 import b1.mobile.mbo.businesspartner.States;
 import b1.mobile.mbo.common.CompanyService;
 import b1.mobile.mbo.common.EmployeeInfoList;
+import b1.mobile.mbo.rensator.SeriesListCache;
 
 /**
  * Reference data read after logon and looked up by code without loading it first: the company
@@ -25,12 +26,17 @@ public abstract class ReferenceDataCache {
                 part.get(null);
             }
         }
+        // the document series, whose defaults new documents take
+        if (!SeriesListCache.getInstance().isLoaded()) {
+            SeriesListCache.getInstance().loadData(null);
+        }
     }
 
     /**
      * Empties every part, so the next load reads it again (for the next logon).
      */
     public static void clearReferenceData() {
+        SeriesListCache.getInstance().clear();
         CompanyService.getInstance().clear();
         Countries.getInstance().clear();
         States.getInstance().clear();

@@ -9,10 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.app.AlertDialog;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -20,13 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Map;
 
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.fragment.document.documentline.DocumentLineDetailFragment;
+import b1.mobile.android.fragment.document.documentline.DocumentLineEditFragment;
+import b1.mobile.android.fragment.document.order.SalesOrderAddFragment;
 import b1.mobile.android.fragment.document.order.SalesOrderListFragment;
 import b1.mobile.android.fragment.document.order.SalesOrderListPagerFragment;
 import b1.mobile.android.fragment.document.salesorder.SalesOrderDetail4SalesAppFragment;
@@ -36,7 +41,7 @@ import b1.sales.mobile.android.R;
 
 /** Issue 10: sales quotations and orders, approvals and drafts, deliveries and invoices from Home. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+@Config(qualifiers = "h2400dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class SalesDocumentsTest extends LogonSteps {
 
     MainActivity main;
@@ -82,25 +87,34 @@ public class SalesDocumentsTest extends LogonSteps {
         idle();
     }
 
-    static ActionMenuItemView action(View root, int icon) {
-        if (root instanceof ActionMenuItemView && root.isShown()) {
-            MenuItem m = ((ActionMenuItemView) root).getItemData();
-            if (m.getIcon() != null && shadowOf(m.getIcon()).getCreatedFromResId() == icon) return (ActionMenuItemView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ActionMenuItemView v = action(((ViewGroup) root).getChildAt(i), icon);
-                if (v != null) return v;
-            }
+    /** The options-menu entry with the icon or title (on the action bar or in the overflow). */
+    MenuItem menuItem(int icon, String title) {
+        android.view.Menu m = shadowOf(main).getOptionsMenu();
+        for (int i = 0; m != null && i < m.size(); i++) {
+            MenuItem it = m.getItem(i);
+            if (it.isVisible() && (title != null ? title.contentEquals(it.getTitle())
+                    : it.getIcon() != null && shadowOf(it.getIcon()).getCreatedFromResId() == icon)) return it;
         }
         return null;
     }
 
-    /** Taps the action-bar button with the icon. */
+    /** Taps the options-menu entry with the icon, on the action bar or from the overflow. */
     void tapAction(int icon) {
-        waitFor("action " + main.getResources().getResourceEntryName(icon), () -> action(main.getWindow().getDecorView(), icon) != null);
-        action(main.getWindow().getDecorView(), icon).performClick();
+        tapMenu(icon, null);
+    }
+
+    void tapMenu(int icon, String title) {
+        waitFor("menu " + (title != null ? title : main.getResources().getResourceEntryName(icon)), () -> menuItem(icon, title) != null
+                && (menuItem(icon, title).getActionView() != null ? menuItem(icon, title).getActionView().isEnabled() : menuItem(icon, title).isEnabled()));
+        MenuItem it = menuItem(icon, title);
+        if (it.getActionView() != null) it.getActionView().performClick();
+        else ((androidx.appcompat.view.menu.MenuItemImpl) it).invoke();
         idle();
+    }
+
+    void menu() {
+        android.view.Menu m = shadowOf(main).getOptionsMenu();
+        for (int i = 0; i < m.size(); i++) System.out.println("MENU " + m.getItem(i).getItemId() + " " + m.getItem(i).getTitle() + " " + (m.getItem(i).getIcon() == null ? null : main.getResources().getResourceEntryName(shadowOf(m.getItem(i).getIcon()).getCreatedFromResId())) + " " + m.getItem(i).isVisible() + m.getItem(i).isEnabled());
     }
 
     static void dump(View v) {
@@ -165,5 +179,86 @@ public class SalesDocumentsTest extends LogonSteps {
         SalesOrderDetail4SalesAppFragment order = page(SalesOrderDetail4SalesAppFragment.class);
         waitFor("order header", () -> textView(order.getView(), "Rita Gomez") != null);
         assertNotNull(textView(order.getView(), "Items (02)"));
+    }
+
+    /** Enters the value in the open edit dialog and confirms it. */
+    void enter(String value) {
+        waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        EditText e = editText(d.getWindow().getDecorView());
+        e.setText(value);
+        ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static EditText editText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = editText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    /** The last request that starts with the prefix, with its body. */
+    String last(String prefix) {
+        String found = null;
+        for (String r : server.requestLog()) if (r.startsWith(prefix)) found = r;
+        return found;
+    }
+
+    @Test
+    public void createOrderWithALine() {
+        openTile(R.id.layout_order);
+        page(SalesOrderListFragment.class);
+        tapAction(DrawableIds.icon_add);
+        SalesOrderAddFragment add = page(SalesOrderAddFragment.class);
+        tapRow(main.getString(StringIds.BUSINESS_PARTNER));
+        tapRow("Coastal Foods Inc.");
+        waitFor("partner chosen", () -> textView(add.getView(), "Rita Gomez") != null);
+        tapRow(main.getString(StringIds.SERIES));
+        tapRow("Web");
+        // the cart opens the item chooser; the line is then edited in the cart
+        tapRow(main.getString(StringIds.ITEMS));
+        tapRow("Notebook Pro 14");
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        tapRow("Notebook Pro 14");
+        page(DocumentLineEditFragment.class);
+        tapRow(main.getString(StringIds.QUANTITY));
+        enter("3");
+        tapRow(main.getString(StringIds.DISCOUNT_PERCENT));
+        enter("10");
+        tapRow(main.getString(StringIds.WAREHOUSE));
+        tapRow("East Coast");
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        waitFor("line total", () -> shows("Document Total: 3,240.00 USD"));
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        waitFor("form total", () -> textView(add.getView(), "3,564.00 USD") != null);
+        tapRow(main.getString(StringIds.SHIPPINGTYPE));
+        tapRow("FedEx");
+        tapRow(main.getString(StringIds.PAYMENT_TERMS));
+        tapRow("Net 30");
+        tapRow(main.getString(StringIds.BP_PROJECT));
+        tapRow("P001 - Office Renewal");
+
+        int before = server.requestLog().size();
+        tapMenu(0, main.getString(StringIds.COMMON_CREATE));
+        waitFor("order posted", () -> requested(before, "POST /mobileservice/Orders"));
+        assertTrue(requested(before, "POST /mobileservice/DocumentApproval"));
+        waitFor("back at the list", () -> deep(main.getSupportFragmentManager(), SalesOrderListFragment.class) != null);
+        Map<String, Object> order = server.entity("Orders", 4L);
+        assertEquals("5001", order.get("DocNum"));
+        assertEquals("C10003", order.get("CardCode"));
+        assertEquals("2", order.get("TransportationCode"));
+        assertEquals("1", order.get("PaymentGroupCode"));
+        assertEquals("P001", order.get("Project"));
+        Map<String, Object> line = ((List<Map<String, Object>>) order.get("DocumentLines")).get(0);
+        assertEquals("A00001", line.get("ItemCode"));
+        assertEquals("3", line.get("Quantity"));
+        assertEquals("10", line.get("DiscountPercent"));
+        assertEquals("02", line.get("WarehouseCode"));
+        assertEquals(3564.0, order.get("DocTotal"));
     }
 }
