@@ -112,16 +112,6 @@ public class SalesDocumentsTest extends LogonSteps {
         idle();
     }
 
-    void menu() {
-        android.view.Menu m = shadowOf(main).getOptionsMenu();
-        for (int i = 0; i < m.size(); i++) System.out.println("MENU " + m.getItem(i).getItemId() + " " + m.getItem(i).getTitle() + " " + (m.getItem(i).getIcon() == null ? null : main.getResources().getResourceEntryName(shadowOf(m.getItem(i).getIcon()).getCreatedFromResId())) + " " + m.getItem(i).isVisible() + m.getItem(i).isEnabled());
-    }
-
-    static void dump(View v) {
-        if (v instanceof TextView && v.isShown()) System.out.println("TV '" + ((TextView) v).getText() + "'");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
-    }
-
     boolean shows(String text) {
         return textView(main.getWindow().getDecorView(), text) != null;
     }
@@ -260,5 +250,25 @@ public class SalesDocumentsTest extends LogonSteps {
         assertEquals("10", line.get("DiscountPercent"));
         assertEquals("02", line.get("WarehouseCode"));
         assertEquals(3564.0, order.get("DocTotal"));
+    }
+
+    @Test
+    public void cancelOrder() {
+        openTile(R.id.layout_order);
+        page(SalesOrderListFragment.class);
+        tapRow("2001 - Acme Corporation");
+        SalesOrderDetail4SalesAppFragment order = page(SalesOrderDetail4SalesAppFragment.class);
+        waitFor("order header", () -> textView(order.getView(), "Peter Parker") != null);
+        tapAction(DrawableIds.icon_more_2);
+        String cancel = main.getString(StringIds.CANCEL_ORDER);
+        waitFor("action sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cancel) != null);
+        click(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cancel));
+        idle();
+        waitFor("question", () -> alertShows(main.getString(StringIds.CANCEL_DOC_MSG)));
+        closeAlert();
+        waitFor("cancelled", () -> alertShows(main.getString(StringIds.CANCEL_DOC_CANCELED)));
+        assertEquals("tYES", server.entity("Orders", 1L).get("Cancelled"));
+        assertEquals("bost_Close", server.entity("Orders", 1L).get("DocumentStatus"));
     }
 }
