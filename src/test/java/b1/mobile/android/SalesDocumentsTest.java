@@ -1,0 +1,274 @@
+package b1.mobile.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import app.resources2.DrawableIds;
+import app.resources2.StringIds;
+import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.document.documentline.DocumentLineDetailFragment;
+import b1.mobile.android.fragment.document.documentline.DocumentLineEditFragment;
+import b1.mobile.android.fragment.document.order.SalesOrderAddFragment;
+import b1.mobile.android.fragment.document.order.SalesOrderListFragment;
+import b1.mobile.android.fragment.document.order.SalesOrderListPagerFragment;
+import b1.mobile.android.fragment.document.salesorder.SalesOrderDetail4SalesAppFragment;
+import b1.mobile.android.fragment.document.quotation.SalesQuotationDetailFragment;
+import b1.mobile.android.fragment.document.quotation.SalesQuotationListFragment;
+import b1.sales.mobile.android.R;
+
+/** Issue 10: sales quotations and orders, approvals and drafts, deliveries and invoices from Home. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class SalesDocumentsTest extends LogonSteps {
+
+    MainActivity main;
+
+    /** Logs on (first time) and taps the Home tile with the given id. */
+    void openTile(int tile) {
+        if (main == null) main = logOn(settings(), "manager", "manager123");
+        waitFor("tile", () -> main.findViewById(tile) != null && main.findViewById(tile).isShown());
+        main.findViewById(tile).performClick();
+        idle();
+    }
+
+    /** A visible fragment of the type, also among the pages (child fragments) of a pager. */
+    static <T extends Fragment> T deep(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
+            T c = f.isAdded() ? deep(f.getChildFragmentManager(), type) : null;
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    <T extends Fragment> T page(Class<T> type) {
+        waitFor(type.getSimpleName(), () -> deep(main.getSupportFragmentManager(), type) != null);
+        return deep(main.getSupportFragmentManager(), type);
+    }
+
+    /** Waits for the text on screen and taps it (or the view around it that handles the tap). */
+    void tap(String text) {
+        waitFor("'" + text + "'", () -> textView(main.getWindow().getDecorView(), text) != null);
+        click(textView(main.getWindow().getDecorView(), text));
+        idle();
+    }
+
+    /** Taps the row of a visible list that shows the text. */
+    void tapRow(String text) {
+        waitFor("row '" + text + "'", () -> textView(main.getWindow().getDecorView(), text) != null);
+        View v = textView(main.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
+        ListView lv = (ListView) v.getParent();
+        int pos = lv.getPositionForView(v);
+        lv.performItemClick(v, pos, lv.getItemIdAtPosition(pos));
+        idle();
+    }
+
+    /** The options-menu entry with the icon or title (on the action bar or in the overflow). */
+    MenuItem menuItem(int icon, String title) {
+        android.view.Menu m = shadowOf(main).getOptionsMenu();
+        for (int i = 0; m != null && i < m.size(); i++) {
+            MenuItem it = m.getItem(i);
+            if (it.isVisible() && (title != null ? title.contentEquals(it.getTitle())
+                    : it.getIcon() != null && shadowOf(it.getIcon()).getCreatedFromResId() == icon)) return it;
+        }
+        return null;
+    }
+
+    /** Taps the options-menu entry with the icon, on the action bar or from the overflow. */
+    void tapAction(int icon) {
+        tapMenu(icon, null);
+    }
+
+    void tapMenu(int icon, String title) {
+        waitFor("menu " + (title != null ? title : main.getResources().getResourceEntryName(icon)), () -> menuItem(icon, title) != null
+                && (menuItem(icon, title).getActionView() != null ? menuItem(icon, title).getActionView().isEnabled() : menuItem(icon, title).isEnabled()));
+        MenuItem it = menuItem(icon, title);
+        if (it.getActionView() != null) it.getActionView().performClick();
+        else ((androidx.appcompat.view.menu.MenuItemImpl) it).invoke();
+        idle();
+    }
+
+    boolean shows(String text) {
+        return textView(main.getWindow().getDecorView(), text) != null;
+    }
+
+    boolean requested(int before, String prefix) {
+        List<String> log = server.requestLog();
+        for (String r : log.subList(before, log.size())) if (r.startsWith(prefix)) return true;
+        return false;
+    }
+
+    @Test
+    public void browseQuotationsAndOrdersByTabAndSort() {
+        openTile(R.id.layout_quotation);
+        page(SalesQuotationListFragment.class);
+        waitFor("open quotations", () -> shows("1001 - Blue Sky Retail") && shows("1002 - Acme Corporation"));
+        assertTrue(shows("7,821.00 USD"));
+
+        int before = server.requestLog().size();
+        tapAction(DrawableIds.icon_sort);
+        tapRow(main.getString(StringIds.DOCUMENT_NO));
+        waitFor("sorted by number", () -> requested(before, "GET /mobileservice/Quotations?$filter=DocumentStatus%20eq%20%27bost_Open%27&$top=20&$skip=0&$orderby=DocNum%20asc"));
+
+        main.onBackPressed();
+        openTile(R.id.layout_order);
+        SalesOrderListPagerFragment pager = page(SalesOrderListPagerFragment.class);
+        View open = pager.mFragments.get(0).getValue().getView(), all = pager.mFragments.get(1).getValue().getView();
+        waitFor("open orders", () -> textView(open, "2001 - Acme Corporation") != null);
+        assertNull(textView(open, "2003 - Delta Engineering GmbH"));
+        tap(main.getString(StringIds.ALL));
+        assertEquals(1, pager.mViewPager.getCurrentItem());
+        waitFor("closed order in All", () -> textView(all, "2003 - Delta Engineering GmbH") != null);
+    }
+
+    @Test
+    public void viewQuotationOrderAndLine() {
+        openTile(R.id.layout_quotation);
+        page(SalesQuotationListFragment.class);
+        tapRow("1001 - Blue Sky Retail");
+        SalesQuotationDetailFragment detail = page(SalesQuotationDetailFragment.class);
+        waitFor("header", () -> textView(detail.getView(), "Sam Wilson") != null);
+        assertNotNull(textView(detail.getView(), "C10002"));
+        tap(main.getString(StringIds.DOCUMENT_CONTENTS));
+        assertNotNull(textView(detail.getView(), "Document Total: 1,125.00 USD"));
+        tapRow("USB-C Dock");
+        DocumentLineDetailFragment line = page(DocumentLineDetailFragment.class);
+        assertNotNull(textView(line.getView(), "126.00 USD"));
+        assertNotNull(textView(line.getView(), "5,985.00 USD"));
+
+        main.onBackPressed();
+        main.onBackPressed();
+        main.onBackPressed();
+        openTile(R.id.layout_order);
+        page(SalesOrderListFragment.class);
+        tapRow("2002 - Coastal Foods Inc.");
+        SalesOrderDetail4SalesAppFragment order = page(SalesOrderDetail4SalesAppFragment.class);
+        waitFor("order header", () -> textView(order.getView(), "Rita Gomez") != null);
+        assertNotNull(textView(order.getView(), "Items (02)"));
+    }
+
+    /** Enters the value in the open edit dialog and confirms it. */
+    void enter(String value) {
+        waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        EditText e = editText(d.getWindow().getDecorView());
+        e.setText(value);
+        ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static EditText editText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = editText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    /** The last request that starts with the prefix, with its body. */
+    String last(String prefix) {
+        String found = null;
+        for (String r : server.requestLog()) if (r.startsWith(prefix)) found = r;
+        return found;
+    }
+
+    @Test
+    public void createOrderWithALine() {
+        openTile(R.id.layout_order);
+        page(SalesOrderListFragment.class);
+        tapAction(DrawableIds.icon_add);
+        SalesOrderAddFragment add = page(SalesOrderAddFragment.class);
+        tapRow(main.getString(StringIds.BUSINESS_PARTNER));
+        tapRow("Coastal Foods Inc.");
+        waitFor("partner chosen", () -> textView(add.getView(), "Rita Gomez") != null);
+        tapRow(main.getString(StringIds.SERIES));
+        tapRow("Web");
+        // the cart opens the item chooser; the line is then edited in the cart
+        tapRow(main.getString(StringIds.ITEMS));
+        tapRow("Notebook Pro 14");
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        tapRow("Notebook Pro 14");
+        page(DocumentLineEditFragment.class);
+        tapRow(main.getString(StringIds.QUANTITY));
+        enter("3");
+        tapRow(main.getString(StringIds.DISCOUNT_PERCENT));
+        enter("10");
+        tapRow(main.getString(StringIds.WAREHOUSE));
+        tapRow("East Coast");
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        waitFor("line total", () -> shows("Document Total: 3,240.00 USD"));
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        waitFor("form total", () -> textView(add.getView(), "3,564.00 USD") != null);
+        tapRow(main.getString(StringIds.SHIPPINGTYPE));
+        tapRow("FedEx");
+        tapRow(main.getString(StringIds.PAYMENT_TERMS));
+        tapRow("Net 30");
+        tapRow(main.getString(StringIds.BP_PROJECT));
+        tapRow("P001 - Office Renewal");
+
+        int before = server.requestLog().size();
+        tapMenu(0, main.getString(StringIds.COMMON_CREATE));
+        waitFor("order posted", () -> requested(before, "POST /mobileservice/Orders"));
+        assertTrue(requested(before, "POST /mobileservice/DocumentApproval"));
+        waitFor("back at the list", () -> deep(main.getSupportFragmentManager(), SalesOrderListFragment.class) != null);
+        Map<String, Object> order = server.entity("Orders", 4L);
+        assertEquals("5001", order.get("DocNum"));
+        assertEquals("C10003", order.get("CardCode"));
+        assertEquals("2", order.get("TransportationCode"));
+        assertEquals("1", order.get("PaymentGroupCode"));
+        assertEquals("P001", order.get("Project"));
+        Map<String, Object> line = ((List<Map<String, Object>>) order.get("DocumentLines")).get(0);
+        assertEquals("A00001", line.get("ItemCode"));
+        assertEquals("3", line.get("Quantity"));
+        assertEquals("10", line.get("DiscountPercent"));
+        assertEquals("02", line.get("WarehouseCode"));
+        assertEquals(3564.0, order.get("DocTotal"));
+    }
+
+    @Test
+    public void cancelOrder() {
+        openTile(R.id.layout_order);
+        page(SalesOrderListFragment.class);
+        tapRow("2001 - Acme Corporation");
+        SalesOrderDetail4SalesAppFragment order = page(SalesOrderDetail4SalesAppFragment.class);
+        waitFor("order header", () -> textView(order.getView(), "Peter Parker") != null);
+        tapAction(DrawableIds.icon_more_2);
+        String cancel = main.getString(StringIds.CANCEL_ORDER);
+        waitFor("action sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cancel) != null);
+        click(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cancel));
+        idle();
+        waitFor("question", () -> alertShows(main.getString(StringIds.CANCEL_DOC_MSG)));
+        closeAlert();
+        waitFor("cancelled", () -> alertShows(main.getString(StringIds.CANCEL_DOC_CANCELED)));
+        assertEquals("tYES", server.entity("Orders", 1L).get("Cancelled"));
+        assertEquals("bost_Close", server.entity("Orders", 1L).get("DocumentStatus"));
+    }
+}
