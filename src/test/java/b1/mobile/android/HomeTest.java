@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowToast;
 
 import app.mobile.util.UdfPreferences;
 import app.prefs.AccountPreferences;
@@ -32,6 +33,7 @@ import app.resources2.StringIds;
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.activity.MenuFragment;
 import b1.mobile.android.fragment.Inventory.ItemViewPagerFragment;
+import b1.mobile.android.fragment.datasync.DataSyncBOListFragment;
 import b1.mobile.android.fragment.activity.ActivityListFragment;
 import b1.mobile.android.fragment.document.delivery.DeliveryListPagerFragment;
 import b1.mobile.android.fragment.document.invoice.InvoiceListPagerFragment;
@@ -150,6 +152,39 @@ public class HomeTest extends LogonSteps {
         assertNotNull(textView(view, "Show All"));
         tap(textView(main.getWindow().getDecorView(), "Done"));
         assertTrue(UdfPreferences.getInstance().getInventoryJson(), UdfPreferences.getInstance().getInventoryJson().contains("[[\"U_Brand\"],[\"U_Colour\"],[\"U_Brand\"]]"));
+    }
+
+    @Test
+    public void downloadedPartnersAndItemsAreListedWithoutNetwork() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        openMenu(main);
+        View menu = find(main, MenuFragment.class).getView();
+        waitFor("entries", () -> textView(menu, "Download Data") != null);
+        tap(textView(menu, "Download Data"));
+        waitFor("types", () -> find(main, DataSyncBOListFragment.class) != null
+                && textView(find(main, DataSyncBOListFragment.class).getView(), "Items") != null);
+        View view = find(main, DataSyncBOListFragment.class).getView();
+        for (String type : new String[]{main.getString(StringIds.CUSTOMERS_13), "Items"}) {
+            View row = textView(view, type);
+            while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
+            row.findViewById(R.id.checkButton).performClick();
+            idle();
+        }
+        tap(textView(main.getWindow().getDecorView(), "Sync"));
+        waitFor("downloaded", () -> main.getString(StringIds.ALERT_UPDATE_SUCCESS).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(server.entities("BusinessPartners").size(), DaoManager.getInstance().getDaoSession().getBusinessPartnerDao().count());
+        assertEquals(server.entities("Items").size(), DaoManager.getInstance().getDaoSession().getInventoryDao().count());
+
+        setNetwork(false);
+        int before = server.requestLog().size();
+        main.onBackPressed();
+        main.onBackPressed();
+        idle();
+        waitFor("Home", () -> find(main, HomeFragment.class) != null);
+        find(main, HomeFragment.class).getView().findViewById(R.id.layout_inventory).performClick();
+        waitFor("items from the device", () -> find(main, ItemViewPagerFragment.class) != null
+                && textView(find(main, ItemViewPagerFragment.class).getView(), "Notebook Pro 14") != null);
+        assertTrue(server.requestLog().subList(before, server.requestLog().size()).isEmpty());
     }
 
     // ---------------------------------------------------------------- steps

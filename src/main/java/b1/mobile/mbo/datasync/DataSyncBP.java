@@ -75,7 +75,7 @@ public class DataSyncBP extends BaseDataSyncBusinessList<BusinessPartner> {
         List<BusinessPartner> list = getList();
         for (BusinessPartner iv : list) {
             iv.init();
-            if (iv.getUdfs() != null) {
+            if (iv.getUserFieldsMD() != null) {
                 for (UserFieldsMD udf : iv.getUdfs()) {
                     udf.validValuesMD = null;
                 }

@@ -81,7 +81,7 @@ public class DataSyncItem extends BaseDataSyncBusinessList<Inventory> {
         for (Inventory iv : list) {
 
             iv.init();
-            if (iv.getUdfs() != null) {
+            if (iv.getUserFieldsMD() != null) {
                 for (UserFieldsMD udf : iv.getUdfs()) {
                     udf.validValuesMD = null;
                 }
