@@ -23,7 +23,14 @@ import org.robolectric.shadows.ShadowToast;
 import app.mobile.util.UdfPreferences;
 import app.prefs.AccountPreferences;
 import app.session.DaoManager;
+import adapter.DragListAdapter;
 import b1.mobile.android.activity.EULA;
+import b1.mobile.android.activity.LayoutSettingActivity;
+import b1.mobile.android.fragment.FragmentCell;
+import b1.mobile.android.fragment.FragmentDetail;
+import b1.mobile.android.fragment.FragmentDetailCache2;
+import b1.mobile.android.fragment.FragmentSection;
+import b1.mobile.android.fragment.module.CustomizeListFragment;
 import b1.mobile.android.activity.SettingsFrament;
 import b1.mobile.android.fragment.module.UDFSettingsFragment;
 import b1.mobile.android.fragment.module.UDFSettingsListFragment;
@@ -185,6 +192,30 @@ public class HomeTest extends LogonSteps {
         waitFor("items from the device", () -> find(main, ItemViewPagerFragment.class) != null
                 && textView(find(main, ItemViewPagerFragment.class).getView(), "Notebook Pro 14") != null);
         assertTrue(server.requestLog().subList(before, server.requestLog().size()).isEmpty());
+    }
+
+    @Test
+    public void customisedDetailLayoutIsSavedForTheDetailScreen() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        tap(textView(openSettings(main), "Layout Setting"));
+        waitFor("modules", () -> find(main, CustomizeListFragment.class) != null
+                && textView(find(main, CustomizeListFragment.class).getView(), "Inventory") != null);
+        tap(textView(find(main, CustomizeListFragment.class).getView(), "Inventory"));
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        LayoutSettingActivity layout = org.robolectric.Robolectric.buildActivity(LayoutSettingActivity.class, intent).setup().get();
+        // the drag list moves a row by swapping it with its neighbour
+        DragListAdapter cells = (DragListAdapter) layout.getListView().getAdapter();
+        String first = ((FragmentCell) cells.getItem(0)).getTitle(), second = ((FragmentCell) cells.getItem(1)).getTitle();
+        java.util.Collections.swap(cells.getItems(), 0, 1);
+        layout.onBackPressed();
+        waitFor("Done", () -> textView(main.getWindow().getDecorView(), "Done") != null);
+        tap(textView(main.getWindow().getDecorView(), "Done"));
+
+        FragmentDetail detail = FragmentDetailCache2.getInstance().reloadDetail("inventorydetail.xml");
+        java.util.List<FragmentCell> saved = detail.getSegments().get(0).getSections().stream()
+                .filter(FragmentSection::isReorder).findFirst().get().getFragmentCells();
+        assertEquals(second, saved.get(0).getTitle());
+        assertEquals(first, saved.get(1).getTitle());
     }
 
     // ---------------------------------------------------------------- steps
