@@ -26,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.businesspartner.BPAddFragment;
 import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
+import b1.mobile.android.fragment.businesspartner.BPEditFragment;
 import b1.mobile.android.fragment.businesspartner.BPListViewPagerFragment;
 import b1.mobile.android.fragment.common.SearchFragment;
 import b1.sales.mobile.android.R;
@@ -187,5 +189,61 @@ public class BusinessPartnersTest extends LogonSteps {
         idle();
         assertNotNull(textView(v, "Sales Opportunities (1) "));
         assertNotNull(textView(v, "Sales Orders (1) "));
+    }
+
+    /** Types into the inline text box of the form's row with the given title. */
+    static void type(View form, String row, String text) {
+        View v = textView(form, row);
+        assertNotNull(row, v);
+        while (!(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
+        android.widget.EditText box = editText(v);
+        assertNotNull("no text box in " + row, box);
+        box.requestFocus();
+        box.setText(text);
+        idle();
+    }
+
+    static android.widget.EditText editText(View root) {
+        if (root instanceof android.widget.EditText) return (android.widget.EditText) root;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            android.widget.EditText t = editText(((ViewGroup) root).getChildAt(i));
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    @Test
+    public void createPartnerPostsIt() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        customers(main);
+        action(main, main.getString(R.string.ADD_BP));
+        waitFor("add form", () -> find(main, BPAddFragment.class) != null && find(main, BPAddFragment.class).getView() != null
+                && textView(find(main, BPAddFragment.class).getView(), main.getString(R.string.BP_NAME)) != null);
+        View form = find(main, BPAddFragment.class).getView();
+        type(form, main.getString(R.string.BP_NAME), "Harbor Logistics");
+        type(form, main.getString(R.string.TELEPHONE), "555-0199");
+        int before = server.entities("BusinessPartners").size();
+        click(textView(main.getWindow().getDecorView(), main.getString(R.string.COMMON_CREATE)));
+        waitFor("posted", () -> server.entities("BusinessPartners").size() > before);
+        java.util.Map<String, Object> made = server.entities("BusinessPartners").get(before);
+        assertEquals("Harbor Logistics", made.get("CardName"));
+        assertEquals("cCustomer", made.get("CardType"));
+        assertEquals("555-0199", made.get("Phone1"));
+        waitFor("back to the list", () -> find(main, BPAddFragment.class) == null);
+    }
+
+    @Test
+    public void editPartnerPatchesIt() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        detail(main, "Acme Corporation");
+        action(main, main.getString(R.string.EDIT_BP));
+        waitFor("edit form", () -> find(main, BPEditFragment.class) != null && find(main, BPEditFragment.class).getView() != null
+                && textView(find(main, BPEditFragment.class).getView(), main.getString(R.string.TELEPHONE)) != null);
+        type(find(main, BPEditFragment.class).getView(), main.getString(R.string.TELEPHONE), "+1 408 555 0199");
+        action(main, main.getString(R.string.COMMON_SAVE));
+        waitFor("patched", () -> server.requestLog().stream().anyMatch(l -> l.startsWith("PATCH ") && l.contains("BusinessPartners")));
+        waitFor("stored", () -> "+1 408 555 0199".equals(server.entity("BusinessPartners", "C10001").get("Phone1")));
+        assertEquals("Acme Corporation", server.entity("BusinessPartners", "C10001").get("CardName"));
+        waitFor("detail again", () -> find(main, BPEditFragment.class) == null && find(main, BPDetailFragment.class) != null);
     }
 }
