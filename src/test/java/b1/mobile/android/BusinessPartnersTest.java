@@ -26,10 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.businesspartner.AllContactsEditFragment;
 import b1.mobile.android.fragment.businesspartner.BPAddFragment;
 import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
 import b1.mobile.android.fragment.businesspartner.BPEditFragment;
 import b1.mobile.android.fragment.businesspartner.BPListViewPagerFragment;
+import b1.mobile.android.fragment.businesspartner.ContactEditFragment;
 import b1.mobile.android.fragment.common.SearchFragment;
 import b1.sales.mobile.android.R;
 
@@ -245,5 +247,38 @@ public class BusinessPartnersTest extends LogonSteps {
         waitFor("stored", () -> "+1 408 555 0199".equals(server.entity("BusinessPartners", "C10001").get("Phone1")));
         assertEquals("Acme Corporation", server.entity("BusinessPartners", "C10001").get("CardName"));
         waitFor("detail again", () -> find(main, BPEditFragment.class) == null && find(main, BPDetailFragment.class) != null);
+    }
+
+    @Test
+    public void editSecondContactPatchesOnlyIt() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        detail(main, "Acme Corporation");
+        action(main, main.getString(R.string.EDIT_BP));
+        waitFor("edit form", () -> find(main, BPEditFragment.class) != null && find(main, BPEditFragment.class).getView() != null
+                && textView(find(main, BPEditFragment.class).getView(), main.getString(R.string.MAIN_CONTACT)) != null);
+        BPEditFragment form = find(main, BPEditFragment.class);
+        clickRow(textView(form.getView(), main.getString(R.string.MAIN_CONTACT)));
+        waitFor("contacts", () -> find(main, AllContactsEditFragment.class) != null && find(main, AllContactsEditFragment.class).isVisible()
+                && textView(find(main, AllContactsEditFragment.class).getView(), "Mary Jones") != null);
+        AllContactsEditFragment contacts = find(main, AllContactsEditFragment.class);
+        clickRow(textView(contacts.getView(), "Mary Jones"));
+        waitFor("contact form", () -> find(main, ContactEditFragment.class) != null && find(main, ContactEditFragment.class).isVisible()
+                && textView(find(main, ContactEditFragment.class).getView(), main.getString(R.string.POSITION)) != null);
+        type(find(main, ContactEditFragment.class).getView(), main.getString(R.string.POSITION), "Finance Director");
+        action(main, main.getString(R.string.COMMON_SAVE));
+        waitFor("contacts again", () -> contacts.isVisible());
+        main.onBackPressed();
+        idle();
+        waitFor("form again", () -> form.isVisible());
+        action(main, main.getString(R.string.COMMON_SAVE));
+        waitFor("stored", () -> "Finance Director".equals(contact(server.entity("BusinessPartners", "C10001"), 1).get("Position")));
+        assertEquals("Mary Jones", contact(server.entity("BusinessPartners", "C10001"), 1).get("Name"));
+        assertEquals("Peter Parker", contact(server.entity("BusinessPartners", "C10001"), 0).get("Name"));
+        assertEquals("Purchasing Manager", contact(server.entity("BusinessPartners", "C10001"), 0).get("Position"));
+    }
+
+    @SuppressWarnings("unchecked")
+    static java.util.Map<String, Object> contact(java.util.Map<String, Object> bp, int i) {
+        return ((List<java.util.Map<String, Object>>) bp.get("ContactEmployees")).get(i);
     }
 }
