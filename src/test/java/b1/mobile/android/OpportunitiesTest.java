@@ -19,6 +19,7 @@ import androidx.fragment.app.ListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -266,6 +267,40 @@ public class OpportunitiesTest extends LogonSteps {
         until("detail", () -> find(main, OpportunityDetailFragment.class) != null
                 && rows(find(main, OpportunityDetailFragment.class)).size() > 3);
         return find(main, OpportunityDetailFragment.class);
+    }
+
+    /** Types into the text box of the form's row with the title. */
+    void type(ListFragment form, String row, String text) {
+        View v = textView(form.getView(), row);
+        while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
+        android.widget.EditText box = ActivitiesTest.editText(v);
+        box.requestFocus();
+        box.setText(text);
+        idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp")
+    public void createFromTheList() {
+        openOpportunities();
+        tapAction(R.drawable.icon_add, null);
+        until("new opportunity", () -> find(main, OpportunityAddFragment.class) != null);
+        OpportunityAddFragment form = find(main, OpportunityAddFragment.class);
+        until("first stage", () -> rows(form).toString().contains("Lead"));
+        pick(form, main.getString(R.string.BUSINESS_PARTNER), BPListViewPagerFragmentChoiceMode.class, "C10002");
+        until("partner chosen", () -> rows(form).toString().contains("Blue Sky Retail"));
+        pick(form, main.getString(R.string.STAGE), BaseBOSelectionListFragment.class, "Proposal");
+        type(form, main.getString(R.string.OPPOR_NAME), "Kiosk screens");
+        type(form, main.getString(R.string.POTENTIAL_AMOUNT), "7500");
+        int before = server.requestLog().size();
+        tapText(main.getString(R.string.COMMON_CREATE));
+        until("created", () -> requested(before, "POST /mobileservice/SalesOpportunities") && find(main, OpportunityAddFragment.class) == null);
+        Map<String, Object> made = server.entities("SalesOpportunities").get(server.entities("SalesOpportunities").size() - 1);
+        assertEquals("Kiosk screens", made.get("OpportunityName"));
+        assertEquals("C10002", made.get("CardCode"));
+        Map<?, ?> line = (Map<?, ?>) ((List<?>) made.get("SalesOpportunitiesLines")).get(0);
+        assertEquals("Proposal", line.get("StageName"));
+        assertEquals(7500L, ((Number) line.get("MaxLocalTotal")).longValue());
     }
 
     @Test
