@@ -207,6 +207,22 @@ public class OpportunitiesTest extends LogonSteps {
     }
 
     @Test
+    public void searchOpenByName() {
+        openOpportunities();
+        tapAction(R.drawable.icon_search, null);
+        until("search screen", () -> find(main, SearchFragment.class) != null);
+        SearchView search = (SearchView) find(main, SearchFragment.class).getView().findViewById(R.id.search_history);
+        int before = server.requestLog().size();
+        View box = search.findViewById(R.id.search_src_text);
+        box.requestFocus(); // the user types in the box
+        shadowOf(main).setCurrentFocus(box);
+        search.setQuery("Blue", true);
+        until("found", () -> requested(before, "GET /mobileservice/SalesOpportunities?$filter=Status%20eq%20%27sos_Open%27%20and%20(substringof(%27Blue%27%2C%20OpportunityName)")
+                && page(OpportunityListFragment.class) != null && rows(page(OpportunityListFragment.class)).size() == 1);
+        assertTrue(rows(page(OpportunityListFragment.class)).get(0).contains("5 - Dock upgrade Blue Sky"));
+    }
+
+    @Test
     public void pipelineByStageAndLoadMore() {
         // seven more open opportunities in stage Lead: the pipeline shows five and a load-more row
         synchronized (server.store()) {
