@@ -316,7 +316,7 @@ public class OpportunitiesTest extends LogonSteps {
         assertEquals("C10002", made.get("CardCode"));
         Map<?, ?> line = (Map<?, ?>) ((List<?>) made.get("SalesOpportunitiesLines")).get(0);
         assertEquals("Proposal", line.get("StageName"));
-        assertEquals(7500L, ((Number) line.get("MaxLocalTotal")).longValue());
+        assertEquals(7500.0, Double.parseDouble(String.valueOf(line.get("MaxLocalTotal"))), 0);
     }
 
     @Test
