@@ -320,16 +320,18 @@ public class OpportunitiesTest extends LogonSteps {
     }
 
     @Test
-    public void editTheName() {
+    public void editNameAndContact() {
         openDetail("1 - Notebook rollout Acme");
         tapAction(R.drawable.icon_edit, null);
         until("edit", () -> find(main, OpportunityEditFragment.class) != null && rows(find(main, OpportunityEditFragment.class)).toString().contains("Notebook rollout"));
         OpportunityEditFragment form = find(main, OpportunityEditFragment.class);
         type(form, main.getString(R.string.OPPOR_NAME), "Notebook rollout Acme West");
+        pick(form, main.getString(R.string.CONTACT_PERSON), BaseBOSelectionListFragment.class, "Mary Jones");
         int before = server.requestLog().size();
         tapText(main.getString(R.string.COMMON_SAVE));
         until("saved", () -> requested(before, "PATCH /mobileservice/SalesOpportunities?$key=1") && find(main, OpportunityEditFragment.class) == null);
         assertEquals("Notebook rollout Acme West", server.entity("SalesOpportunities", 1L).get("OpportunityName"));
+        assertEquals("2", String.valueOf(server.entity("SalesOpportunities", 1L).get("ContactPerson")));
     }
 
     @Test
