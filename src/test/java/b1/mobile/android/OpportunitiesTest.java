@@ -19,6 +19,7 @@ import androidx.fragment.app.ListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -206,6 +207,22 @@ public class OpportunitiesTest extends LogonSteps {
     }
 
     @Test
+    public void searchOpenByName() {
+        openOpportunities();
+        tapAction(R.drawable.icon_search, null);
+        until("search screen", () -> find(main, SearchFragment.class) != null);
+        SearchView search = (SearchView) find(main, SearchFragment.class).getView().findViewById(R.id.search_history);
+        int before = server.requestLog().size();
+        View box = search.findViewById(R.id.search_src_text);
+        box.requestFocus(); // the user types in the box
+        shadowOf(main).setCurrentFocus(box);
+        search.setQuery("Blue", true);
+        until("found", () -> requested(before, "GET /mobileservice/SalesOpportunities?$filter=Status%20eq%20%27sos_Open%27%20and%20(substringof(%27Blue%27%2C%20OpportunityName)")
+                && page(OpportunityListFragment.class) != null && rows(page(OpportunityListFragment.class)).size() == 1);
+        assertTrue(rows(page(OpportunityListFragment.class)).get(0).contains("5 - Dock upgrade Blue Sky"));
+    }
+
+    @Test
     public void pipelineByStageAndLoadMore() {
         // seven more open opportunities in stage Lead: the pipeline shows five and a load-more row
         synchronized (server.store()) {
@@ -266,6 +283,55 @@ public class OpportunitiesTest extends LogonSteps {
         until("detail", () -> find(main, OpportunityDetailFragment.class) != null
                 && rows(find(main, OpportunityDetailFragment.class)).size() > 3);
         return find(main, OpportunityDetailFragment.class);
+    }
+
+    /** Types into the text box of the form's row with the title. */
+    void type(ListFragment form, String row, String text) {
+        View v = textView(form.getView(), row);
+        while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
+        android.widget.EditText box = ActivitiesTest.editText(v);
+        box.requestFocus();
+        box.setText(text);
+        idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp")
+    public void createFromTheList() {
+        openOpportunities();
+        tapAction(R.drawable.icon_add, null);
+        until("new opportunity", () -> find(main, OpportunityAddFragment.class) != null);
+        OpportunityAddFragment form = find(main, OpportunityAddFragment.class);
+        until("first stage", () -> rows(form).toString().contains("Lead"));
+        pick(form, main.getString(R.string.BUSINESS_PARTNER), BPListViewPagerFragmentChoiceMode.class, "C10002");
+        until("partner chosen", () -> rows(form).toString().contains("Blue Sky Retail"));
+        pick(form, main.getString(R.string.STAGE), BaseBOSelectionListFragment.class, "Proposal");
+        type(form, main.getString(R.string.OPPOR_NAME), "Kiosk screens");
+        type(form, main.getString(R.string.POTENTIAL_AMOUNT), "7500");
+        int before = server.requestLog().size();
+        tapText(main.getString(R.string.COMMON_CREATE));
+        until("created", () -> requested(before, "POST /mobileservice/SalesOpportunities") && find(main, OpportunityAddFragment.class) == null);
+        Map<String, Object> made = server.entities("SalesOpportunities").get(server.entities("SalesOpportunities").size() - 1);
+        assertEquals("Kiosk screens", made.get("OpportunityName"));
+        assertEquals("C10002", made.get("CardCode"));
+        Map<?, ?> line = (Map<?, ?>) ((List<?>) made.get("SalesOpportunitiesLines")).get(0);
+        assertEquals("Proposal", line.get("StageName"));
+        assertEquals(7500.0, Double.parseDouble(String.valueOf(line.get("MaxLocalTotal"))), 0);
+    }
+
+    @Test
+    public void editNameAndContact() {
+        openDetail("1 - Notebook rollout Acme");
+        tapAction(R.drawable.icon_edit, null);
+        until("edit", () -> find(main, OpportunityEditFragment.class) != null && rows(find(main, OpportunityEditFragment.class)).toString().contains("Notebook rollout"));
+        OpportunityEditFragment form = find(main, OpportunityEditFragment.class);
+        type(form, main.getString(R.string.OPPOR_NAME), "Notebook rollout Acme West");
+        pick(form, main.getString(R.string.CONTACT_PERSON), BaseBOSelectionListFragment.class, "Mary Jones");
+        int before = server.requestLog().size();
+        tapText(main.getString(R.string.COMMON_SAVE));
+        until("saved", () -> requested(before, "PATCH /mobileservice/SalesOpportunities?$key=1") && find(main, OpportunityEditFragment.class) == null);
+        assertEquals("Notebook rollout Acme West", server.entity("SalesOpportunities", 1L).get("OpportunityName"));
+        assertEquals("2", String.valueOf(server.entity("SalesOpportunities", 1L).get("ContactPerson")));
     }
 
     @Test
