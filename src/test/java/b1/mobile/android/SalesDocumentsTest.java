@@ -29,12 +29,17 @@ import java.util.Map;
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.document.delivery.DeliveryDetailFragment;
+import b1.mobile.android.fragment.document.delivery.DeliveryListPagerFragment;
 import b1.mobile.android.fragment.document.documentline.DocumentLineDetailFragment;
+import b1.mobile.android.fragment.document.invoice.InvoiceDetailFragment;
+import b1.mobile.android.fragment.document.invoice.InvoiceListPagerFragment;
 import b1.mobile.android.fragment.document.documentline.DocumentLineEditFragment;
 import b1.mobile.android.fragment.document.order.SalesOrderAddFragment;
 import b1.mobile.android.fragment.document.order.SalesOrderListFragment;
 import b1.mobile.android.fragment.document.order.SalesOrderListPagerFragment;
 import b1.mobile.android.fragment.document.salesorder.SalesOrderDetail4SalesAppFragment;
+import b1.mobile.android.fragment.document.quotation.SalesQuotationAddFragment;
 import b1.mobile.android.fragment.document.quotation.SalesQuotationDetailFragment;
 import b1.mobile.android.fragment.document.quotation.SalesQuotationListFragment;
 import b1.sales.mobile.android.R;
@@ -78,8 +83,12 @@ public class SalesDocumentsTest extends LogonSteps {
 
     /** Taps the row of a visible list that shows the text. */
     void tapRow(String text) {
-        waitFor("row '" + text + "'", () -> textView(main.getWindow().getDecorView(), text) != null);
-        View v = textView(main.getWindow().getDecorView(), text);
+        tapRow(main.getWindow().getDecorView(), text);
+    }
+
+    void tapRow(View root, String text) {
+        waitFor("row '" + text + "'", () -> textView(root, text) != null);
+        View v = textView(root, text);
         while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
         ListView lv = (ListView) v.getParent();
         int pos = lv.getPositionForView(v);
@@ -270,5 +279,79 @@ public class SalesDocumentsTest extends LogonSteps {
         waitFor("cancelled", () -> alertShows(main.getString(StringIds.CANCEL_DOC_CANCELED)));
         assertEquals("tYES", server.entity("Orders", 1L).get("Cancelled"));
         assertEquals("bost_Close", server.entity("Orders", 1L).get("DocumentStatus"));
+    }
+
+    /** Opens the quotation's action sheet and taps the button with the text. */
+    void tapSheet(String text) {
+        tapAction(DrawableIds.icon_more_2);
+        waitFor("action sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        click(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        idle();
+    }
+
+    @Test
+    public void editQuotation() {
+        openTile(R.id.layout_quotation);
+        page(SalesQuotationListFragment.class);
+        tapRow("1001 - Blue Sky Retail");
+        SalesQuotationDetailFragment detail = page(SalesQuotationDetailFragment.class);
+        waitFor("header", () -> textView(detail.getView(), "Sam Wilson") != null);
+        tapAction(DrawableIds.icon_edit);
+        SalesQuotationAddFragment edit = page(SalesQuotationAddFragment.class);
+        View ref = textView(edit.getView(), main.getString(StringIds.CUSTOMER_REF_NO));
+        while (!(ref.getParent() instanceof ListView)) ref = (View) ref.getParent();
+        editText(ref).setText("PO-77");
+        tapRow(edit.getView(), main.getString(StringIds.PAYMENT_TERMS));
+        tapRow("Net 60");
+        int before = server.requestLog().size();
+        tapMenu(0, main.getString(StringIds.COMMON_SAVE));
+        waitFor("quotation patched", () -> requested(before, "PATCH /mobileservice/Quotations"));
+        waitFor("stored", () -> "PO-77".equals(server.entity("Quotations", 1L).get("NumAtCard")));
+        assertEquals("2", String.valueOf(server.entity("Quotations", 1L).get("PaymentGroupCode")));
+        assertEquals(2, ((List<?>) server.entity("Quotations", 1L).get("DocumentLines")).size());
+    }
+
+    @Test
+    public void copyQuotationToOrder() {
+        openTile(R.id.layout_quotation);
+        page(SalesQuotationListFragment.class);
+        tapRow("1001 - Blue Sky Retail");
+        SalesQuotationDetailFragment detail = page(SalesQuotationDetailFragment.class);
+        waitFor("header", () -> textView(detail.getView(), "C10002") != null);
+        tapSheet(main.getString(StringIds.COPY_TO_ORDER));
+        SalesOrderAddFragment add = page(SalesOrderAddFragment.class);
+        waitFor("copied partner", () -> textView(add.getView(), "Blue Sky Retail") != null);
+        int before = server.requestLog().size();
+        tapMenu(0, main.getString(StringIds.COMMON_CREATE));
+        waitFor("order posted", () -> requested(before, "POST /mobileservice/Orders"));
+        Map<String, Object> order = server.entity("Orders", 4L);
+        assertEquals("C10002", order.get("CardCode"));
+        Map<String, Object> line = ((List<Map<String, Object>>) order.get("DocumentLines")).get(0);
+        assertEquals("23", String.valueOf(line.get("BaseType")));
+        assertEquals("1", String.valueOf(line.get("BaseEntry")));
+    }
+
+    @Test
+    public void deliveriesListAndDetail() {
+        openTile(R.id.layout_cr);
+        page(DeliveryListPagerFragment.class);
+        tap(main.getString(StringIds.ALL));
+        tapRow("3001 - Delta Engineering GmbH");
+        DeliveryDetailFragment detail = page(DeliveryDetailFragment.class);
+        waitFor("delivery header", () -> textView(detail.getView(), "C10004") != null);
+        tap(main.getString(StringIds.DOCUMENT_CONTENTS));
+        waitFor("delivery line", () -> textView(detail.getView(), "Desktop Tower 500") != null);
+    }
+
+    @Test
+    public void invoicesListAndDetail() {
+        openTile(R.id.layout_kpi);
+        page(InvoiceListPagerFragment.class);
+        tapRow("4001 - Delta Engineering GmbH");
+        InvoiceDetailFragment detail = page(InvoiceDetailFragment.class);
+        waitFor("invoice header", () -> textView(detail.getView(), "C10004") != null);
+        tap(main.getString(StringIds.DOCUMENT_CONTENTS));
+        waitFor("invoice line", () -> textView(detail.getView(), "USB-C Dock") != null);
     }
 }

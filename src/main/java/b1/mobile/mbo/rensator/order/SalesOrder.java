@@ -24,6 +24,8 @@ import app.session.MobileDaoSession;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import org.greenrobot.greendao.DaoException;
@@ -385,6 +387,8 @@ public class SalesOrder extends BaseRensaTor{
 	                        // inherited fields are not part of this walk.
 	                        final Field[] quotationFields = quotationLine.getClass().getDeclaredFields();
 	                        final Field[] dupLineFields = SalesOrderLine.class.getDeclaredFields();
+	                        Arrays.sort(quotationFields, Comparator.comparing(Field::getName));
+	                        Arrays.sort(dupLineFields, Comparator.comparing(Field::getName));
 	                        // Walks both field arrays by name, copying fields of equal name and type
 	                        for (int x = 0, y = 0; x < quotationFields.length && y < dupLineFields.length; ) {
 	                        	Field quotationField = quotationFields[x];
