@@ -260,6 +260,14 @@ public class HomeTest extends LogonSteps {
         waitFor("Home", () -> find(main, HomeFragment.class) != null);
         find(main, HomeFragment.class).getView().findViewById(tile).performClick();
         waitFor(module.getSimpleName(), () -> find(main, module) != null);
+        // the module's requests are answered before going back, as a user reads the screen first
+        int[] seen = {-1, 0};
+        waitFor(module.getSimpleName() + " loaded", () -> {
+            int n = server.requestLog().size();
+            seen[1] = n == seen[0] ? seen[1] + 1 : 0;
+            seen[0] = n;
+            return seen[1] >= 25;
+        });
         main.onBackPressed();
         idle();
     }

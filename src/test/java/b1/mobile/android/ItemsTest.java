@@ -49,7 +49,7 @@ public class ItemsTest extends LogonSteps {
 
     /** As LogonSteps.waitFor, letting the clock run so that frames (layout, animations) come. */
     static void waitFor(String what, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;

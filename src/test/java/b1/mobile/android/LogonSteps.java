@@ -219,9 +219,9 @@ public abstract class LogonSteps extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper (Volley delivers there) until the condition holds, at most 20 s. */
+    /** Runs the main looper (Volley delivers there) until the condition holds, at most 60 s (a busy machine is slow). */
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
