@@ -183,4 +183,32 @@ public class ItemsTest extends LogonSteps {
         File cached = CacheManager.getCacheFile("tower_specs.txt");
         assertEquals("Desktop Tower 500: 8 cores, 32 GB\n", new String(java.nio.file.Files.readAllBytes(cached.toPath())));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp") // the form's UDF row in view
+    public void editAUserDefinedFieldOfAnActivity() {
+        ActivitiesTest a = new ActivitiesTest();
+        a.server = server;
+        a.openDetail(a.openActivities());
+        MainActivity main = a.main;
+        a.menuItem(main.getString(R.string.COMMON_EDIT), 0);
+        waitFor("form", () -> find(main, b1.mobile.android.fragment.activity.B1ActivityEditFragment.class) != null);
+        ActivitiesTest.tap(find(main, b1.mobile.android.fragment.activity.B1ActivityEditFragment.class).getView(), main.getString(R.string.UDF_TITLE));
+        waitFor("udfs", () -> find(main, b1.mobile.android.fragment.miscellaneous.UDFUpdateFragment.class) != null
+                && textView(find(main, b1.mobile.android.fragment.miscellaneous.UDFUpdateFragment.class).getView(), "Visit rating") != null);
+        ActivitiesTest.tap(find(main, b1.mobile.android.fragment.miscellaneous.UDFUpdateFragment.class).getView(), "Visit rating");
+        waitFor("editor", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ActivitiesTest.editText(d.getWindow().getDecorView()).setText("4");
+        ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        main.onBackPressed();
+        waitFor("form again", () -> find(main, b1.mobile.android.fragment.activity.B1ActivityEditFragment.class) != null);
+        int before = server.requestLog().size();
+        a.menuItem(main.getString(R.string.COMMON_SAVE));
+        waitFor("saved", () -> a.since(before).stream().anyMatch(r -> r.startsWith("PATCH /mobileservice/Activities?$key=1")));
+        java.util.List<?> udfs = (java.util.List<?>) server.entity("Activities", 1L).get("UserDefinedFields");
+        java.util.Map<?, ?> rating = (java.util.Map<?, ?>) udfs.stream().filter(u -> "U_VisitRating".equals(((java.util.Map<?, ?>) u).get("Name"))).findFirst().orElseThrow();
+        assertEquals("4", String.valueOf(rating.get("Value")));
+    }
 }
