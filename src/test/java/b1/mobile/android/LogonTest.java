@@ -14,11 +14,13 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
+import b1.mobile.android.activity.BaseMainActivity;
 import b1.mobile.android.activity.LogonActivity;
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.activity.MenuFragment;
@@ -72,6 +74,23 @@ public class LogonTest extends LogonSteps {
         assertTrue(server.requestLog().subList(before, server.requestLog().size()).contains(
                 "POST /sld/sld.svc/LogonBySBOUser\n{\"DBInstance\":\"HDB@127.0.0.1:30013\",\"CompanyDB\":\"SBODEMOUS\",\"Account\":\"manager\",\"Password\":\"manager123\"}"));
         assertTrue(find(main, MenuFragment.class) != null);
+    }
+
+    @Test
+    public void backAfterHalfAnHourAwayAsksForThePasswordAgain() throws Exception {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        ActivityController<?> controller = started.get(started.size() - 1);
+        controller.pause().stop();
+        // the clock cannot be moved: the stop is put 31 minutes back instead
+        java.lang.reflect.Field stopped = BaseMainActivity.class.getDeclaredField("stoppedTimeMillis");
+        stopped.setAccessible(true);
+        stopped.setLong(main, stopped.getLong(main) - 31 * 60 * 1000);
+        controller.restart().start().resume();
+        LoginDialogFragment dialog = waitForRelogon(main);
+        int before = server.requestLog().size();
+        relogon(main, dialog, "manager123");
+        assertTrue(server.requestLog().subList(before, server.requestLog().size()).contains(
+                "POST /sld/sld.svc/LogonBySBOUser\n{\"DBInstance\":\"HDB@127.0.0.1:30013\",\"CompanyDB\":\"SBODEMOUS\",\"Account\":\"manager\",\"Password\":\"manager123\"}"));
     }
 
     @Test
