@@ -6,26 +6,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.mobile.util.FileUtils;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import b1.mobile.android.activity.B1aWebViewActivity;
@@ -35,8 +44,10 @@ import b1.mobile.android.fragment.Inventory.InventoryDetailFragment;
 import b1.mobile.android.fragment.addon.SalesAddOnWebViewFragment;
 import b1.mobile.android.fragment.b1a.KPIFragment;
 import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
+import b1.mobile.android.fragment.document.quotation.SalesQuotationDetailFragment;
 import b1.mobile.android.fragment.onlinehelp.OnlineHelpFragment;
 import b1.mobile.mbo.SalesBasicData;
+import b1.sales.mobile.android.R;
 
 /** Issue 12: reports, dashboards, add-ons and online help against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +119,31 @@ public class AnalyticsTest extends LogonSteps {
         // the page's close link ends the screen
         assertTrue(shadowOf(detailWeb).getWebViewClient().shouldOverrideUrlLoading(detailWeb, "sapb1://call??cmd=closeDashboard"));
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void quotationPdfIsSavedAndHandedToAViewer() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        waitFor("quotation tile", () -> shown(main, R.id.layout_quotation));
+        main.findViewById(R.id.layout_quotation).performClick();
+        waitFor("quotations", () -> textView(main.getWindow().getDecorView(), "1001 - Blue Sky Retail") != null);
+        clickRow(textView(main.getWindow().getDecorView(), "1001 - Blue Sky Retail"));
+        waitFor("quotation", () -> SalesDocumentsTest.deep(main.getSupportFragmentManager(), SalesQuotationDetailFragment.class) != null
+                && textView(main.getWindow().getDecorView(), "Sam Wilson") != null);
+        waitFor("more", () -> shadowOf(main).getOptionsMenu() != null && shadowOf(main).getOptionsMenu().findItem(1) != null);
+        ((MenuItemImpl) shadowOf(main).getOptionsMenu().findItem(1)).invoke();
+        String pdf = main.getString(StringIds.GENERATE_PDF);
+        waitFor("action sheet", () -> ShadowDialog.getLatestDialog() != null && textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pdf) != null);
+        click(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pdf));
+        waitFor("viewer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("Sales Quotation 1001.pdf", view.getData().getLastPathSegment());
+        String text = new String(Files.readAllBytes(Paths.get(FileUtils.getFilesDirPath(), "files", "Sales Quotation 1001.pdf")), StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.startsWith("%PDF") && text.contains("No. 1001") && text.contains("C10002"));
     }
 
     // ---------------------------------------------------------------- steps
