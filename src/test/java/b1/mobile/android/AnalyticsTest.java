@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.Menu;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
@@ -144,6 +145,32 @@ public class AnalyticsTest extends LogonSteps {
         assertEquals("Sales Quotation 1001.pdf", view.getData().getLastPathSegment());
         String text = new String(Files.readAllBytes(Paths.get(FileUtils.getFilesDirPath(), "files", "Sales Quotation 1001.pdf")), StandardCharsets.ISO_8859_1);
         assertTrue(text, text.startsWith("%PDF") && text.contains("No. 1001") && text.contains("C10002"));
+    }
+
+    @Test
+    public void crystalReportWithPartnerAndItemChosenGivesItsPdf() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        menuEntry(main, main.getString(StringIds.CRYSTALREPORT));
+        View screen = main.getWindow().getDecorView();
+        waitFor("reports", () -> textView(screen, "OrdersByCustomer.rpt") != null);
+        clickRow(textView(screen, "OrdersByCustomer.rpt"));
+        waitFor("parameters", () -> textView(screen, "Customer") != null && textView(screen, "Item") != null);
+        clickRow(textView(screen, "Customer"));
+        waitFor("partners", () -> textView(screen, "Coastal Foods Inc.") != null);
+        clickRow(textView(screen, "Coastal Foods Inc."));
+        waitFor("parameters", () -> textView(screen, "Item") != null);
+        clickRow(textView(screen, "Item"));
+        waitFor("items", () -> textView(screen, "Toner Cartridge LX") != null);
+        clickRow(textView(screen, "Toner Cartridge LX"));
+        waitFor("done", () -> textView(screen, "C10003") != null && shadowOf(main).getOptionsMenu().findItem(Menu.FIRST).isEnabled());
+        ((MenuItemImpl) shadowOf(main).getOptionsMenu().findItem(Menu.FIRST)).invoke();
+        waitFor("viewer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/pdf", view.getType());
+        assertEquals("RCRI0001.pdf", view.getData().getLastPathSegment());
+        String text = new String(Files.readAllBytes(Paths.get(FileUtils.getFilesDirPath(), "files", "RCRI0001.pdf")), StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.contains("No. 2002") && !text.contains("No. 2001"));
     }
 
     // ---------------------------------------------------------------- steps
