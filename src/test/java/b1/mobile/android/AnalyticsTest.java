@@ -43,6 +43,7 @@ import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.activity.MenuFragment;
 import b1.mobile.android.fragment.Inventory.InventoryDetailFragment;
 import b1.mobile.android.fragment.addon.SalesAddOnWebViewFragment;
+import b1.mobile.android.fragment.b1a.BPDashboardFragment;
 import b1.mobile.android.fragment.b1a.KPIFragment;
 import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
 import b1.mobile.android.fragment.document.quotation.SalesQuotationDetailFragment;
@@ -171,6 +172,37 @@ public class AnalyticsTest extends LogonSteps {
         assertEquals("RCRI0001.pdf", view.getData().getLastPathSegment());
         String text = new String(Files.readAllBytes(Paths.get(FileUtils.getFilesDirPath(), "files", "RCRI0001.pdf")), StandardCharsets.ISO_8859_1);
         assertTrue(text, text.contains("No. 2002") && !text.contains("No. 2001"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1200dp-h2400dp")
+    public void partnerDashboardTabShowsThePartnersFiguresAndDrillsDown() throws Exception {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        waitFor("sales data", () -> SalesBasicData.getInstance().isLoaded());
+        main.findViewById(R.id.layout_bp).performClick();
+        waitFor("customers", () -> textView(main.getWindow().getDecorView(), "Acme Corporation") != null);
+        clickRow(textView(main.getWindow().getDecorView(), "Acme Corporation"));
+        waitFor("partner", () -> find(main, BPDetailFragment.class) != null
+                && textView(find(main, BPDetailFragment.class).getView(), main.getString(StringIds.DASHBOARD)) != null);
+        BPDetailFragment detail = find(main, BPDetailFragment.class);
+        click(textView(detail.getView(), main.getString(StringIds.DASHBOARD)));
+        waitFor("dashboard", () -> SalesDocumentsTest.deep(detail.getChildFragmentManager(), BPDashboardFragment.class) != null);
+        WebView web = SalesDocumentsTest.deep(detail.getChildFragmentManager(), BPDashboardFragment.class).getView().findViewById(ViewIds.webView);
+        waitFor("dashboard loaded", () -> shadowOf(web).getLastLoadedUrl() != null);
+        String dashboard = server.url() + "/sap/sbo/pervasive/IMCC/pa/MobileAdvanceDashboard.html?XAPPId=-3&filter_key=BusinessPartnerCode&filter_val=C10001";
+        assertEquals(dashboard, shadowOf(web).getLastLoadedUrl());
+
+        String page = page(dashboard);
+        assertTrue(page, page.contains("Open orders</a></td><td>1</td>"));
+        Matcher link = Pattern.compile("href=\"(sapb1://call\\?\\?cmd=dashboard&amp;url=[^\"]*%26set%3DOrders)\"").matcher(page);
+        assertTrue(page, link.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1).replace("&amp;", "&")));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(B1aWebViewActivity.class.getName(), next.getComponent().getClassName());
+        WebView detailWeb = start(B1aWebViewActivity.class, next).findViewById(ViewIds.webView);
+        assertEquals(dashboard + "&set=Orders", shadowOf(detailWeb).getLastLoadedUrl());
+        String list = page(shadowOf(detailWeb).getLastLoadedUrl());
+        assertTrue(list, list.contains("<td>2001</td><td>Acme Corporation</td>") && !list.contains("2002"));
     }
 
     // ---------------------------------------------------------------- steps
