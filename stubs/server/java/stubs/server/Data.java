@@ -67,6 +67,9 @@ final class Data {
         on("GET AttachmentFile", this::download);
         on("GET ItemImages", this::itemImage);
         on("POST DocumentDefaultLayout", this::defaultLayout);
+        on("GET ReportingServices", c -> ((Map<?, ?>) crystal(c)).get("resultSet"));
+        on("GET ReportingServiceParams", c -> ((Map<?, ?>) crystal(c)).get("resultSet"));
+        on("POST ExportDocumentPDF", this::crystal);
         // the seed gives the stored facts only: derive names, line numbers and totals once
         for (String set : store.sets.keySet()) {
             for (Map<String, Object> r : store.set(set)) beforeSave(null, set, r, false);
@@ -991,12 +994,13 @@ final class Data {
      * IMCC/CrystalReports: the reports that are no document layouts ({"resultSet":[...]});
      * IMCC/CrystalReportParams?DocCode=: the report with its prompts under "resultSet";
      * POST IMCC/CrystalReportPDF?DocCode= with {"values":[{name,type,value:[[v]] or [[from,to]]}]}:
-     * the report run on the stored records, as a Base64 PDF in "result".
+     * the report run on the stored records, as a Base64 PDF in "result". The mobile service's reporting
+     * service (ReportingServices, ReportingServiceParams?DocCode=, ExportDocumentPDF?DocCode=) runs the same.
      */
     @SuppressWarnings("unchecked")
     Object crystal(Ctx c) {
         synchronized (store) {
-            if (c.resource.equals("IMCC/CrystalReports")) {
+            if (c.resource.equals("IMCC/CrystalReports") || c.resource.equals("ReportingServices")) {
                 List<Object> out = new ArrayList<>();
                 for (Map<String, Object> r : store.set("CrystalReports")) {
                     if (!Boolean.TRUE.equals(r.get("_layout"))) out.add(strip(Json.copy(r)));
@@ -1005,7 +1009,7 @@ final class Data {
             }
             Map<String, Object> report = store.findBy("CrystalReports", "code", c.query.get("DocCode"));
             if (report == null) throw new Fail(404, -1, "No report " + c.query.get("DocCode"));
-            if (c.resource.equals("IMCC/CrystalReportParams")) {
+            if (c.resource.equals("IMCC/CrystalReportParams") || c.resource.equals("ReportingServiceParams")) {
                 Map<String, Object> r = Json.copy(report);
                 r.put("resultSet", r.remove("_params"));
                 return strip(r);

@@ -156,7 +156,7 @@ public class JsonSerializer {
         if (type.isEnum()) {
             return Enum.valueOf((Class<? extends Enum>) type, value.toString());
         }
-        if (Collection.class.isAssignableFrom(type)) {
+        if (Collection.class.isAssignableFrom(type) && !BaseBusinessObject.class.isAssignableFrom(type)) {
             if (!(value instanceof JSONArray)) {
                 return null;
             }

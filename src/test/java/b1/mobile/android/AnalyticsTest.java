@@ -15,7 +15,9 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.core.content.FileProvider;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +46,8 @@ import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.activity.MenuFragment;
 import b1.mobile.android.fragment.Inventory.InventoryDetailFragment;
 import b1.mobile.android.fragment.addon.SalesAddOnWebViewFragment;
+import b1.mobile.android.fragment.analytics.ReportingServiceListFragment;
+import b1.mobile.android.fragment.analytics.ReportingServiceParamListFragment;
 import b1.mobile.android.fragment.b1a.BPDashboardFragment;
 import b1.mobile.android.fragment.b1a.KPIFragment;
 import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
@@ -55,6 +60,14 @@ import b1.sales.mobile.android.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class AnalyticsTest extends LogonSteps {
+
+    /** A new process starts with FileProvider's cache of roots empty (the host gives each test its own folders). */
+    @Before
+    public void freshFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void onlineHelpHandsTheHelpAddressToTheWebView() {
@@ -203,6 +216,36 @@ public class AnalyticsTest extends LogonSteps {
         assertEquals(dashboard + "&set=Orders", shadowOf(detailWeb).getLastLoadedUrl());
         String list = page(shadowOf(detailWeb).getLastLoadedUrl());
         assertTrue(list, list.contains("<td>2001</td><td>Acme Corporation</td>") && !list.contains("2002"));
+    }
+
+    @Test
+    public void reportingServiceReportWithPartnerChosenGivesItsPdf() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        OtherLogonTest logons = new OtherLogonTest();
+        logons.server = server;
+        logons.freshInstallation();
+        try {
+            MainActivity main = logons.oidcLogOn();
+            menuEntry(main, main.getString(StringIds.CRYSTALREPORT));
+            View screen = main.getWindow().getDecorView();
+            waitFor("reports", () -> find(main, ReportingServiceListFragment.class) != null && textView(screen, "OrdersByCustomer.rpt") != null);
+            clickRow(textView(screen, "OrdersByCustomer.rpt"));
+            waitFor("parameters", () -> find(main, ReportingServiceParamListFragment.class) != null && textView(screen, "Customer") != null);
+            clickRow(textView(screen, "Customer"));
+            waitFor("partners", () -> textView(screen, "Acme Corporation") != null);
+            clickRow(textView(screen, "Acme Corporation"));
+            waitFor("done", () -> textView(screen, "C10001") != null && shadowOf(main).getOptionsMenu().findItem(1).isEnabled());
+            ((MenuItemImpl) shadowOf(main).getOptionsMenu().findItem(1)).invoke();
+            waitFor("viewer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            assertTrue(server.requestLog().stream().anyMatch(r -> r.startsWith("POST /mobileservice/ExportDocumentPDF?DocCode=RCRI0001")));
+            Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("RCRI0001.pdf", view.getData().getLastPathSegment());
+            String text = new String(Files.readAllBytes(Paths.get(FileUtils.getFilesDirPath(), "files", "RCRI0001.pdf")), StandardCharsets.ISO_8859_1);
+            assertTrue(text, text.contains("No. 2001") && !text.contains("No. 2002"));
+        } finally {
+            started.addAll(logons.started);
+            logons.freshInstallation();
+        }
     }
 
     // ---------------------------------------------------------------- steps
