@@ -6,26 +6,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.view.Menu;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.core.content.FileProvider;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.mobile.util.FileUtils;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import b1.mobile.android.activity.B1aWebViewActivity;
@@ -33,15 +46,28 @@ import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.activity.MenuFragment;
 import b1.mobile.android.fragment.Inventory.InventoryDetailFragment;
 import b1.mobile.android.fragment.addon.SalesAddOnWebViewFragment;
+import b1.mobile.android.fragment.analytics.ReportingServiceListFragment;
+import b1.mobile.android.fragment.analytics.ReportingServiceParamListFragment;
+import b1.mobile.android.fragment.b1a.BPDashboardFragment;
 import b1.mobile.android.fragment.b1a.KPIFragment;
 import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
+import b1.mobile.android.fragment.document.quotation.SalesQuotationDetailFragment;
 import b1.mobile.android.fragment.onlinehelp.OnlineHelpFragment;
 import b1.mobile.mbo.SalesBasicData;
+import b1.sales.mobile.android.R;
 
 /** Issue 12: reports, dashboards, add-ons and online help against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class AnalyticsTest extends LogonSteps {
+
+    /** A new process starts with FileProvider's cache of roots empty (the host gives each test its own folders). */
+    @Before
+    public void freshFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void onlineHelpHandsTheHelpAddressToTheWebView() {
@@ -108,6 +134,118 @@ public class AnalyticsTest extends LogonSteps {
         // the page's close link ends the screen
         assertTrue(shadowOf(detailWeb).getWebViewClient().shouldOverrideUrlLoading(detailWeb, "sapb1://call??cmd=closeDashboard"));
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void quotationPdfIsSavedAndHandedToAViewer() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        waitFor("quotation tile", () -> shown(main, R.id.layout_quotation));
+        main.findViewById(R.id.layout_quotation).performClick();
+        waitFor("quotations", () -> textView(main.getWindow().getDecorView(), "1001 - Blue Sky Retail") != null);
+        clickRow(textView(main.getWindow().getDecorView(), "1001 - Blue Sky Retail"));
+        waitFor("quotation", () -> SalesDocumentsTest.deep(main.getSupportFragmentManager(), SalesQuotationDetailFragment.class) != null
+                && textView(main.getWindow().getDecorView(), "Sam Wilson") != null);
+        waitFor("more", () -> shadowOf(main).getOptionsMenu() != null && shadowOf(main).getOptionsMenu().findItem(1) != null);
+        ((MenuItemImpl) shadowOf(main).getOptionsMenu().findItem(1)).invoke();
+        String pdf = main.getString(StringIds.GENERATE_PDF);
+        waitFor("action sheet", () -> ShadowDialog.getLatestDialog() != null && textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pdf) != null);
+        click(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pdf));
+        waitFor("viewer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("Sales Quotation 1001.pdf", view.getData().getLastPathSegment());
+        String text = new String(Files.readAllBytes(Paths.get(FileUtils.getFilesDirPath(), "files", "Sales Quotation 1001.pdf")), StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.startsWith("%PDF") && text.contains("No. 1001") && text.contains("C10002"));
+    }
+
+    @Test
+    public void crystalReportWithPartnerAndItemChosenGivesItsPdf() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        menuEntry(main, main.getString(StringIds.CRYSTALREPORT));
+        View screen = main.getWindow().getDecorView();
+        waitFor("reports", () -> textView(screen, "OrdersByCustomer.rpt") != null);
+        clickRow(textView(screen, "OrdersByCustomer.rpt"));
+        waitFor("parameters", () -> textView(screen, "Customer") != null && textView(screen, "Item") != null);
+        clickRow(textView(screen, "Customer"));
+        waitFor("partners", () -> textView(screen, "Coastal Foods Inc.") != null);
+        clickRow(textView(screen, "Coastal Foods Inc."));
+        waitFor("parameters", () -> textView(screen, "Item") != null);
+        clickRow(textView(screen, "Item"));
+        waitFor("items", () -> textView(screen, "Toner Cartridge LX") != null);
+        clickRow(textView(screen, "Toner Cartridge LX"));
+        waitFor("done", () -> textView(screen, "C10003") != null && shadowOf(main).getOptionsMenu().findItem(Menu.FIRST).isEnabled());
+        ((MenuItemImpl) shadowOf(main).getOptionsMenu().findItem(Menu.FIRST)).invoke();
+        waitFor("viewer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/pdf", view.getType());
+        assertEquals("RCRI0001.pdf", view.getData().getLastPathSegment());
+        String text = new String(Files.readAllBytes(Paths.get(FileUtils.getFilesDirPath(), "files", "RCRI0001.pdf")), StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.contains("No. 2002") && !text.contains("No. 2001"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1200dp-h2400dp")
+    public void partnerDashboardTabShowsThePartnersFiguresAndDrillsDown() throws Exception {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        waitFor("sales data", () -> SalesBasicData.getInstance().isLoaded());
+        main.findViewById(R.id.layout_bp).performClick();
+        waitFor("customers", () -> textView(main.getWindow().getDecorView(), "Acme Corporation") != null);
+        clickRow(textView(main.getWindow().getDecorView(), "Acme Corporation"));
+        waitFor("partner", () -> find(main, BPDetailFragment.class) != null
+                && textView(find(main, BPDetailFragment.class).getView(), main.getString(StringIds.DASHBOARD)) != null);
+        BPDetailFragment detail = find(main, BPDetailFragment.class);
+        click(textView(detail.getView(), main.getString(StringIds.DASHBOARD)));
+        waitFor("dashboard", () -> SalesDocumentsTest.deep(detail.getChildFragmentManager(), BPDashboardFragment.class) != null);
+        WebView web = SalesDocumentsTest.deep(detail.getChildFragmentManager(), BPDashboardFragment.class).getView().findViewById(ViewIds.webView);
+        waitFor("dashboard loaded", () -> shadowOf(web).getLastLoadedUrl() != null);
+        String dashboard = server.url() + "/sap/sbo/pervasive/IMCC/pa/MobileAdvanceDashboard.html?XAPPId=-3&filter_key=BusinessPartnerCode&filter_val=C10001";
+        assertEquals(dashboard, shadowOf(web).getLastLoadedUrl());
+
+        String page = page(dashboard);
+        assertTrue(page, page.contains("Open orders</a></td><td>1</td>"));
+        Matcher link = Pattern.compile("href=\"(sapb1://call\\?\\?cmd=dashboard&amp;url=[^\"]*%26set%3DOrders)\"").matcher(page);
+        assertTrue(page, link.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1).replace("&amp;", "&")));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(B1aWebViewActivity.class.getName(), next.getComponent().getClassName());
+        WebView detailWeb = start(B1aWebViewActivity.class, next).findViewById(ViewIds.webView);
+        assertEquals(dashboard + "&set=Orders", shadowOf(detailWeb).getLastLoadedUrl());
+        String list = page(shadowOf(detailWeb).getLastLoadedUrl());
+        assertTrue(list, list.contains("<td>2001</td><td>Acme Corporation</td>") && !list.contains("2002"));
+    }
+
+    @Test
+    public void reportingServiceReportWithPartnerChosenGivesItsPdf() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        OtherLogonTest logons = new OtherLogonTest();
+        logons.server = server;
+        logons.freshInstallation();
+        try {
+            MainActivity main = logons.oidcLogOn();
+            menuEntry(main, main.getString(StringIds.CRYSTALREPORT));
+            View screen = main.getWindow().getDecorView();
+            waitFor("reports", () -> find(main, ReportingServiceListFragment.class) != null && textView(screen, "OrdersByCustomer.rpt") != null);
+            clickRow(textView(screen, "OrdersByCustomer.rpt"));
+            waitFor("parameters", () -> find(main, ReportingServiceParamListFragment.class) != null && textView(screen, "Customer") != null);
+            clickRow(textView(screen, "Customer"));
+            waitFor("partners", () -> textView(screen, "Acme Corporation") != null);
+            clickRow(textView(screen, "Acme Corporation"));
+            waitFor("done", () -> textView(screen, "C10001") != null && shadowOf(main).getOptionsMenu().findItem(1).isEnabled());
+            ((MenuItemImpl) shadowOf(main).getOptionsMenu().findItem(1)).invoke();
+            waitFor("viewer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            assertTrue(server.requestLog().stream().anyMatch(r -> r.startsWith("POST /mobileservice/ExportDocumentPDF?DocCode=RCRI0001")));
+            Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("RCRI0001.pdf", view.getData().getLastPathSegment());
+            String text = new String(Files.readAllBytes(Paths.get(FileUtils.getFilesDirPath(), "files", "RCRI0001.pdf")), StandardCharsets.ISO_8859_1);
+            assertTrue(text, text.contains("No. 2001") && !text.contains("No. 2002"));
+        } finally {
+            started.addAll(logons.started);
+            logons.freshInstallation();
+        }
     }
 
     // ---------------------------------------------------------------- steps
