@@ -30,6 +30,10 @@ import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.fragment.BaseViewPagerFragment;
 import b1.mobile.android.fragment.common.SearchFragment;
 import b1.mobile.android.fragment.module.HomeFragment;
+import b1.mobile.android.fragment.activity.B1ActivityDetailFragment;
+import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
+import b1.mobile.android.fragment.businesspartner.BPListViewPagerFragment;
+import b1.mobile.android.fragment.activity.ActivityListFragment;
 import b1.mobile.android.fragment.businesspartner.BPListViewPagerFragmentChoiceMode;
 import b1.mobile.android.fragment.common.BaseBOSelectionListFragment;
 import b1.mobile.android.fragment.document.DocumentSelectionListPagerFragment;
@@ -38,6 +42,7 @@ import b1.mobile.android.fragment.opportunity.OpportunityAddFragment;
 import b1.mobile.android.fragment.opportunity.OpportunityDetailFragment;
 import b1.mobile.android.fragment.opportunity.OpportunityEditFragment;
 import b1.mobile.android.fragment.opportunity.OpportunityListFragment;
+import b1.mobile.android.fragment.opportunity.OpportunityListForBPFragment;
 import b1.mobile.android.fragment.opportunity.OpportunityListViewPagerFragment;
 import b1.mobile.android.fragment.opportunity.OpportunityLoadMoreListFragment;
 import b1.mobile.android.fragment.opportunity.OpportunityPipelineListFragment;
@@ -223,6 +228,7 @@ public class OpportunitiesTest extends LogonSteps {
     }
 
     @Test
+    @Config(qualifiers = "w800dp-h1280dp")
     public void pipelineByStageAndLoadMore() {
         // seven more open opportunities in stage Lead: the pipeline shows five and a load-more row
         synchronized (server.store()) {
@@ -239,6 +245,10 @@ public class OpportunitiesTest extends LogonSteps {
                 && rows(page(OpportunityPipelineListFragment.class)).size() == 5);
         OpportunityPipelineListFragment pipeline = page(OpportunityPipelineListFragment.class);
         assertEquals("[Lead(8), Qualification(0), Proposal(1), Negotiation(1), Order(0)]", rows(pipeline).toString());
+        tapAction(R.drawable.icon_add, null);
+        until("new opportunity from the pipeline", () -> find(main, OpportunityAddFragment.class) != null);
+        main.getSupportFragmentManager().popBackStack();
+        until("pipeline again", () -> page(OpportunityPipelineListFragment.class) == pipeline);
         tapRow(pipeline, "Lead");
         until("stage opened", () -> rows(pipeline).size() == 5 + 6);
         tapRow(pipeline, main.getString(R.string.LOAD_MORE));
@@ -371,5 +381,67 @@ public class OpportunitiesTest extends LogonSteps {
         until("won", () -> requested(before, "PATCH /mobileservice/SalesOpportunities?$key=5"));
         until("no more actions", () -> action(R.drawable.icon_more_2, null) == null);
         assertEquals("sos_Sold", server.entity("SalesOpportunities", 5L).get("Status"));
+
+        main.getSupportFragmentManager().popBackStack();
+        until("open list", () -> page(OpportunityListFragment.class) != null && rows(page(OpportunityListFragment.class)).toString().contains("2 - School laptops"));
+        tapRow(page(OpportunityListFragment.class), "2 - School laptops");
+        until("detail", () -> find(main, OpportunityDetailFragment.class) != null && rows(find(main, OpportunityDetailFragment.class)).size() > 3);
+        int lost = server.requestLog().size();
+        actionSheet(R.id.lost);
+        until("lost", () -> requested(lost, "PATCH /mobileservice/SalesOpportunities?$key=2"));
+        assertEquals("sos_Missed", server.entity("SalesOpportunities", 2L).get("Status"));
+    }
+
+    /** Names the new opportunity, gives its amount, creates it and returns what the server stored. */
+    Map<String, Object> create(OpportunityAddFragment form, String name) {
+        type(form, main.getString(R.string.OPPOR_NAME), name);
+        type(form, main.getString(R.string.POTENTIAL_AMOUNT), "900");
+        int before = server.requestLog().size();
+        tapText(main.getString(R.string.COMMON_CREATE));
+        until("created", () -> requested(before, "POST /mobileservice/SalesOpportunities") && find(main, OpportunityAddFragment.class) == null);
+        Map<String, Object> made = server.entities("SalesOpportunities").get(server.entities("SalesOpportunities").size() - 1);
+        assertEquals(name, made.get("OpportunityName"));
+        return made;
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+    public void createFromAPartnerStartsWithIt() {
+        main = logOn(settings(), "manager", "manager123");
+        main.findViewById(R.id.layout_bp).performClick();
+        until("customers", () -> find(main, BPListViewPagerFragment.class) != null && find(main, BPListViewPagerFragment.class).customerFragment.getView() != null
+                && textView(find(main, BPListViewPagerFragment.class).customerFragment.getView(), "Blue Sky Retail") != null);
+        BusinessPartnersTest.clickRow(textView(find(main, BPListViewPagerFragment.class).customerFragment.getView(), "Blue Sky Retail"));
+        until("partner", () -> find(main, BPDetailFragment.class) != null && textView(find(main, BPDetailFragment.class).getView(), main.getString(R.string.TRANSACTIONS)) != null);
+        BPDetailFragment detail = find(main, BPDetailFragment.class);
+        click(textView(detail.getView(), main.getString(R.string.TRANSACTIONS)));
+        idle();
+        BusinessPartnersTest.clickRow(textView(detail.getView(), "Sales Opportunities (1) "));
+        until("partner's opportunities", () -> page(OpportunityListForBPFragment.class) != null);
+        tapAction(R.drawable.icon_add, null);
+        until("new opportunity", () -> find(main, OpportunityAddFragment.class) != null
+                && rows(find(main, OpportunityAddFragment.class)).toString().contains("Blue Sky Retail"));
+        assertEquals("C10002", create(find(main, OpportunityAddFragment.class), "Shelf labels").get("CardCode"));
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h2000dp")
+    public void createFromAnActivityLinksItToTheActivity() {
+        main = logOn(settings(), "manager", "manager123");
+        click(main.findViewById(R.id.layout_activity));
+        until("today's activity", () -> find(main, ActivityListFragment.class) != null
+                && textView(find(main, ActivityListFragment.class).getView(), "Product demo of Notebook Pro") != null);
+        ActivitiesTest.tap(find(main, ActivityListFragment.class).getView(), "Product demo of Notebook Pro");
+        until("activity", () -> find(main, B1ActivityDetailFragment.class) != null
+                && textView(find(main, B1ActivityDetailFragment.class).getView(), "Acme Corporation") != null);
+        tapAction(R.drawable.icon_more_2, null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.create).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.opportunity).performClick();
+        idle();
+        until("new opportunity", () -> find(main, OpportunityAddFragment.class) != null
+                && rows(find(main, OpportunityAddFragment.class)).toString().contains("Acme Corporation"));
+        Map<String, Object> made = create(find(main, OpportunityAddFragment.class), "Demo follow-up");
+        until("activity linked", () -> made.get("SequentialNo").equals(server.entity("Activities", 1L).get("SalesOpportunityId")));
     }
 }
