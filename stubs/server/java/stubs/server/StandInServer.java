@@ -411,6 +411,10 @@ public final class StandInServer {
     private Resp mobile(Ctx c) {
         switch (c.resource) {
             case "LoginInformation":
+                // a mobile service that config "LoginInformationNeedsSession" puts behind the SLD answers it with the SAML form
+                if (Boolean.parseBoolean(str(store.config.get("LoginInformationNeedsSession"))) && session(c, SESSION_COOKIE, sessions) == null) {
+                    return samlForm(c, Map.of());
+                }
                 return json(200, loginInformation());
             case "Connect":
                 return connect(c);

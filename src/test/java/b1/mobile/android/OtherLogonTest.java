@@ -59,6 +59,10 @@ import app.resources2.ViewIds;
 import b1.mobile.android.activity.LogonActivity;
 import b1.mobile.android.fragment.login.loginChoose.LoginChooseFragment;
 import b1.mobile.android.fragment.login.loginChoose.LoginChooseUserCompanyFragment;
+import b1.mobile.android.fragment.login.loginChoose.LoginChooseDBFragment;
+import b1.mobile.android.fragment.login.loginChoose.LoginChooseInstanceFragment;
+import b1.mobile.android.fragment.login.logonFragment.DemoLogonFragment;
+import b1.mobile.android.fragment.login.logonFragment.SBOUserLogonFragment;
 import b1.mobile.android.fragment.login.logonFragment.OIDCChooseCompanyFragment;
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.activity.MenuFragment;
@@ -214,6 +218,21 @@ public class OtherLogonTest extends LogonSteps {
         DataAccessFactory.createProxy(DataAddObject.class).save(new b1.mobile.mbo.activity.Activity(), main.getDataAccessListener());
         waitFor("demo limitation", () -> main.getString(StringIds.DEMO_SERVER_LIMITATION).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.requestLog().stream().noneMatch(r -> r.startsWith("POST /mobileservice/Activities")));
+    }
+
+    @Test
+    public void sldPickersChooseInstanceAndCompanyWhenTheDemoAccountIsRefused() throws Exception {
+        // the demo server's mobile service is behind the SLD, which knows no demo account
+        server.https(40000);
+        server.config().put("LoginInformationNeedsSession", "true");
+        LogonActivity logon = next(false);
+        waitFor("user logon", () -> find(logon, SBOUserLogonFragment.class) != null && !(find(logon, SBOUserLogonFragment.class) instanceof DemoLogonFragment));
+        logon.findViewById(ViewIds.chooseDBEditText).performClick();
+        choose(logon, LoginChooseInstanceFragment.class, 0);
+        choose(logon, LoginChooseDBFragment.class, 1);
+        enter(logon, "manager", "manager123");
+        home(logon);
+        assertTrue(server.requestLog().contains("POST /sld/sld.svc/LogonBySBOUser\n{\"DBInstance\":\"HDB@127.0.0.1:30013\",\"CompanyDB\":\"SBODEMODE\",\"Account\":\"manager\",\"Password\":\"manager123\"}"));
     }
 
     /** The AppAuth page that the activity has started for its result (the browser tab), taken off the started ones. */
