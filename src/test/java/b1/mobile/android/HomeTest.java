@@ -2,9 +2,11 @@ package b1.mobile.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.provider.CalendarContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -216,6 +218,51 @@ public class HomeTest extends LogonSteps {
                 .filter(FragmentSection::isReorder).findFirst().get().getFragmentCells();
         assertEquals(second, saved.get(0).getTitle());
         assertEquals(first, saved.get(1).getTitle());
+    }
+
+    @Test
+    public void aLowerServerVersionShowsReportsInsteadOfDeliveriesAndInvoices() {
+        server.config().put("MobileServiceVersion", "2.10");
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        View view = find(main, HomeFragment.class).getView();
+        waitFor("badges", () -> badge(view.findViewById(R.id.icon_activity)) != null);
+        assertNotNull(textView(view, "Crystal Reports"));
+        assertNotNull(textView(view, "KPI"));
+        assertNull(textView(view, "Deliveries"));
+        assertNull(textView(view, "Invoices"));
+        assertNull(badge(view.findViewById(R.id.icon_cr)));
+        openMenu(main);
+        View menu = find(main, MenuFragment.class).getView();
+        waitFor("entries", () -> textView(menu, "Download Data") != null);
+        assertNull(textView(menu, "KPI"));
+        assertNull(textView(menu, "Crystal Reports"));
+    }
+
+    @Test
+    public void syncToCalendarAddsTheWindowsActivitiesAsEvents() {
+        android.content.ContentResolver calendar = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
+        org.robolectric.Robolectric.setupContentProvider(stubs.calendar.CalendarStandIn.class, CalendarContract.AUTHORITY);
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Work");
+        values.put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, CalendarContract.Calendars.CAL_ACCESS_OWNER);
+        calendar.insert(CalendarContract.Calendars.CONTENT_URI, values);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        waitFor("next days", () -> textView(find(main, HomeFragment.class).getView(), "Follow-up on quotation 1001") != null);
+        org.robolectric.Shadows.shadowOf(main).getOptionsMenu().findItem(1).getActionView().performClick();
+        idle();
+        waitFor("question", () -> alertShows(main.getString(StringIds.SYNC_TO_CALENDAR_DESCRIPTION)));
+        closeAlert();
+        waitFor("synced", () -> alertShows(main.getString(StringIds.SYNC_CALENDAR_FINISHED)));
+        java.util.Map<String, String> events = new java.util.HashMap<>();
+        try (android.database.Cursor c = calendar.query(CalendarContract.Events.CONTENT_URI,
+                new String[]{CalendarContract.Events.TITLE, CalendarContract.Events.EVENT_LOCATION}, null, null, null)) {
+            while (c.moveToNext()) events.put(c.getString(0), c.getString(1));
+        }
+        // the window runs from 15 days back to 16 days ahead: the meeting of 10 days ahead is in it
+        assertTrue(events.toString(), events.get("Product demo of Notebook Pro").contains("100 Main Street"));
+        assertTrue(events.toString(), events.containsKey("Quarterly review"));
     }
 
     // ---------------------------------------------------------------- steps
