@@ -43,6 +43,8 @@ import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.activity.MenuFragment;
 import b1.mobile.android.fragment.Inventory.ItemViewPagerFragment;
 import b1.mobile.android.fragment.datasync.DataSyncBOListFragment;
+import b1.mobile.android.fragment.datasync.DataSyncBOParamDetailFragment;
+import b1.mobile.android.fragment.common.BaseBOMultiSelectionListFragment;
 import b1.mobile.android.fragment.activity.ActivityListFragment;
 import b1.mobile.android.fragment.document.delivery.DeliveryListPagerFragment;
 import b1.mobile.android.fragment.document.invoice.InvoiceListPagerFragment;
@@ -263,6 +265,43 @@ public class HomeTest extends LogonSteps {
         // the window runs from 15 days back to 16 days ahead: the meeting of 10 days ahead is in it
         assertTrue(events.toString(), events.get("Product demo of Notebook Pro").contains("100 Main Street"));
         assertTrue(events.toString(), events.containsKey("Quarterly review"));
+    }
+
+    @Test
+    public void aSyncScopeOfOneItemGroupDownloadsOnlyItsItems() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        openMenu(main);
+        View menu = find(main, MenuFragment.class).getView();
+        waitFor("entries", () -> textView(menu, "Download Data") != null);
+        tap(textView(menu, "Download Data"));
+        waitFor("types", () -> find(main, DataSyncBOListFragment.class) != null
+                && textView(find(main, DataSyncBOListFragment.class).getView(), "Items") != null);
+        tap(textView(find(main, DataSyncBOListFragment.class).getView(), "Items"));
+        waitFor("scope", () -> find(main, DataSyncBOParamDetailFragment.class) != null);
+        switchOf(find(main, DataSyncBOParamDetailFragment.class).getView(), main.getString(StringIds.ALL)).performClick();
+        idle();
+        tap(textView(find(main, DataSyncBOParamDetailFragment.class).getView(), main.getString(StringIds.ITEM_GROUP)));
+        waitFor("groups", () -> find(main, BaseBOMultiSelectionListFragment.class) != null
+                && textView(find(main, BaseBOMultiSelectionListFragment.class).getView(), "Printers") != null);
+        tap(textView(find(main, BaseBOMultiSelectionListFragment.class).getView(), "Printers"));
+        tap(textView(main.getWindow().getDecorView(), "Done"));
+        waitFor("group chosen", () -> find(main, DataSyncBOParamDetailFragment.class) != null
+                && textView(find(main, DataSyncBOParamDetailFragment.class).getView(), "Printers") != null);
+        main.onBackPressed();
+        idle();
+        View view = find(main, DataSyncBOListFragment.class).getView();
+        View row = textView(view, "Items");
+        while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
+        row.findViewById(R.id.checkButton).performClick();
+        idle();
+        tap(textView(main.getWindow().getDecorView(), "Sync"));
+        waitFor("downloaded", () -> main.getString(StringIds.ALERT_UPDATE_SUCCESS).equals(ShadowToast.getTextOfLatestToast()));
+        java.util.List<String> printers = new java.util.ArrayList<>();
+        for (java.util.Map<String, Object> item : server.entities("Items")) if ("101".equals(item.get("ItemsGroupCode"))) printers.add((String) item.get("ItemCode"));
+        java.util.List<String> stored = new java.util.ArrayList<>();
+        for (b1.mobile.mbo.inventory.Inventory item : DaoManager.getInstance().getDaoSession().getInventoryDao().loadAll()) stored.add(item.getKeyValue());
+        java.util.Collections.sort(stored);
+        assertEquals(printers, stored);
     }
 
     // ---------------------------------------------------------------- steps
