@@ -44,6 +44,8 @@ import b1.mobile.android.activity.MenuFragment;
 import b1.mobile.android.fragment.Inventory.ItemViewPagerFragment;
 import b1.mobile.android.fragment.datasync.DataSyncBOListFragment;
 import b1.mobile.android.fragment.datasync.DataSyncBOParamDetailFragment;
+import b1.mobile.android.fragment.datasync.ItemSyncFromToParamEditFragment;
+import b1.mobile.android.fragment.Inventory.InventoryListFragmentChoiceMode;
 import b1.mobile.android.fragment.common.BaseBOMultiSelectionListFragment;
 import b1.mobile.android.fragment.activity.ActivityListFragment;
 import b1.mobile.android.fragment.document.delivery.DeliveryListPagerFragment;
@@ -268,7 +270,7 @@ public class HomeTest extends LogonSteps {
     }
 
     @Test
-    public void aSyncScopeOfOneItemGroupDownloadsOnlyItsItems() {
+    public void aSyncScopeOfAnItemRangeAndGroupDownloadsOnlyItsItems() {
         MainActivity main = logOn(settings(), "manager", "manager123");
         openMenu(main);
         View menu = find(main, MenuFragment.class).getView();
@@ -280,6 +282,12 @@ public class HomeTest extends LogonSteps {
         waitFor("scope", () -> find(main, DataSyncBOParamDetailFragment.class) != null);
         switchOf(find(main, DataSyncBOParamDetailFragment.class).getView(), main.getString(StringIds.ALL)).performClick();
         idle();
+        tap(textView(find(main, DataSyncBOParamDetailFragment.class).getView(), "Item Code"));
+        pick(main, "Report From", "Desktop Tower 500");
+        pick(main, "Report to", "Toner Cartridge LX");
+        tap(textView(main.getWindow().getDecorView(), "Done"));
+        waitFor("range chosen", () -> find(main, DataSyncBOParamDetailFragment.class) != null
+                && textView(find(main, DataSyncBOParamDetailFragment.class).getView(), "From A00002 To A00004") != null);
         tap(textView(find(main, DataSyncBOParamDetailFragment.class).getView(), main.getString(StringIds.ITEM_GROUP)));
         waitFor("groups", () -> find(main, BaseBOMultiSelectionListFragment.class) != null
                 && textView(find(main, BaseBOMultiSelectionListFragment.class).getView(), "Printers") != null);
@@ -297,7 +305,10 @@ public class HomeTest extends LogonSteps {
         tap(textView(main.getWindow().getDecorView(), "Sync"));
         waitFor("downloaded", () -> main.getString(StringIds.ALERT_UPDATE_SUCCESS).equals(ShadowToast.getTextOfLatestToast()));
         java.util.List<String> printers = new java.util.ArrayList<>();
-        for (java.util.Map<String, Object> item : server.entities("Items")) if ("101".equals(item.get("ItemsGroupCode"))) printers.add((String) item.get("ItemCode"));
+        for (java.util.Map<String, Object> item : server.entities("Items")) {
+            String code = (String) item.get("ItemCode");
+            if ("101".equals(item.get("ItemsGroupCode")) && code.compareTo("A00002") >= 0 && code.compareTo("A00004") <= 0) printers.add(code);
+        }
         java.util.List<String> stored = new java.util.ArrayList<>();
         for (b1.mobile.mbo.inventory.Inventory item : DaoManager.getInstance().getDaoSession().getInventoryDao().loadAll()) stored.add(item.getKeyValue());
         java.util.Collections.sort(stored);
@@ -314,6 +325,15 @@ public class HomeTest extends LogonSteps {
         waitFor("settings", () -> find(main, SettingsFrament.class) != null
                 && textView(find(main, SettingsFrament.class).getView(), "Fingerprint Logon") != null);
         return find(main, SettingsFrament.class).getView();
+    }
+
+    /** Opens the range's row and chooses the item by its name. */
+    void pick(MainActivity main, String row, String item) {
+        tap(textView(find(main, ItemSyncFromToParamEditFragment.class).getView(), row));
+        waitFor(item, () -> find(main, InventoryListFragmentChoiceMode.class) != null
+                && textView(find(main, InventoryListFragmentChoiceMode.class).getView(), item) != null);
+        tap(textView(find(main, InventoryListFragmentChoiceMode.class).getView(), item));
+        waitFor(row, () -> find(main, ItemSyncFromToParamEditFragment.class) != null && find(main, ItemSyncFromToParamEditFragment.class).isResumed());
     }
 
     /** Rows in the local database. */
