@@ -315,6 +315,29 @@ public class HomeTest extends LogonSteps {
         assertEquals(printers, stored);
     }
 
+    @Test
+    public void aDownloadWhosePageFailsStopsAndTellsTheUser() throws InterruptedException {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        openMenu(main);
+        View menu = find(main, MenuFragment.class).getView();
+        waitFor("entries", () -> textView(menu, "Download Data") != null);
+        tap(textView(menu, "Download Data"));
+        waitFor("types", () -> find(main, DataSyncBOListFragment.class) != null
+                && textView(find(main, DataSyncBOListFragment.class).getView(), "Items") != null);
+        View view = find(main, DataSyncBOListFragment.class).getView();
+        View row = textView(view, "Items");
+        while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
+        row.findViewById(R.id.checkButton).performClick();
+        idle();
+        tap(textView(main.getWindow().getDecorView(), "Sync"));
+        // the server goes away once it has answered the list of keys, before the first page
+        for (int i = 0; i < 1000 && !server.requestLog().contains("POST /mobileservice/DataSyncBOList"); i++) Thread.sleep(10);
+        server.stop();
+        waitFor("told", () -> main.getString(StringIds.ERROR_CONNECTION_FAILED).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("stopped", () -> textView(main.getWindow().getDecorView(), "Sync") != null);
+        assertEquals(View.GONE, view.findViewById(R.id.view_data_sync_indicator).getVisibility());
+    }
+
     // ---------------------------------------------------------------- steps
 
     View openSettings(MainActivity main) {

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import b1.mobile.android.activity.BaseActivity;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.businesspartner.BusinessPartner;
 import b1.mobile.mbo.datasync.BaseDataSyncBusinessList;
@@ -328,7 +329,8 @@ public class DataSyncProgressController implements DataAccessListener {
 
     @Override
     public void onDataAccessFailed(BusinessObject businessObject, Throwable throwable) {
-
+        ((BaseActivity) activity).getDataAccessListener().onDataAccessFailed(businessObject, throwable);
+        new ProgressHandler().sendEmptyMessage(3);
     }
 
     class FetchWorker implements Runnable {
