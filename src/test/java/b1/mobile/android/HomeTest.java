@@ -62,6 +62,14 @@ import b1.sales.mobile.android.R;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends LogonSteps {
 
+    /** The saved sync scope is the app's preferences: a new process reads them anew. */
+    @org.junit.Before
+    public void freshPreferences() throws ReflectiveOperationException {
+        java.lang.reflect.Field store = app.prefs.PreferenceStore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
+    }
+
     @Test
     public void homeShowsBadgesAndTheNextDaysRefreshesAndOpensEachModule() {
         MainActivity main = logOn(settings(), "manager", "manager123");
