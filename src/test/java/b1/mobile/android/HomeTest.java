@@ -346,6 +346,17 @@ public class HomeTest extends LogonSteps {
         assertEquals(View.GONE, view.findViewById(R.id.view_data_sync_indicator).getVisibility());
     }
 
+    @Test
+    public void theDaysMapTellsTheUserWhenGooglePlayServicesAreNotUsable() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        View view = find(main, HomeFragment.class).getView();
+        waitFor("next days", () -> textView(view, "Follow-up on quotation 1001") != null);
+        view.findViewById(R.id.mapIcon_textview).performClick();
+        idle();
+        // Robolectric's device has no Play services signed by Google: the map cannot open, and the user is told
+        waitFor("told", () -> alertShows(main.getString(StringIds.GOOGLEPLAY_SERVICE_INVALID)));
+    }
+
     // ---------------------------------------------------------------- steps
 
     View openSettings(MainActivity main) {
