@@ -2,9 +2,11 @@ package b1.mobile.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.provider.CalendarContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,10 @@ import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.activity.MenuFragment;
 import b1.mobile.android.fragment.Inventory.ItemViewPagerFragment;
 import b1.mobile.android.fragment.datasync.DataSyncBOListFragment;
+import b1.mobile.android.fragment.datasync.DataSyncBOParamDetailFragment;
+import b1.mobile.android.fragment.datasync.ItemSyncFromToParamEditFragment;
+import b1.mobile.android.fragment.Inventory.InventoryListFragmentChoiceMode;
+import b1.mobile.android.fragment.common.BaseBOMultiSelectionListFragment;
 import b1.mobile.android.fragment.activity.ActivityListFragment;
 import b1.mobile.android.fragment.document.delivery.DeliveryListPagerFragment;
 import b1.mobile.android.fragment.document.invoice.InvoiceListPagerFragment;
@@ -55,6 +61,14 @@ import b1.sales.mobile.android.R;
 /** Issue 6: Home, the menu, settings, data download, calendar sync and the map of a day's meetings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends LogonSteps {
+
+    /** The saved sync scope is the app's preferences: a new process reads them anew. */
+    @org.junit.Before
+    public void freshPreferences() throws ReflectiveOperationException {
+        java.lang.reflect.Field store = app.prefs.PreferenceStore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
+    }
 
     @Test
     public void homeShowsBadgesAndTheNextDaysRefreshesAndOpensEachModule() {
@@ -218,6 +232,131 @@ public class HomeTest extends LogonSteps {
         assertEquals(first, saved.get(1).getTitle());
     }
 
+    @Test
+    public void aLowerServerVersionShowsReportsInsteadOfDeliveriesAndInvoices() {
+        server.config().put("MobileServiceVersion", "2.10");
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        View view = find(main, HomeFragment.class).getView();
+        waitFor("badges", () -> badge(view.findViewById(R.id.icon_activity)) != null);
+        assertNotNull(textView(view, "Crystal Reports"));
+        assertNotNull(textView(view, "KPI"));
+        assertNull(textView(view, "Deliveries"));
+        assertNull(textView(view, "Invoices"));
+        assertNull(badge(view.findViewById(R.id.icon_cr)));
+        openMenu(main);
+        View menu = find(main, MenuFragment.class).getView();
+        waitFor("entries", () -> textView(menu, "Download Data") != null);
+        assertNull(textView(menu, "KPI"));
+        assertNull(textView(menu, "Crystal Reports"));
+    }
+
+    @Test
+    public void syncToCalendarAddsTheWindowsActivitiesAsEvents() {
+        android.content.ContentResolver calendar = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
+        org.robolectric.Robolectric.setupContentProvider(stubs.calendar.CalendarStandIn.class, CalendarContract.AUTHORITY);
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Work");
+        values.put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, CalendarContract.Calendars.CAL_ACCESS_OWNER);
+        calendar.insert(CalendarContract.Calendars.CONTENT_URI, values);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        waitFor("next days", () -> textView(find(main, HomeFragment.class).getView(), "Follow-up on quotation 1001") != null);
+        org.robolectric.Shadows.shadowOf(main).getOptionsMenu().findItem(1).getActionView().performClick();
+        idle();
+        waitFor("question", () -> alertShows(main.getString(StringIds.SYNC_TO_CALENDAR_DESCRIPTION)));
+        closeAlert();
+        waitFor("synced", () -> alertShows(main.getString(StringIds.SYNC_CALENDAR_FINISHED)));
+        java.util.Map<String, String> events = new java.util.HashMap<>();
+        try (android.database.Cursor c = calendar.query(CalendarContract.Events.CONTENT_URI,
+                new String[]{CalendarContract.Events.TITLE, CalendarContract.Events.EVENT_LOCATION}, null, null, null)) {
+            while (c.moveToNext()) events.put(c.getString(0), c.getString(1));
+        }
+        // the window runs from 15 days back to 16 days ahead: the meeting of 10 days ahead is in it
+        assertTrue(events.toString(), events.get("Product demo of Notebook Pro").contains("100 Main Street"));
+        assertTrue(events.toString(), events.containsKey("Quarterly review"));
+    }
+
+    @Test
+    public void aSyncScopeOfAnItemRangeAndGroupDownloadsOnlyItsItems() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        openMenu(main);
+        View menu = find(main, MenuFragment.class).getView();
+        waitFor("entries", () -> textView(menu, "Download Data") != null);
+        tap(textView(menu, "Download Data"));
+        waitFor("types", () -> find(main, DataSyncBOListFragment.class) != null
+                && textView(find(main, DataSyncBOListFragment.class).getView(), "Items") != null);
+        tap(textView(find(main, DataSyncBOListFragment.class).getView(), "Items"));
+        waitFor("scope", () -> find(main, DataSyncBOParamDetailFragment.class) != null);
+        switchOf(find(main, DataSyncBOParamDetailFragment.class).getView(), main.getString(StringIds.ALL)).performClick();
+        idle();
+        tap(textView(find(main, DataSyncBOParamDetailFragment.class).getView(), "Item Code"));
+        pick(main, "Report From", "Desktop Tower 500");
+        pick(main, "Report to", "Toner Cartridge LX");
+        tap(textView(main.getWindow().getDecorView(), "Done"));
+        waitFor("range chosen", () -> find(main, DataSyncBOParamDetailFragment.class) != null
+                && textView(find(main, DataSyncBOParamDetailFragment.class).getView(), "From A00002 To A00004") != null);
+        tap(textView(find(main, DataSyncBOParamDetailFragment.class).getView(), main.getString(StringIds.ITEM_GROUP)));
+        waitFor("groups", () -> find(main, BaseBOMultiSelectionListFragment.class) != null
+                && textView(find(main, BaseBOMultiSelectionListFragment.class).getView(), "Printers") != null);
+        tap(textView(find(main, BaseBOMultiSelectionListFragment.class).getView(), "Printers"));
+        tap(textView(main.getWindow().getDecorView(), "Done"));
+        waitFor("group chosen", () -> find(main, DataSyncBOParamDetailFragment.class) != null
+                && textView(find(main, DataSyncBOParamDetailFragment.class).getView(), "Printers") != null);
+        main.onBackPressed();
+        idle();
+        View view = find(main, DataSyncBOListFragment.class).getView();
+        View row = textView(view, "Items");
+        while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
+        row.findViewById(R.id.checkButton).performClick();
+        idle();
+        tap(textView(main.getWindow().getDecorView(), "Sync"));
+        waitFor("downloaded", () -> main.getString(StringIds.ALERT_UPDATE_SUCCESS).equals(ShadowToast.getTextOfLatestToast()));
+        java.util.List<String> printers = new java.util.ArrayList<>();
+        for (java.util.Map<String, Object> item : server.entities("Items")) {
+            String code = (String) item.get("ItemCode");
+            if ("101".equals(item.get("ItemsGroupCode")) && code.compareTo("A00002") >= 0 && code.compareTo("A00004") <= 0) printers.add(code);
+        }
+        java.util.List<String> stored = new java.util.ArrayList<>();
+        for (b1.mobile.mbo.inventory.Inventory item : DaoManager.getInstance().getDaoSession().getInventoryDao().loadAll()) stored.add(item.getKeyValue());
+        java.util.Collections.sort(stored);
+        assertEquals(printers, stored);
+    }
+
+    @Test
+    public void aDownloadWhosePageFailsStopsAndTellsTheUser() throws InterruptedException {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        openMenu(main);
+        View menu = find(main, MenuFragment.class).getView();
+        waitFor("entries", () -> textView(menu, "Download Data") != null);
+        tap(textView(menu, "Download Data"));
+        waitFor("types", () -> find(main, DataSyncBOListFragment.class) != null
+                && textView(find(main, DataSyncBOListFragment.class).getView(), "Items") != null);
+        View view = find(main, DataSyncBOListFragment.class).getView();
+        View row = textView(view, "Items");
+        while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
+        row.findViewById(R.id.checkButton).performClick();
+        idle();
+        tap(textView(main.getWindow().getDecorView(), "Sync"));
+        // the server goes away once it has answered the list of keys, before the first page
+        for (int i = 0; i < 1000 && !server.requestLog().contains("POST /mobileservice/DataSyncBOList"); i++) Thread.sleep(10);
+        server.stop();
+        waitFor("told", () -> main.getString(StringIds.ERROR_CONNECTION_FAILED).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("stopped", () -> textView(main.getWindow().getDecorView(), "Sync") != null);
+        assertEquals(View.GONE, view.findViewById(R.id.view_data_sync_indicator).getVisibility());
+    }
+
+    @Test
+    public void theDaysMapTellsTheUserWhenGooglePlayServicesAreNotUsable() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        View view = find(main, HomeFragment.class).getView();
+        waitFor("next days", () -> textView(view, "Follow-up on quotation 1001") != null);
+        view.findViewById(R.id.mapIcon_textview).performClick();
+        idle();
+        // Robolectric's device has no Play services signed by Google: the map cannot open, and the user is told
+        waitFor("told", () -> alertShows(main.getString(StringIds.GOOGLEPLAY_SERVICE_INVALID)));
+    }
+
     // ---------------------------------------------------------------- steps
 
     View openSettings(MainActivity main) {
@@ -228,6 +367,15 @@ public class HomeTest extends LogonSteps {
         waitFor("settings", () -> find(main, SettingsFrament.class) != null
                 && textView(find(main, SettingsFrament.class).getView(), "Fingerprint Logon") != null);
         return find(main, SettingsFrament.class).getView();
+    }
+
+    /** Opens the range's row and chooses the item by its name. */
+    void pick(MainActivity main, String row, String item) {
+        tap(textView(find(main, ItemSyncFromToParamEditFragment.class).getView(), row));
+        waitFor(item, () -> find(main, InventoryListFragmentChoiceMode.class) != null
+                && textView(find(main, InventoryListFragmentChoiceMode.class).getView(), item) != null);
+        tap(textView(find(main, InventoryListFragmentChoiceMode.class).getView(), item));
+        waitFor(row, () -> find(main, ItemSyncFromToParamEditFragment.class) != null && find(main, ItemSyncFromToParamEditFragment.class).isResumed());
     }
 
     /** Rows in the local database. */
