@@ -27,6 +27,8 @@ import org.robolectric.annotation.Config;
 
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.fragment.businesspartner.AllContactsEditFragment;
+import b1.mobile.android.fragment.businesspartner.AllContactsFragment;
+import b1.mobile.android.fragment.businesspartner.ContactInfoFragment;
 import b1.mobile.android.fragment.businesspartner.BPAddFragment;
 import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
 import b1.mobile.android.fragment.businesspartner.BPEditFragment;
@@ -275,6 +277,35 @@ public class BusinessPartnersTest extends LogonSteps {
         assertEquals("Mary Jones", contact(server.entity("BusinessPartners", "C10001"), 1).get("Name"));
         assertEquals("Peter Parker", contact(server.entity("BusinessPartners", "C10001"), 0).get("Name"));
         assertEquals("Purchasing Manager", contact(server.entity("BusinessPartners", "C10001"), 0).get("Position"));
+    }
+
+    @Test
+    public void contactCallSmsAndMailIntents() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        View v = detail(main, "Acme Corporation").getView();
+        click(textView(v, main.getString(R.string.ADDR_CONTACTS)));
+        idle();
+        clickRow(textView(v, main.getString(R.string.ALL_CONTACTS)));
+        waitFor("contacts", () -> find(main, AllContactsFragment.class) != null && find(main, AllContactsFragment.class).getView() != null
+                && textView(find(main, AllContactsFragment.class).getView(), "Mary Jones") != null);
+        clickRow(textView(find(main, AllContactsFragment.class).getView(), "Mary Jones"));
+        waitFor("contact", () -> find(main, ContactInfoFragment.class) != null && find(main, ContactInfoFragment.class).getView() != null
+                && textView(find(main, ContactInfoFragment.class).getView(), "mary.jones@acme.example") != null);
+        View c = find(main, ContactInfoFragment.class).getView();
+        View row = textView(c, "+1 408 555 0102");
+        while (!(row.getParent() instanceof AbsListView)) row = (View) row.getParent();
+        row.findViewById(R.id.phoneimg).performClick();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:%2B1%20408%20555%200102", call.getDataString());
+        row.findViewById(R.id.smsimg).performClick();
+        Intent sms = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:+1 408 555 0102", sms.getDataString());
+        clickRow(textView(c, "mary.jones@acme.example"));
+        Intent mail = chosen(main);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mary.jones@acme.example", mail.getData().getSchemeSpecificPart());
     }
 
     @SuppressWarnings("unchecked")
