@@ -308,6 +308,28 @@ public class BusinessPartnersTest extends LogonSteps {
         assertEquals("mary.jones@acme.example", mail.getData().getSchemeSpecificPart());
     }
 
+    @Test
+    public void transactionListsFilteredByPartner() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        BPDetailFragment detail = detail(main, "Acme Corporation");
+        for (String row : List.of("Activities (1) ", "Sales Opportunities (1) ", "Sales Quotations (1) ", "Sales Orders (1) ", "Delivery (0) ", "Invoice (0) ")) {
+            click(textView(detail.getView(), main.getString(R.string.TRANSACTIONS)));
+            idle();
+            int before = server.requestLog().size();
+            clickRow(textView(detail.getView(), row));
+            waitFor(row, () -> !detail.isVisible());
+            idle();
+            String asked = String.join("\n", server.requestLog().subList(before, server.requestLog().size()));
+            assertTrue(row + asked, asked.contains("CardCode%20eq%20%27C10001%27") || asked.contains("\"CardCode\":\"C10001\""));
+            List<String> shown = allTexts(main.getWindow().getDecorView());
+            for (String other : List.of("Blue Sky Retail", "Coastal Foods Inc.", "Delta Engineering GmbH", "Evergreen Clinics")) assertTrue(row + shown, !String.join("|", shown).contains(other));
+            if (!row.contains("(0)")) assertTrue(row + shown, String.join("|", shown).contains("Acme"));
+            main.onBackPressed();
+            idle();
+            waitFor("detail again", () -> detail.isVisible());
+        }
+    }
+
     @SuppressWarnings("unchecked")
     static java.util.Map<String, Object> contact(java.util.Map<String, Object> bp, int i) {
         return ((List<java.util.Map<String, Object>>) bp.get("ContactEmployees")).get(i);
