@@ -33,6 +33,8 @@ import b1.mobile.android.fragment.businesspartner.BPAddFragment;
 import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
 import b1.mobile.android.fragment.businesspartner.BPEditFragment;
 import b1.mobile.android.fragment.businesspartner.BPListViewPagerFragment;
+import b1.mobile.android.fragment.businesspartner.BPSpecialPriceListFragment;
+import b1.mobile.android.fragment.Inventory.InventoryDetailFragment;
 import b1.mobile.android.fragment.businesspartner.ContactEditFragment;
 import b1.mobile.android.fragment.common.SearchFragment;
 import b1.sales.mobile.android.R;
@@ -328,6 +330,22 @@ public class BusinessPartnersTest extends LogonSteps {
             idle();
             waitFor("detail again", () -> detail.isVisible());
         }
+    }
+
+    @Test
+    public void specialPricesThroughToTheItem() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        BPDetailFragment detail = detail(main, "Acme Corporation");
+        click(textView(detail.getView(), main.getString(R.string.TRANSACTIONS)));
+        idle();
+        clickRow(textView(detail.getView(), main.getString(R.string.SPECIAL_PRICES)));
+        waitFor("special prices", () -> find(main, BPSpecialPriceListFragment.class) != null && find(main, BPSpecialPriceListFragment.class).getView() != null
+                && rows(find(main, BPSpecialPriceListFragment.class).getView()).size() == 2);
+        assertEquals(List.of("Notebook Pro 14|A00001|Base Price|1100|8.33%", "Wireless Mouse|A00005|Base Price|20|20%"), rows(find(main, BPSpecialPriceListFragment.class).getView()));
+        clickRow(textView(find(main, BPSpecialPriceListFragment.class).getView(), "Wireless Mouse"));
+        waitFor("item", () -> find(main, InventoryDetailFragment.class) != null && find(main, InventoryDetailFragment.class).getView() != null
+                && textView(find(main, InventoryDetailFragment.class).getView(), "A00005") != null);
+        assertNotNull(textView(find(main, InventoryDetailFragment.class).getView(), "Wireless Mouse"));
     }
 
     @SuppressWarnings("unchecked")
