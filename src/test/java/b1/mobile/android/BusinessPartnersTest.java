@@ -26,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.businesspartner.AddressEditFragment;
+import b1.mobile.android.fragment.businesspartner.AllBillToAddressesEditFragment;
 import b1.mobile.android.fragment.businesspartner.AllContactsEditFragment;
+import b1.mobile.android.fragment.businesspartner.AllShipToAddressesEditFragment;
 import b1.mobile.android.fragment.businesspartner.AllContactsFragment;
 import b1.mobile.android.fragment.businesspartner.ContactInfoFragment;
 import b1.mobile.android.fragment.businesspartner.BPAddFragment;
@@ -346,6 +349,49 @@ public class BusinessPartnersTest extends LogonSteps {
         waitFor("item", () -> find(main, InventoryDetailFragment.class) != null && find(main, InventoryDetailFragment.class).getView() != null
                 && textView(find(main, InventoryDetailFragment.class).getView(), "A00005") != null);
         assertNotNull(textView(find(main, InventoryDetailFragment.class).getView(), "Wireless Mouse"));
+    }
+
+    /** Taps the row with the text on the screen and waits until a screen of the class shows the text. */
+    static <T extends androidx.fragment.app.Fragment> T next(MainActivity main, String row, Class<T> type, String shows) {
+        clickRow(textView(main.getWindow().getDecorView(), row));
+        waitFor(shows, () -> find(main, type) != null && find(main, type).isVisible() && textView(find(main, type).getView(), shows) != null);
+        return find(main, type);
+    }
+
+    @Test
+    public void editBillToAndShipToAddressesPatchesPickedCountryAndState() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        detail(main, "Acme Corporation");
+        action(main, main.getString(R.string.EDIT_BP));
+        waitFor("edit form", () -> find(main, BPEditFragment.class) != null && find(main, BPEditFragment.class).getView() != null
+                && textView(find(main, BPEditFragment.class).getView(), main.getString(R.string.BILL_TO)) != null);
+        BPEditFragment form = find(main, BPEditFragment.class);
+        for (String[] edit : new String[][] {{main.getString(R.string.BILL_TO), "Headquarters", "Canada", "Ontario"}, {main.getString(R.string.SHIP_TO), "Warehouse", "Germany", "Bavaria"}}) {
+            Class<? extends androidx.fragment.app.Fragment> list = edit[1].equals("Headquarters") ? AllBillToAddressesEditFragment.class : AllShipToAddressesEditFragment.class;
+            androidx.fragment.app.Fragment all = next(main, edit[0], list, edit[1]);
+            AddressEditFragment address = next(main, edit[1], AddressEditFragment.class, main.getString(R.string.COUNTRY));
+            for (int i = 2; i < 4; i++) {
+                clickRow(textView(address.getView(), main.getString(i == 2 ? R.string.COUNTRY : R.string.STATE)));
+                clickRow(textView(main.getWindow().getDecorView(), edit[i]));
+                waitFor("address again", () -> address.isVisible());
+            }
+            action(main, main.getString(R.string.COMMON_SAVE));
+            waitFor("addresses again", () -> all.isVisible() && String.join(" ", allTexts(all.getView())).contains(edit[3]));
+            main.onBackPressed();
+            idle();
+            waitFor("form again", () -> form.isVisible());
+        }
+        action(main, main.getString(R.string.COMMON_SAVE));
+        waitFor("stored", () -> "ON".equals(address(server.entity("BusinessPartners", "C10001"), "BillToDescription").get("State")));
+        assertEquals("CA", address(server.entity("BusinessPartners", "C10001"), "BillToDescription").get("Country"));
+        assertEquals("100 Main Street", address(server.entity("BusinessPartners", "C10001"), "BillToDescription").get("Street"));
+        assertEquals("DE", address(server.entity("BusinessPartners", "C10001"), "ShipToDescription").get("Country"));
+        assertEquals("BY", address(server.entity("BusinessPartners", "C10001"), "ShipToDescription").get("State"));
+    }
+
+    @SuppressWarnings("unchecked")
+    static java.util.Map<String, Object> address(java.util.Map<String, Object> bp, String list) {
+        return ((List<java.util.Map<String, Object>>) bp.get(list)).get(0);
     }
 
     @SuppressWarnings("unchecked")
