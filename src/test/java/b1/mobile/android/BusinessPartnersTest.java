@@ -26,11 +26,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.businesspartner.AddressEditFragment;
+import b1.mobile.android.fragment.businesspartner.AddressMapFragment;
+import b1.mobile.android.fragment.businesspartner.AllAddressesFragment;
+import b1.mobile.android.fragment.businesspartner.AllBillToAddressesEditFragment;
 import b1.mobile.android.fragment.businesspartner.AllContactsEditFragment;
+import b1.mobile.android.fragment.businesspartner.AllShipToAddressesEditFragment;
+import b1.mobile.android.fragment.businesspartner.AllContactsFragment;
+import b1.mobile.android.fragment.businesspartner.ContactInfoFragment;
 import b1.mobile.android.fragment.businesspartner.BPAddFragment;
 import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
 import b1.mobile.android.fragment.businesspartner.BPEditFragment;
 import b1.mobile.android.fragment.businesspartner.BPListViewPagerFragment;
+import b1.mobile.android.fragment.businesspartner.BPSpecialPriceListFragment;
+import b1.mobile.android.fragment.Inventory.InventoryDetailFragment;
 import b1.mobile.android.fragment.businesspartner.ContactEditFragment;
 import b1.mobile.android.fragment.common.SearchFragment;
 import b1.sales.mobile.android.R;
@@ -275,6 +284,169 @@ public class BusinessPartnersTest extends LogonSteps {
         assertEquals("Mary Jones", contact(server.entity("BusinessPartners", "C10001"), 1).get("Name"));
         assertEquals("Peter Parker", contact(server.entity("BusinessPartners", "C10001"), 0).get("Name"));
         assertEquals("Purchasing Manager", contact(server.entity("BusinessPartners", "C10001"), 0).get("Position"));
+    }
+
+    @Test
+    public void contactCallSmsAndMailIntents() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        View v = detail(main, "Acme Corporation").getView();
+        click(textView(v, main.getString(R.string.ADDR_CONTACTS)));
+        idle();
+        clickRow(textView(v, main.getString(R.string.ALL_CONTACTS)));
+        waitFor("contacts", () -> find(main, AllContactsFragment.class) != null && find(main, AllContactsFragment.class).getView() != null
+                && textView(find(main, AllContactsFragment.class).getView(), "Mary Jones") != null);
+        clickRow(textView(find(main, AllContactsFragment.class).getView(), "Mary Jones"));
+        waitFor("contact", () -> find(main, ContactInfoFragment.class) != null && find(main, ContactInfoFragment.class).getView() != null
+                && textView(find(main, ContactInfoFragment.class).getView(), "mary.jones@acme.example") != null);
+        View c = find(main, ContactInfoFragment.class).getView();
+        View row = textView(c, "+1 408 555 0102");
+        while (!(row.getParent() instanceof AbsListView)) row = (View) row.getParent();
+        row.findViewById(R.id.phoneimg).performClick();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:%2B1%20408%20555%200102", call.getDataString());
+        row.findViewById(R.id.smsimg).performClick();
+        Intent sms = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:+1 408 555 0102", sms.getDataString());
+        clickRow(textView(c, "mary.jones@acme.example"));
+        Intent mail = chosen(main);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mary.jones@acme.example", mail.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void transactionListsFilteredByPartner() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        BPDetailFragment detail = detail(main, "Acme Corporation");
+        for (String row : List.of("Activities (1) ", "Sales Opportunities (1) ", "Sales Quotations (1) ", "Sales Orders (1) ", "Delivery (0) ", "Invoice (0) ")) {
+            click(textView(detail.getView(), main.getString(R.string.TRANSACTIONS)));
+            idle();
+            int before = server.requestLog().size();
+            clickRow(textView(detail.getView(), row));
+            waitFor(row, () -> !detail.isVisible());
+            idle();
+            String asked = String.join("\n", server.requestLog().subList(before, server.requestLog().size()));
+            assertTrue(row + asked, asked.contains("CardCode%20eq%20%27C10001%27") || asked.contains("\"CardCode\":\"C10001\""));
+            List<String> shown = allTexts(main.getWindow().getDecorView());
+            for (String other : List.of("Blue Sky Retail", "Coastal Foods Inc.", "Delta Engineering GmbH", "Evergreen Clinics")) assertTrue(row + shown, !String.join("|", shown).contains(other));
+            if (!row.contains("(0)")) assertTrue(row + shown, String.join("|", shown).contains("Acme"));
+            main.onBackPressed();
+            idle();
+            waitFor("detail again", () -> detail.isVisible());
+        }
+    }
+
+    @Test
+    public void specialPricesThroughToTheItem() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        BPDetailFragment detail = detail(main, "Acme Corporation");
+        click(textView(detail.getView(), main.getString(R.string.TRANSACTIONS)));
+        idle();
+        clickRow(textView(detail.getView(), main.getString(R.string.SPECIAL_PRICES)));
+        waitFor("special prices", () -> find(main, BPSpecialPriceListFragment.class) != null && find(main, BPSpecialPriceListFragment.class).getView() != null
+                && rows(find(main, BPSpecialPriceListFragment.class).getView()).size() == 2);
+        assertEquals(List.of("Notebook Pro 14|A00001|Base Price|1100|8.33%", "Wireless Mouse|A00005|Base Price|20|20%"), rows(find(main, BPSpecialPriceListFragment.class).getView()));
+        clickRow(textView(find(main, BPSpecialPriceListFragment.class).getView(), "Wireless Mouse"));
+        waitFor("item", () -> find(main, InventoryDetailFragment.class) != null && find(main, InventoryDetailFragment.class).getView() != null
+                && textView(find(main, InventoryDetailFragment.class).getView(), "A00005") != null);
+        assertNotNull(textView(find(main, InventoryDetailFragment.class).getView(), "Wireless Mouse"));
+    }
+
+    /** Taps the row with the text on the screen and waits until a screen of the class shows the text. */
+    static <T extends androidx.fragment.app.Fragment> T next(MainActivity main, String row, Class<T> type, String shows) {
+        clickRow(textView(main.getWindow().getDecorView(), row));
+        waitFor(shows, () -> find(main, type) != null && find(main, type).isVisible() && textView(find(main, type).getView(), shows) != null);
+        return find(main, type);
+    }
+
+    @Test
+    public void editBillToAndShipToAddressesPatchesPickedCountryAndState() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        detail(main, "Acme Corporation");
+        action(main, main.getString(R.string.EDIT_BP));
+        waitFor("edit form", () -> find(main, BPEditFragment.class) != null && find(main, BPEditFragment.class).getView() != null
+                && textView(find(main, BPEditFragment.class).getView(), main.getString(R.string.BILL_TO)) != null);
+        BPEditFragment form = find(main, BPEditFragment.class);
+        for (String[] edit : new String[][] {{main.getString(R.string.BILL_TO), "Headquarters", "Canada", "Ontario"}, {main.getString(R.string.SHIP_TO), "Warehouse", "Germany", "Bavaria"}}) {
+            Class<? extends androidx.fragment.app.Fragment> list = edit[1].equals("Headquarters") ? AllBillToAddressesEditFragment.class : AllShipToAddressesEditFragment.class;
+            androidx.fragment.app.Fragment all = next(main, edit[0], list, edit[1]);
+            AddressEditFragment address = next(main, edit[1], AddressEditFragment.class, main.getString(R.string.COUNTRY));
+            for (int i = 2; i < 4; i++) {
+                clickRow(textView(address.getView(), main.getString(i == 2 ? R.string.COUNTRY : R.string.STATE)));
+                clickRow(textView(main.getWindow().getDecorView(), edit[i]));
+                waitFor("address again", () -> address.isVisible());
+            }
+            action(main, main.getString(R.string.COMMON_SAVE));
+            waitFor("addresses again", () -> all.isVisible() && String.join(" ", allTexts(all.getView())).contains(edit[3]));
+            main.onBackPressed();
+            idle();
+            waitFor("form again", () -> form.isVisible());
+        }
+        action(main, main.getString(R.string.COMMON_SAVE));
+        waitFor("stored", () -> "ON".equals(address(server.entity("BusinessPartners", "C10001"), "BillToDescription").get("State")));
+        assertEquals("CA", address(server.entity("BusinessPartners", "C10001"), "BillToDescription").get("Country"));
+        assertEquals("100 Main Street", address(server.entity("BusinessPartners", "C10001"), "BillToDescription").get("Street"));
+        assertEquals("DE", address(server.entity("BusinessPartners", "C10001"), "ShipToDescription").get("Country"));
+        assertEquals("BY", address(server.entity("BusinessPartners", "C10001"), "ShipToDescription").get("State"));
+    }
+
+    @SuppressWarnings("unchecked")
+    static java.util.Map<String, Object> address(java.util.Map<String, Object> bp, String list) {
+        return ((List<java.util.Map<String, Object>>) bp.get(list)).get(0);
+    }
+
+    /** The device's geocoder: answers an address text with the place of its city. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class PlacesStandIn {
+        @org.robolectric.annotation.Implementation
+        protected List<android.location.Address> getFromLocationName(String name, int max) {
+            android.location.Address a = new android.location.Address(java.util.Locale.US);
+            a.setLatitude(name.contains("San Jose") ? 37.33 : 37.55);
+            a.setLongitude(name.contains("San Jose") ? -121.89 : -121.98);
+            return List.of(a);
+        }
+    }
+
+    /** Google's renderer as a plain stand-in: it keeps the markers the app adds. */
+    static final List<com.google.android.gms.maps.model.MarkerOptions> markers = new ArrayList<>();
+
+    static Object renderer(Class<?> type, com.google.android.gms.maps.model.MarkerOptions marker) {
+        return java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
+            if (m.getName().equals("addMarker")) markers.add((com.google.android.gms.maps.model.MarkerOptions) a[0]);
+            if (m.getName().equals("getPosition")) return marker.getPosition();
+            if (m.getReturnType().isInterface()) return renderer(m.getReturnType(), a != null && a.length > 0 && a[0] instanceof com.google.android.gms.maps.model.MarkerOptions ? (com.google.android.gms.maps.model.MarkerOptions) a[0] : marker);
+            return m.getReturnType().isPrimitive() && m.getReturnType() != void.class ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(m.getReturnType(), 1), 0) : null;
+        });
+    }
+
+    @Test
+    @Config(shadows = PlacesStandIn.class)
+    public void addressesOnTheMapShowTheirMarkers() {
+        com.google.android.gms.maps.model.BitmapDescriptorFactory.zza((com.google.android.gms.internal.maps.zze) renderer(com.google.android.gms.internal.maps.zze.class, null));
+        com.google.android.gms.maps.CameraUpdateFactory.zza((com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate) renderer(com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate.class, null));
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        View v = detail(main, "Acme Corporation").getView();
+        click(textView(v, main.getString(R.string.ADDR_CONTACTS)));
+        idle();
+        next(main, main.getString(R.string.ALL_ADDRESSES), AllAddressesFragment.class, "Warehouse");
+        for (String address : List.of("Headquarters", "Warehouse")) {
+            markers.clear();
+            clickRow(textView(find(main, AllAddressesFragment.class).getView(), address));
+            waitFor("map question", () -> alertShows(main.getString(R.string.ALLOW_MAP_ACCESS_MSG)));
+            closeAlert();
+            waitFor("map", () -> find(main, AddressMapFragment.class) != null && find(main, AddressMapFragment.class).isVisible());
+            AddressMapFragment map = find(main, AddressMapFragment.class);
+            assertEquals(address, map.getTitle());
+            map.onMapReady(new com.google.android.gms.maps.GoogleMap((com.google.android.gms.maps.internal.IGoogleMapDelegate) renderer(com.google.android.gms.maps.internal.IGoogleMapDelegate.class, null)));
+            idle();
+            assertEquals(1, markers.size());
+            assertEquals(address.equals("Headquarters") ? 37.33 : 37.55, markers.get(0).getPosition().latitude, 1e-9);
+            assertEquals(address.equals("Headquarters") ? -121.89 : -121.98, markers.get(0).getPosition().longitude, 1e-9);
+            main.onBackPressed();
+            idle();
+            waitFor("addresses again", () -> find(main, AllAddressesFragment.class).isVisible());
+        }
     }
 
     @SuppressWarnings("unchecked")
