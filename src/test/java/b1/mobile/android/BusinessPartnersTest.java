@@ -396,53 +396,28 @@ public class BusinessPartnersTest extends LogonSteps {
         return ((List<java.util.Map<String, Object>>) bp.get(list)).get(0);
     }
 
-    /** The device's geocoder: answers an address text with the place of its city. */
-    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
-    public static class PlacesStandIn {
-        @org.robolectric.annotation.Implementation
-        protected List<android.location.Address> getFromLocationName(String name, int max) {
-            android.location.Address a = new android.location.Address(java.util.Locale.US);
-            a.setLatitude(name.contains("San Jose") ? 37.33 : 37.55);
-            a.setLongitude(name.contains("San Jose") ? -121.89 : -121.98);
-            return List.of(a);
-        }
-    }
-
-    /** Google's renderer as a plain stand-in: it keeps the markers the app adds. */
-    static final List<com.google.android.gms.maps.model.MarkerOptions> markers = new ArrayList<>();
-
-    static Object renderer(Class<?> type, com.google.android.gms.maps.model.MarkerOptions marker) {
-        return java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
-            if (m.getName().equals("addMarker")) markers.add((com.google.android.gms.maps.model.MarkerOptions) a[0]);
-            if (m.getName().equals("getPosition")) return marker.getPosition();
-            if (m.getReturnType().isInterface()) return renderer(m.getReturnType(), a != null && a.length > 0 && a[0] instanceof com.google.android.gms.maps.model.MarkerOptions ? (com.google.android.gms.maps.model.MarkerOptions) a[0] : marker);
-            return m.getReturnType().isPrimitive() && m.getReturnType() != void.class ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(m.getReturnType(), 1), 0) : null;
-        });
-    }
-
     @Test
-    @Config(shadows = PlacesStandIn.class)
+    @Config(shadows = MapStandIn.PlacesStandIn.class)
     public void addressesOnTheMapShowTheirMarkers() {
-        com.google.android.gms.maps.model.BitmapDescriptorFactory.zza((com.google.android.gms.internal.maps.zze) renderer(com.google.android.gms.internal.maps.zze.class, null));
-        com.google.android.gms.maps.CameraUpdateFactory.zza((com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate) renderer(com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate.class, null));
+        MapStandIn.start();
         MainActivity main = logOn(settings(), "manager", "manager123");
         View v = detail(main, "Acme Corporation").getView();
         click(textView(v, main.getString(R.string.ADDR_CONTACTS)));
         idle();
         next(main, main.getString(R.string.ALL_ADDRESSES), AllAddressesFragment.class, "Warehouse");
         for (String address : List.of("Headquarters", "Warehouse")) {
-            markers.clear();
+            MapStandIn.markers.clear();
             clickRow(textView(find(main, AllAddressesFragment.class).getView(), address));
             waitFor("map question", () -> alertShows(main.getString(R.string.ALLOW_MAP_ACCESS_MSG)));
             closeAlert();
             waitFor("map", () -> find(main, AddressMapFragment.class) != null && find(main, AddressMapFragment.class).isVisible());
             AddressMapFragment map = find(main, AddressMapFragment.class);
             assertEquals(address, map.getTitle());
-            map.onMapReady(new com.google.android.gms.maps.GoogleMap((com.google.android.gms.maps.internal.IGoogleMapDelegate) renderer(com.google.android.gms.maps.internal.IGoogleMapDelegate.class, null)));
+            map.onMapReady(MapStandIn.map());
             idle();
-            assertEquals(1, markers.size());
-            assertEquals(address.equals("Headquarters") ? 37.33 : 37.55, markers.get(0).getPosition().latitude, 1e-9);
-            assertEquals(address.equals("Headquarters") ? -121.89 : -121.98, markers.get(0).getPosition().longitude, 1e-9);
+            assertEquals(1, MapStandIn.markers.size());
+            assertEquals(address.equals("Headquarters") ? 37.33 : 37.55, MapStandIn.markers.get(0).getPosition().latitude, 1e-9);
+            assertEquals(address.equals("Headquarters") ? -121.89 : -121.98, MapStandIn.markers.get(0).getPosition().longitude, 1e-9);
             main.onBackPressed();
             idle();
             waitFor("addresses again", () -> find(main, AllAddressesFragment.class).isVisible());

@@ -48,6 +48,7 @@ import b1.mobile.android.fragment.datasync.ItemSyncFromToParamEditFragment;
 import b1.mobile.android.fragment.Inventory.InventoryListFragmentChoiceMode;
 import b1.mobile.android.fragment.common.BaseBOMultiSelectionListFragment;
 import b1.mobile.android.fragment.activity.ActivityListFragment;
+import b1.mobile.android.fragment.activity.ActivityListMapFragment;
 import b1.mobile.android.fragment.document.delivery.DeliveryListPagerFragment;
 import b1.mobile.android.fragment.document.invoice.InvoiceListPagerFragment;
 import b1.mobile.android.fragment.document.order.SalesOrderListPagerFragment;
@@ -60,6 +61,7 @@ import b1.sales.mobile.android.R;
 
 /** Issue 6: Home, the menu, settings, data download, calendar sync and the map of a day's meetings. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = {MapStandIn.PlacesStandIn.class, MapStandIn.PlayServicesStandIn.class})
 public class HomeTest extends LogonSteps {
 
     /** The saved sync scope is the app's preferences: a new process reads them anew. */
@@ -348,13 +350,33 @@ public class HomeTest extends LogonSteps {
 
     @Test
     public void theDaysMapTellsTheUserWhenGooglePlayServicesAreNotUsable() {
+        MapStandIn.PlayServicesStandIn.answer = com.google.android.gms.common.ConnectionResult.SERVICE_INVALID;
         MainActivity main = logOn(settings(), "manager", "manager123");
         View view = find(main, HomeFragment.class).getView();
         waitFor("next days", () -> textView(view, "Follow-up on quotation 1001") != null);
         view.findViewById(R.id.mapIcon_textview).performClick();
         idle();
-        // Robolectric's device has no Play services signed by Google: the map cannot open, and the user is told
+        // the device's Play services are not signed by Google: the map cannot open, and the user is told
         waitFor("told", () -> alertShows(main.getString(StringIds.GOOGLEPLAY_SERVICE_INVALID)));
+    }
+
+    @Test
+    public void theDaysMapShowsItsMeetingsWhereTheirAddressesAre() {
+        MapStandIn.start();
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        View view = find(main, HomeFragment.class).getView();
+        waitFor("next days", () -> textView(view, "Follow-up on quotation 1001") != null);
+        view.findViewById(R.id.mapIcon_textview).performClick();
+        waitFor("map question", () -> alertShows(String.format(main.getString(R.string.ALLOW_MAP_ACCESS_MSG), main.getString(R.string.ACTIVITIES))));
+        closeAlert();
+        waitFor("map", () -> find(main, ActivityListMapFragment.class) != null && find(main, ActivityListMapFragment.class).isVisible());
+        ActivityListMapFragment map = find(main, ActivityListMapFragment.class);
+        map.onMapReady(MapStandIn.map());
+        // today's one meeting, at 100 Main Street, San Jose; tomorrow's call is not on it
+        waitFor("marker", () -> map.markers.size() == 1);
+        assertEquals(1, MapStandIn.markers.size());
+        assertEquals(37.33, MapStandIn.markers.get(0).getPosition().latitude, 1e-9);
+        assertEquals(-121.89, MapStandIn.markers.get(0).getPosition().longitude, 1e-9);
     }
 
     // ---------------------------------------------------------------- steps

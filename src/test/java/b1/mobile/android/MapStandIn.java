@@ -1,0 +1,65 @@
+package b1.mobile.android;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+/**
+ * Stands in for the device's Google Play services and its map renderer, which do not run here:
+ * the renderer keeps the markers the app adds; the geocoder and the Play services check answer as a device does.
+ */
+public class MapStandIn {
+
+    static final List<MarkerOptions> markers = new ArrayList<>();
+
+    /** Starts a renderer with no markers; the map screen gets it through onMapReady(map()). */
+    static void start() {
+        PlayServicesStandIn.answer = ConnectionResult.SUCCESS;
+        markers.clear();
+        com.google.android.gms.maps.model.BitmapDescriptorFactory.zza((com.google.android.gms.internal.maps.zze) renderer(com.google.android.gms.internal.maps.zze.class, null));
+        com.google.android.gms.maps.CameraUpdateFactory.zza((com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate) renderer(com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate.class, null));
+    }
+
+    static GoogleMap map() {
+        return new GoogleMap((com.google.android.gms.maps.internal.IGoogleMapDelegate) renderer(com.google.android.gms.maps.internal.IGoogleMapDelegate.class, null));
+    }
+
+    static Object renderer(Class<?> type, MarkerOptions marker) {
+        return java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
+            if (m.getName().equals("addMarker")) markers.add((MarkerOptions) a[0]);
+            if (m.getName().equals("getPosition")) return marker.getPosition();
+            if (m.getReturnType().isInterface()) return renderer(m.getReturnType(), a != null && a.length > 0 && a[0] instanceof MarkerOptions ? (MarkerOptions) a[0] : marker);
+            return m.getReturnType().isPrimitive() && m.getReturnType() != void.class ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(m.getReturnType(), 1), 0) : null;
+        });
+    }
+
+    /** The device's geocoder: answers an address text with the place of its city. */
+    @Implements(android.location.Geocoder.class)
+    public static class PlacesStandIn {
+        @Implementation
+        protected List<android.location.Address> getFromLocationName(String name, int max) {
+            android.location.Address a = new android.location.Address(java.util.Locale.US);
+            a.setLatitude(name.contains("San Jose") ? 37.33 : 37.55);
+            a.setLongitude(name.contains("San Jose") ? -121.89 : -121.98);
+            return List.of(a);
+        }
+    }
+
+    /** The device's Play services: start() makes them signed by Google and up to date. */
+    @Implements(GooglePlayServicesUtil.class)
+    public static class PlayServicesStandIn {
+        static int answer;
+
+        @Implementation
+        protected static int isGooglePlayServicesAvailable(android.content.Context context) {
+            return answer;
+        }
+    }
+}
