@@ -354,4 +354,37 @@ public class SalesDocumentsTest extends LogonSteps {
         tap(main.getString(StringIds.DOCUMENT_CONTENTS));
         waitFor("invoice line", () -> textView(detail.getView(), "USB-C Dock") != null);
     }
+    @Test
+    public void submitOrderForApproval() {
+        openTile(R.id.layout_order);
+        page(SalesOrderListFragment.class);
+        tapAction(DrawableIds.icon_add);
+        SalesOrderAddFragment add = page(SalesOrderAddFragment.class);
+        tapRow(main.getString(StringIds.BUSINESS_PARTNER));
+        tapRow("Coastal Foods Inc.");
+        waitFor("partner chosen", () -> textView(add.getView(), "Rita Gomez") != null);
+        tapRow(main.getString(StringIds.SERIES));
+        tapRow("Web");
+        tapRow(main.getString(StringIds.ITEMS));
+        tapRow("Notebook Pro 14");
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        tapRow("Notebook Pro 14");
+        page(DocumentLineEditFragment.class);
+        tapRow(main.getString(StringIds.QUANTITY));
+        enter("20");
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        int before = server.requestLog().size();
+        tapMenu(0, main.getString(StringIds.COMMON_CREATE));
+        enter("Big order");
+        waitFor("draft posted", () -> requested(before, "POST /mobileservice/Drafts"));
+        assertNull(last("POST /mobileservice/Orders"));
+        Map<String, Object> draft = server.entity("Drafts", 2L);
+        assertEquals("17", String.valueOf(draft.get("DocObjectCode")));
+        assertEquals("dasPending", draft.get("AuthorizationStatus"));
+        Map<String, Object> req = server.entity("ApprovalRequests", 2L);
+        assertEquals("Big order", req.get("Remarks"));
+        assertEquals("Orders over 20,000", req.get("ApprovalTemplatesName"));
+    }
+
 }
