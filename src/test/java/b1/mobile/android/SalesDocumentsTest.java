@@ -29,6 +29,8 @@ import java.util.Map;
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.document.approval.ApprovalStatusListFragment;
+import b1.mobile.android.fragment.document.approval.SalesOrderDraftDetailFragment;
 import b1.mobile.android.fragment.document.delivery.DeliveryDetailFragment;
 import b1.mobile.android.fragment.document.delivery.DeliveryListPagerFragment;
 import b1.mobile.android.fragment.document.documentline.DocumentLineDetailFragment;
@@ -385,6 +387,25 @@ public class SalesDocumentsTest extends LogonSteps {
         Map<String, Object> req = server.entity("ApprovalRequests", 2L);
         assertEquals("Big order", req.get("Remarks"));
         assertEquals("Orders over 20,000", req.get("ApprovalTemplatesName"));
+    }
+
+    @Test
+    public void approvedDraftBecomesOrder() {
+        server.decideApproval(1, true);
+        openTile(R.id.layout_order);
+        page(SalesOrderListFragment.class);
+        tap(main.getString(StringIds.APPROVAL_STATUS));
+        page(ApprovalStatusListFragment.class);
+        tapRow("1 - Acme Corporation");
+        SalesOrderDraftDetailFragment draft = page(SalesOrderDraftDetailFragment.class);
+        waitFor("approver", () -> textView(draft.getView(), "John Smith") != null);
+        int before = server.requestLog().size();
+        tapAction(DrawableIds.add_to_draft);
+        waitFor("added", () -> requested(before, "POST /mobileservice/DraftsAddToDocument"));
+        waitFor("closed", () -> "bost_Close".equals(server.entity("Drafts", 1L).get("DocumentStatus")));
+        Map<String, Object> order = server.entity("Orders", 4L);
+        assertEquals("C10001", order.get("CardCode"));
+        assertEquals("Large notebook order", order.get("Comments"));
     }
 
 }
