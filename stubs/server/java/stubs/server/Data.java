@@ -111,6 +111,7 @@ final class Data {
                     if (c.method.equals("PUT")) rec.keySet().removeIf(k -> !k.startsWith("_") && !k.equals(kf));
                     merge(rec, c.json());
                     beforeSave(c, set, rec, false);
+                    if (set.equals("Drafts") && c.json().get("Document_ApprovalRequests") != null) requestApprovals(c, rec);
                 }
                 store.save();
                 return null;

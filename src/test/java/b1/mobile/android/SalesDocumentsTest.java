@@ -30,6 +30,7 @@ import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.fragment.document.approval.ApprovalStatusListFragment;
+import b1.mobile.android.fragment.document.approval.SalesOrderDraftAddFragment;
 import b1.mobile.android.fragment.document.approval.SalesOrderDraftDetailFragment;
 import b1.mobile.android.fragment.document.delivery.DeliveryDetailFragment;
 import b1.mobile.android.fragment.document.delivery.DeliveryListPagerFragment;
@@ -406,6 +407,31 @@ public class SalesDocumentsTest extends LogonSteps {
         Map<String, Object> order = server.entity("Orders", 4L);
         assertEquals("C10001", order.get("CardCode"));
         assertEquals("Large notebook order", order.get("Comments"));
+    }
+
+    @Test
+    public void editRejectedDraft() {
+        server.decideApproval(1, false);
+        openTile(R.id.layout_order);
+        page(SalesOrderListFragment.class);
+        tap(main.getString(StringIds.APPROVAL_STATUS));
+        page(ApprovalStatusListFragment.class);
+        tapRow("1 - Acme Corporation");
+        SalesOrderDraftDetailFragment draft = page(SalesOrderDraftDetailFragment.class);
+        waitFor("approver", () -> textView(draft.getView(), "John Smith") != null);
+        tapAction(DrawableIds.icon_edit);
+        SalesOrderDraftAddFragment edit = page(SalesOrderDraftAddFragment.class);
+        View ref = textView(edit.getView(), main.getString(StringIds.CUSTOMER_REF_NO));
+        while (!(ref.getParent() instanceof ListView)) ref = (View) ref.getParent();
+        editText(ref).setText("PO-88");
+        int before = server.requestLog().size();
+        tapMenu(0, main.getString(StringIds.COMMON_SAVE));
+        enter("Fixed");
+        waitFor("draft patched", () -> requested(before, "PATCH /mobileservice/Drafts?$key=1"));
+        waitFor("stored", () -> "PO-88".equals(server.entity("Drafts", 1L).get("NumAtCard")));
+        assertEquals(1, ((List<?>) server.entity("Drafts", 1L).get("DocumentLines")).size());
+        assertEquals("dasPending", server.entity("Drafts", 1L).get("AuthorizationStatus"));
+        assertEquals("Fixed", server.entity("ApprovalRequests", 2L).get("Remarks"));
     }
 
 }
