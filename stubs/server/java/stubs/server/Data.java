@@ -176,7 +176,7 @@ final class Data {
         String kf = store.keyOf(set);
         if (kf != null) {
             Object k = rec.get(kf);
-            if (blank(k)) {
+            if (blank(k) || DOC_TYPES.containsKey(set)) {
                 if (store.numericKey(set)) rec.put(kf, store.nextNumber(set, kf));
                 else if (set.equals("BusinessPartners")) rec.put(kf, newCardCode(rec));
                 else throw new Fail(400, -1, kf + " is missing");

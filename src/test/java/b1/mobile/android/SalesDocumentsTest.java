@@ -434,4 +434,20 @@ public class SalesDocumentsTest extends LogonSteps {
         assertEquals("Fixed", server.entity("ApprovalRequests", 2L).get("Remarks"));
     }
 
+    @Test
+    public void duplicateQuotation() {
+        openTile(R.id.layout_quotation);
+        page(SalesQuotationListFragment.class);
+        tapRow("1001 - Blue Sky Retail");
+        SalesQuotationDetailFragment detail = page(SalesQuotationDetailFragment.class);
+        waitFor("header", () -> textView(detail.getView(), "C10002") != null);
+        tapSheet(main.getString(StringIds.DUPLICATE));
+        SalesQuotationAddFragment add = page(SalesQuotationAddFragment.class);
+        waitFor("copied partner", () -> textView(add.getView(), "Blue Sky Retail") != null);
+        tapMenu(0, main.getString(StringIds.COMMON_CREATE));
+        waitFor("quotation stored", () -> server.entity("Quotations", 3L) != null);
+        Map<String, Object> copy = server.entity("Quotations", 3L);
+        assertEquals("C10002", copy.get("CardCode"));
+        assertEquals(2, ((List<?>) copy.get("DocumentLines")).size());
+        assertEquals(server.entity("Quotations", 1L).get("DocTotal"), copy.get("DocTotal"));
 }
