@@ -450,4 +450,28 @@ public class SalesDocumentsTest extends LogonSteps {
         assertEquals("C10002", copy.get("CardCode"));
         assertEquals(2, ((List<?>) copy.get("DocumentLines")).size());
         assertEquals(server.entity("Quotations", 1L).get("DocTotal"), copy.get("DocTotal"));
+    }
+    @Test
+    public void deleteLineInCart() {
+        openTile(R.id.layout_quotation);
+        page(SalesQuotationListFragment.class);
+        tapRow("1001 - Blue Sky Retail");
+        SalesQuotationDetailFragment detail = page(SalesQuotationDetailFragment.class);
+        waitFor("header", () -> textView(detail.getView(), "Sam Wilson") != null);
+        tapAction(DrawableIds.icon_edit);
+        SalesQuotationAddFragment edit = page(SalesQuotationAddFragment.class);
+        tapRow(edit.getView(), main.getString(StringIds.ITEMS));
+        waitFor("cart", () -> shows("USB-C Dock") && shows("Wireless Mouse"));
+        View row = textView(main.getWindow().getDecorView(), "USB-C Dock");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        click(row.findViewById(R.id.deleteButton));
+        idle();
+        waitFor("line gone", () -> !shows("USB-C Dock"));
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        int before = server.requestLog().size();
+        tapMenu(0, main.getString(StringIds.COMMON_SAVE));
+        waitFor("quotation patched", () -> requested(before, "PATCH /mobileservice/Quotations"));
+        waitFor("stored", () -> ((List<?>) server.entity("Quotations", 1L).get("DocumentLines")).size() == 1);
+        assertEquals("A00005", ((List<Map<String, Object>>) server.entity("Quotations", 1L).get("DocumentLines")).get(0).get("ItemCode"));
+    }
 }
