@@ -29,6 +29,7 @@ import java.util.Map;
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.Inventory.ItemRecommendFragmentChoiceMode;
 import b1.mobile.android.fragment.document.approval.ApprovalStatusListFragment;
 import b1.mobile.android.fragment.document.approval.SalesOrderDraftAddFragment;
 import b1.mobile.android.fragment.document.approval.SalesOrderDraftDetailFragment;
@@ -473,5 +474,29 @@ public class SalesDocumentsTest extends LogonSteps {
         waitFor("quotation patched", () -> requested(before, "PATCH /mobileservice/Quotations"));
         waitFor("stored", () -> ((List<?>) server.entity("Quotations", 1L).get("DocumentLines")).size() == 1);
         assertEquals("A00005", ((List<Map<String, Object>>) server.entity("Quotations", 1L).get("DocumentLines")).get(0).get("ItemCode"));
+    }
+    @Test
+    public void recommendedItemIntoCart() {
+        openTile(R.id.layout_order);
+        page(SalesOrderListFragment.class);
+        tapAction(DrawableIds.icon_add);
+        SalesOrderAddFragment add = page(SalesOrderAddFragment.class);
+        tapRow(main.getString(StringIds.BUSINESS_PARTNER));
+        tapRow("Coastal Foods Inc.");
+        waitFor("partner chosen", () -> textView(add.getView(), "Rita Gomez") != null);
+        tapRow(main.getString(StringIds.SERIES));
+        tapRow("Web");
+        int before = server.requestLog().size();
+        tapRow(main.getString(StringIds.ITEMS));
+        tap(main.getString(StringIds.SELECT_RECOMMENDATION));
+        ItemRecommendFragmentChoiceMode rec = page(ItemRecommendFragmentChoiceMode.class);
+        waitFor("recommendations", () -> requested(before, "GET /sap/RecommendItems?cardcode=C10003"));
+        tapRow(rec.getView(), "Laser Printer LX");
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        waitFor("in the cart", () -> shows("Laser Printer LX"));
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        tapMenu(0, main.getString(StringIds.COMMON_CREATE));
+        waitFor("order stored", () -> server.entity("Orders", 4L) != null);
+        assertEquals("A00003", ((List<Map<String, Object>>) server.entity("Orders", 4L).get("DocumentLines")).get(0).get("ItemCode"));
     }
 }
