@@ -32,6 +32,8 @@ import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.fragment.Inventory.ItemRecommendFragmentChoiceMode;
 import b1.mobile.android.fragment.document.approval.ApprovalStatusListFragment;
 import b1.mobile.android.fragment.document.approval.SalesOrderDraftAddFragment;
+import b1.mobile.android.fragment.document.approval.SalesQuotationDraftAddFragment;
+import b1.mobile.android.fragment.document.approval.SalesQuotationDraftDetailFragment;
 import b1.mobile.android.fragment.document.approval.SalesOrderDraftDetailFragment;
 import b1.mobile.android.fragment.document.delivery.DeliveryDetailFragment;
 import b1.mobile.android.fragment.document.delivery.DeliveryListPagerFragment;
@@ -498,5 +500,42 @@ public class SalesDocumentsTest extends LogonSteps {
         tapMenu(0, main.getString(StringIds.COMMON_CREATE));
         waitFor("order stored", () -> server.entity("Orders", 4L) != null);
         assertEquals("A00003", ((List<Map<String, Object>>) server.entity("Orders", 4L).get("DocumentLines")).get(0).get("ItemCode"));
+    }
+    @Test
+    public void quotationDraftShownAndEditedDuringApproval() {
+        openTile(R.id.layout_quotation);
+        page(SalesQuotationListFragment.class);
+        tapAction(DrawableIds.icon_add);
+        SalesQuotationAddFragment add = page(SalesQuotationAddFragment.class);
+        tapRow(main.getString(StringIds.BUSINESS_PARTNER));
+        tapRow("Coastal Foods Inc.");
+        waitFor("partner chosen", () -> textView(add.getView(), "Rita Gomez") != null);
+        tapRow(main.getString(StringIds.ITEMS));
+        tapRow("Notebook Pro 14");
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        tapRow("Notebook Pro 14");
+        page(DocumentLineEditFragment.class);
+        tapRow(main.getString(StringIds.QUANTITY));
+        enter("40");
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        tapMenu(0, main.getString(StringIds.COMMON_CREATE));
+        enter("Quote for 40");
+        waitFor("draft stored", () -> server.entity("Drafts", 2L) != null);
+
+        tap(main.getString(StringIds.APPROVAL_STATUS));
+        tapRow(page(ApprovalStatusListFragment.class).getView(), "2 - Coastal Foods Inc.");
+        SalesQuotationDraftDetailFragment draft = page(SalesQuotationDraftDetailFragment.class);
+        waitFor("approver", () -> textView(draft.getView(), "John Smith") != null);
+        tapAction(DrawableIds.icon_edit);
+        SalesQuotationDraftAddFragment edit = page(SalesQuotationDraftAddFragment.class);
+        tapRow(edit.getView(), main.getString(StringIds.PAYMENT_TERMS));
+        tapRow("Net 60");
+        int before = server.requestLog().size();
+        tapMenu(0, main.getString(StringIds.COMMON_SAVE));
+        enter("Longer terms");
+        waitFor("draft patched", () -> requested(before, "PATCH /mobileservice/Drafts?$key=2"));
+        waitFor("stored", () -> "2".equals(String.valueOf(server.entity("Drafts", 2L).get("PaymentGroupCode"))));
+        assertEquals("23", String.valueOf(server.entity("Drafts", 2L).get("DocObjectCode")));
     }
 }
