@@ -111,7 +111,11 @@ final class Data {
                     if (c.method.equals("PUT")) rec.keySet().removeIf(k -> !k.startsWith("_") && !k.equals(kf));
                     merge(rec, c.json());
                     beforeSave(c, set, rec, false);
-                    if (set.equals("Drafts") && c.json().get("Document_ApprovalRequests") != null) requestApprovals(c, rec);
+                    if (set.equals("Drafts") && c.json().get("Document_ApprovalRequests") != null) {
+                        // a resubmitted draft's requests start over
+                        store.set("ApprovalRequests").removeIf(r -> "112".equals(str(r.get("ObjectType"))) && Query.equal(r.get("ObjectEntry"), rec.get("DocEntry")));
+                        requestApprovals(c, rec);
+                    }
                 }
                 store.save();
                 return null;

@@ -227,7 +227,7 @@ public class SalesDocumentsTest extends LogonSteps {
         tapRow("Web");
         // the cart opens the item chooser; the line is then edited in the cart
         tapRow(main.getString(StringIds.ITEMS));
-        tapRow("Notebook Pro 14");
+        tapRow(page(ItemRecommendFragmentChoiceMode.class).getView(), "Notebook Pro 14");
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
         tapRow("Notebook Pro 14");
         page(DocumentLineEditFragment.class);
@@ -372,7 +372,7 @@ public class SalesDocumentsTest extends LogonSteps {
         tapRow(main.getString(StringIds.SERIES));
         tapRow("Web");
         tapRow(main.getString(StringIds.ITEMS));
-        tapRow("Notebook Pro 14");
+        tapRow(page(ItemRecommendFragmentChoiceMode.class).getView(), "Notebook Pro 14");
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
         tapRow("Notebook Pro 14");
         page(DocumentLineEditFragment.class);
@@ -434,7 +434,10 @@ public class SalesDocumentsTest extends LogonSteps {
         waitFor("stored", () -> "PO-88".equals(server.entity("Drafts", 1L).get("NumAtCard")));
         assertEquals(1, ((List<?>) server.entity("Drafts", 1L).get("DocumentLines")).size());
         assertEquals("dasPending", server.entity("Drafts", 1L).get("AuthorizationStatus"));
-        assertEquals("Fixed", server.entity("ApprovalRequests", 2L).get("Remarks"));
+        List<Map<String, Object>> reqs = server.entities("ApprovalRequests");
+        assertEquals(1, reqs.size());
+        assertEquals("Fixed", reqs.get(0).get("Remarks"));
+        assertEquals("arsPending", reqs.get(0).get("Status"));
     }
 
     @Test
@@ -511,7 +514,7 @@ public class SalesDocumentsTest extends LogonSteps {
         tapRow("Coastal Foods Inc.");
         waitFor("partner chosen", () -> textView(add.getView(), "Rita Gomez") != null);
         tapRow(main.getString(StringIds.ITEMS));
-        tapRow("Notebook Pro 14");
+        tapRow(page(ItemRecommendFragmentChoiceMode.class).getView(), "Notebook Pro 14");
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
         tapRow("Notebook Pro 14");
         page(DocumentLineEditFragment.class);
