@@ -541,4 +541,15 @@ public class SalesDocumentsTest extends LogonSteps {
         waitFor("stored", () -> "2".equals(String.valueOf(server.entity("Drafts", 2L).get("PaymentGroupCode"))));
         assertEquals("23", String.valueOf(server.entity("Drafts", 2L).get("DocObjectCode")));
     }
+    @Test
+    public void pendingDraftCannotBecomeADocument() {
+        openTile(R.id.layout_order);
+        page(SalesOrderListFragment.class);
+        tap(main.getString(StringIds.APPROVAL_STATUS));
+        tapRow(page(ApprovalStatusListFragment.class).getView(), "1 - Acme Corporation");
+        SalesOrderDraftDetailFragment draft = page(SalesOrderDraftDetailFragment.class);
+        waitFor("approver", () -> textView(draft.getView(), "John Smith") != null);
+        waitFor("edit action", () -> menuItem(DrawableIds.icon_edit, null) != null);
+        assertNull(menuItem(DrawableIds.add_to_draft, null));
+    }
 }
