@@ -114,6 +114,11 @@ final class Data {
                     if (c.method.equals("PUT")) rec.keySet().removeIf(k -> !k.startsWith("_") && !k.equals(kf));
                     merge(rec, c.json());
                     beforeSave(c, set, rec, false);
+                    if (set.equals("Drafts") && c.json().get("Document_ApprovalRequests") != null) {
+                        // a resubmitted draft's requests start over
+                        store.set("ApprovalRequests").removeIf(r -> "112".equals(str(r.get("ObjectType"))) && Query.equal(r.get("ObjectEntry"), rec.get("DocEntry")));
+                        requestApprovals(c, rec);
+                    }
                 }
                 store.save();
                 return null;
@@ -178,7 +183,7 @@ final class Data {
         String kf = store.keyOf(set);
         if (kf != null) {
             Object k = rec.get(kf);
-            if (blank(k)) {
+            if (blank(k) || DOC_TYPES.containsKey(set)) {
                 if (store.numericKey(set)) rec.put(kf, store.nextNumber(set, kf));
                 else if (set.equals("BusinessPartners")) rec.put(kf, newCardCode(rec));
                 else throw new Fail(400, -1, kf + " is missing");

@@ -29,6 +29,12 @@ import java.util.Map;
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.Inventory.ItemRecommendFragmentChoiceMode;
+import b1.mobile.android.fragment.document.approval.ApprovalStatusListFragment;
+import b1.mobile.android.fragment.document.approval.SalesOrderDraftAddFragment;
+import b1.mobile.android.fragment.document.approval.SalesQuotationDraftAddFragment;
+import b1.mobile.android.fragment.document.approval.SalesQuotationDraftDetailFragment;
+import b1.mobile.android.fragment.document.approval.SalesOrderDraftDetailFragment;
 import b1.mobile.android.fragment.document.delivery.DeliveryDetailFragment;
 import b1.mobile.android.fragment.document.delivery.DeliveryListPagerFragment;
 import b1.mobile.android.fragment.document.documentline.DocumentLineDetailFragment;
@@ -221,7 +227,7 @@ public class SalesDocumentsTest extends LogonSteps {
         tapRow("Web");
         // the cart opens the item chooser; the line is then edited in the cart
         tapRow(main.getString(StringIds.ITEMS));
-        tapRow("Notebook Pro 14");
+        tapRow(page(ItemRecommendFragmentChoiceMode.class).getView(), "Notebook Pro 14");
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
         tapRow("Notebook Pro 14");
         page(DocumentLineEditFragment.class);
@@ -353,5 +359,197 @@ public class SalesDocumentsTest extends LogonSteps {
         waitFor("invoice header", () -> textView(detail.getView(), "C10004") != null);
         tap(main.getString(StringIds.DOCUMENT_CONTENTS));
         waitFor("invoice line", () -> textView(detail.getView(), "USB-C Dock") != null);
+    }
+    @Test
+    public void submitOrderForApproval() {
+        openTile(R.id.layout_order);
+        page(SalesOrderListFragment.class);
+        tapAction(DrawableIds.icon_add);
+        SalesOrderAddFragment add = page(SalesOrderAddFragment.class);
+        tapRow(main.getString(StringIds.BUSINESS_PARTNER));
+        tapRow("Coastal Foods Inc.");
+        waitFor("partner chosen", () -> textView(add.getView(), "Rita Gomez") != null);
+        tapRow(main.getString(StringIds.SERIES));
+        tapRow("Web");
+        tapRow(main.getString(StringIds.ITEMS));
+        tapRow(page(ItemRecommendFragmentChoiceMode.class).getView(), "Notebook Pro 14");
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        tapRow("Notebook Pro 14");
+        page(DocumentLineEditFragment.class);
+        tapRow(main.getString(StringIds.QUANTITY));
+        enter("20");
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        int before = server.requestLog().size();
+        tapMenu(0, main.getString(StringIds.COMMON_CREATE));
+        enter("Big order");
+        waitFor("draft posted", () -> requested(before, "POST /mobileservice/Drafts"));
+        assertNull(last("POST /mobileservice/Orders"));
+        Map<String, Object> draft = server.entity("Drafts", 2L);
+        assertEquals("17", String.valueOf(draft.get("DocObjectCode")));
+        assertEquals("dasPending", draft.get("AuthorizationStatus"));
+        Map<String, Object> req = server.entity("ApprovalRequests", 2L);
+        assertEquals("Big order", req.get("Remarks"));
+        assertEquals("Orders over 20,000", req.get("ApprovalTemplatesName"));
+    }
+
+    @Test
+    public void approvedDraftBecomesOrder() {
+        server.decideApproval(1, true);
+        openTile(R.id.layout_order);
+        page(SalesOrderListFragment.class);
+        tap(main.getString(StringIds.APPROVAL_STATUS));
+        page(ApprovalStatusListFragment.class);
+        tapRow("1 - Acme Corporation");
+        SalesOrderDraftDetailFragment draft = page(SalesOrderDraftDetailFragment.class);
+        waitFor("approver", () -> textView(draft.getView(), "John Smith") != null);
+        int before = server.requestLog().size();
+        tapAction(DrawableIds.add_to_draft);
+        waitFor("added", () -> requested(before, "POST /mobileservice/DraftsAddToDocument"));
+        waitFor("closed", () -> "bost_Close".equals(server.entity("Drafts", 1L).get("DocumentStatus")));
+        Map<String, Object> order = server.entity("Orders", 4L);
+        assertEquals("C10001", order.get("CardCode"));
+        assertEquals("Large notebook order", order.get("Comments"));
+    }
+
+    @Test
+    public void editRejectedDraft() {
+        server.decideApproval(1, false);
+        openTile(R.id.layout_order);
+        page(SalesOrderListFragment.class);
+        tap(main.getString(StringIds.APPROVAL_STATUS));
+        page(ApprovalStatusListFragment.class);
+        tapRow("1 - Acme Corporation");
+        SalesOrderDraftDetailFragment draft = page(SalesOrderDraftDetailFragment.class);
+        waitFor("approver", () -> textView(draft.getView(), "John Smith") != null);
+        tapAction(DrawableIds.icon_edit);
+        SalesOrderDraftAddFragment edit = page(SalesOrderDraftAddFragment.class);
+        View ref = textView(edit.getView(), main.getString(StringIds.CUSTOMER_REF_NO));
+        while (!(ref.getParent() instanceof ListView)) ref = (View) ref.getParent();
+        editText(ref).setText("PO-88");
+        int before = server.requestLog().size();
+        tapMenu(0, main.getString(StringIds.COMMON_SAVE));
+        enter("Fixed");
+        waitFor("draft patched", () -> requested(before, "PATCH /mobileservice/Drafts?$key=1"));
+        waitFor("stored", () -> "PO-88".equals(server.entity("Drafts", 1L).get("NumAtCard")));
+        assertEquals(1, ((List<?>) server.entity("Drafts", 1L).get("DocumentLines")).size());
+        assertEquals("dasPending", server.entity("Drafts", 1L).get("AuthorizationStatus"));
+        List<Map<String, Object>> reqs = server.entities("ApprovalRequests");
+        assertEquals(1, reqs.size());
+        assertEquals("Fixed", reqs.get(0).get("Remarks"));
+        assertEquals("arsPending", reqs.get(0).get("Status"));
+    }
+
+    @Test
+    public void duplicateQuotation() {
+        openTile(R.id.layout_quotation);
+        page(SalesQuotationListFragment.class);
+        tapRow("1001 - Blue Sky Retail");
+        SalesQuotationDetailFragment detail = page(SalesQuotationDetailFragment.class);
+        waitFor("header", () -> textView(detail.getView(), "C10002") != null);
+        tapSheet(main.getString(StringIds.DUPLICATE));
+        SalesQuotationAddFragment add = page(SalesQuotationAddFragment.class);
+        waitFor("copied partner", () -> textView(add.getView(), "Blue Sky Retail") != null);
+        tapMenu(0, main.getString(StringIds.COMMON_CREATE));
+        waitFor("quotation stored", () -> server.entity("Quotations", 3L) != null);
+        Map<String, Object> copy = server.entity("Quotations", 3L);
+        assertEquals("C10002", copy.get("CardCode"));
+        assertEquals(2, ((List<?>) copy.get("DocumentLines")).size());
+        assertEquals(server.entity("Quotations", 1L).get("DocTotal"), copy.get("DocTotal"));
+    }
+    @Test
+    public void deleteLineInCart() {
+        openTile(R.id.layout_quotation);
+        page(SalesQuotationListFragment.class);
+        tapRow("1001 - Blue Sky Retail");
+        SalesQuotationDetailFragment detail = page(SalesQuotationDetailFragment.class);
+        waitFor("header", () -> textView(detail.getView(), "Sam Wilson") != null);
+        tapAction(DrawableIds.icon_edit);
+        SalesQuotationAddFragment edit = page(SalesQuotationAddFragment.class);
+        tapRow(edit.getView(), main.getString(StringIds.ITEMS));
+        waitFor("cart", () -> shows("USB-C Dock") && shows("Wireless Mouse"));
+        View row = textView(main.getWindow().getDecorView(), "USB-C Dock");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        click(row.findViewById(R.id.deleteButton));
+        idle();
+        waitFor("line gone", () -> !shows("USB-C Dock"));
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        int before = server.requestLog().size();
+        tapMenu(0, main.getString(StringIds.COMMON_SAVE));
+        waitFor("quotation patched", () -> requested(before, "PATCH /mobileservice/Quotations"));
+        waitFor("stored", () -> ((List<?>) server.entity("Quotations", 1L).get("DocumentLines")).size() == 1);
+        assertEquals("A00005", ((List<Map<String, Object>>) server.entity("Quotations", 1L).get("DocumentLines")).get(0).get("ItemCode"));
+    }
+    @Test
+    public void recommendedItemIntoCart() {
+        openTile(R.id.layout_order);
+        page(SalesOrderListFragment.class);
+        tapAction(DrawableIds.icon_add);
+        SalesOrderAddFragment add = page(SalesOrderAddFragment.class);
+        tapRow(main.getString(StringIds.BUSINESS_PARTNER));
+        tapRow("Coastal Foods Inc.");
+        waitFor("partner chosen", () -> textView(add.getView(), "Rita Gomez") != null);
+        tapRow(main.getString(StringIds.SERIES));
+        tapRow("Web");
+        int before = server.requestLog().size();
+        tapRow(main.getString(StringIds.ITEMS));
+        tap(main.getString(StringIds.SELECT_RECOMMENDATION));
+        ItemRecommendFragmentChoiceMode rec = page(ItemRecommendFragmentChoiceMode.class);
+        waitFor("recommendations", () -> requested(before, "GET /sap/RecommendItems?cardcode=C10003"));
+        tapRow(rec.getView(), "Laser Printer LX");
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        waitFor("in the cart", () -> shows("Laser Printer LX"));
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        tapMenu(0, main.getString(StringIds.COMMON_CREATE));
+        waitFor("order stored", () -> server.entity("Orders", 4L) != null);
+        assertEquals("A00003", ((List<Map<String, Object>>) server.entity("Orders", 4L).get("DocumentLines")).get(0).get("ItemCode"));
+    }
+    @Test
+    public void quotationDraftShownAndEditedDuringApproval() {
+        openTile(R.id.layout_quotation);
+        page(SalesQuotationListFragment.class);
+        tapAction(DrawableIds.icon_add);
+        SalesQuotationAddFragment add = page(SalesQuotationAddFragment.class);
+        tapRow(main.getString(StringIds.BUSINESS_PARTNER));
+        tapRow("Coastal Foods Inc.");
+        waitFor("partner chosen", () -> textView(add.getView(), "Rita Gomez") != null);
+        tapRow(main.getString(StringIds.ITEMS));
+        tapRow(page(ItemRecommendFragmentChoiceMode.class).getView(), "Notebook Pro 14");
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        tapRow("Notebook Pro 14");
+        page(DocumentLineEditFragment.class);
+        tapRow(main.getString(StringIds.QUANTITY));
+        enter("40");
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        tapMenu(0, main.getString(StringIds.COMMON_CREATE));
+        enter("Quote for 40");
+        waitFor("draft stored", () -> server.entity("Drafts", 2L) != null);
+
+        tap(main.getString(StringIds.APPROVAL_STATUS));
+        tapRow(page(ApprovalStatusListFragment.class).getView(), "2 - Coastal Foods Inc.");
+        SalesQuotationDraftDetailFragment draft = page(SalesQuotationDraftDetailFragment.class);
+        waitFor("approver", () -> textView(draft.getView(), "John Smith") != null);
+        tapAction(DrawableIds.icon_edit);
+        SalesQuotationDraftAddFragment edit = page(SalesQuotationDraftAddFragment.class);
+        tapRow(edit.getView(), main.getString(StringIds.PAYMENT_TERMS));
+        tapRow("Net 60");
+        int before = server.requestLog().size();
+        tapMenu(0, main.getString(StringIds.COMMON_SAVE));
+        enter("Longer terms");
+        waitFor("draft patched", () -> requested(before, "PATCH /mobileservice/Drafts?$key=2"));
+        waitFor("stored", () -> "2".equals(String.valueOf(server.entity("Drafts", 2L).get("PaymentGroupCode"))));
+        assertEquals("23", String.valueOf(server.entity("Drafts", 2L).get("DocObjectCode")));
+    }
+    @Test
+    public void pendingDraftCannotBecomeADocument() {
+        openTile(R.id.layout_order);
+        page(SalesOrderListFragment.class);
+        tap(main.getString(StringIds.APPROVAL_STATUS));
+        tapRow(page(ApprovalStatusListFragment.class).getView(), "1 - Acme Corporation");
+        SalesOrderDraftDetailFragment draft = page(SalesOrderDraftDetailFragment.class);
+        waitFor("approver", () -> textView(draft.getView(), "John Smith") != null);
+        waitFor("edit action", () -> menuItem(DrawableIds.icon_edit, null) != null);
+        assertNull(menuItem(DrawableIds.add_to_draft, null));
     }
 }
