@@ -1,7 +1,11 @@
 package b1.mobile.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.MenuItem;
 import android.view.View;
@@ -16,10 +20,15 @@ import androidx.fragment.app.FragmentManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
+import app.mobile.util.CacheManager;
 import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.attachment.AttachmentListFragment;
 import b1.mobile.android.fragment.common.SearchFragment;
 import b1.mobile.android.fragment.Inventory.InventoryDetailFragment;
 import b1.mobile.android.fragment.Inventory.InventoryPopupImageFragment;
@@ -67,7 +76,7 @@ public class ItemsTest extends LogonSteps {
         waitFor("row " + text, () -> {
             if (textView(root, text) != null) return true;
             ListView l = root instanceof ListView ? (ListView) root : root.findViewById(android.R.id.list);
-            if (l != null && l.getAdapter() != null) l.setSelection(l.getAdapter().getCount() - 1); // scrolls down
+            if (l != null && l.getAdapter() != null) l.scrollListBy(l.getHeight() / 2); // scrolls down
             return false;
         });
         View v = textView(root, text);
@@ -154,5 +163,52 @@ public class ItemsTest extends LogonSteps {
         search(main, "Printer");
         waitFor("found", () -> textView(list, "Laser Printer LX") != null && textView(list, "Desktop Tower 500") == null);
         assertTrue(server.requestLog().contains("GET /mobileservice/Items?$filter=(substringof(%27Printer%27%2C%20ItemCode)%20or%20substringof(%27Printer%27%2C%20ItemName))&$top=20&$skip=0&$orderby=ItemName%20asc%2C%20ItemCode%20asc"));
+    }
+
+    @Test
+    public void listDownloadAndOpenAnItemsAttachment() throws Exception {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        openItems(main);
+        tapRow(in(main, SalesItemListFragment.class).getView(), "Desktop Tower 500");
+        waitFor("item detail", () -> find(main, InventoryDetailFragment.class) != null
+                && textView(find(main, InventoryDetailFragment.class).getView(), "A00002") != null);
+        tapRow(find(main, InventoryDetailFragment.class).getView(), main.getString(StringIds.ATTACHMENTS));
+        waitFor("attachments", () -> find(main, AttachmentListFragment.class) != null);
+        tapRow(find(main, AttachmentListFragment.class).getView(), "tower_specs.txt");
+        waitFor("download", () -> server.requestLog().stream().anyMatch(r -> r.startsWith("GET /mobileservice/AttachmentFile?$key=2")));
+        waitFor("viewer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
+        File cached = CacheManager.getCacheFile("tower_specs.txt");
+        assertEquals("Desktop Tower 500: 8 cores, 32 GB\n", new String(java.nio.file.Files.readAllBytes(cached.toPath())));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp") // the form's UDF row in view
+    public void editAUserDefinedFieldOfAnActivity() {
+        ActivitiesTest a = new ActivitiesTest();
+        a.server = server;
+        a.openDetail(a.openActivities());
+        MainActivity main = a.main;
+        a.menuItem(main.getString(R.string.COMMON_EDIT), 0);
+        waitFor("form", () -> find(main, b1.mobile.android.fragment.activity.B1ActivityEditFragment.class) != null);
+        ActivitiesTest.tap(find(main, b1.mobile.android.fragment.activity.B1ActivityEditFragment.class).getView(), main.getString(R.string.UDF_TITLE));
+        waitFor("udfs", () -> find(main, b1.mobile.android.fragment.miscellaneous.UDFUpdateFragment.class) != null
+                && textView(find(main, b1.mobile.android.fragment.miscellaneous.UDFUpdateFragment.class).getView(), "Visit rating") != null);
+        ActivitiesTest.tap(find(main, b1.mobile.android.fragment.miscellaneous.UDFUpdateFragment.class).getView(), "Visit rating");
+        waitFor("editor", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ActivitiesTest.editText(d.getWindow().getDecorView()).setText("4");
+        ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        main.onBackPressed();
+        waitFor("form again", () -> find(main, b1.mobile.android.fragment.activity.B1ActivityEditFragment.class) != null);
+        int before = server.requestLog().size();
+        a.menuItem(main.getString(R.string.COMMON_SAVE));
+        waitFor("saved", () -> a.since(before).stream().anyMatch(r -> r.startsWith("PATCH /mobileservice/Activities?$key=1")));
+        java.util.List<?> udfs = (java.util.List<?>) server.entity("Activities", 1L).get("UserDefinedFields");
+        java.util.Map<?, ?> rating = (java.util.Map<?, ?>) udfs.stream().filter(u -> "U_VisitRating".equals(((java.util.Map<?, ?>) u).get("Name"))).findFirst().orElseThrow();
+        assertEquals("4", String.valueOf(rating.get("Value")));
     }
 }
