@@ -211,4 +211,37 @@ public class ItemsTest extends LogonSteps {
         java.util.Map<?, ?> rating = (java.util.Map<?, ?>) udfs.stream().filter(u -> "U_VisitRating".equals(((java.util.Map<?, ?>) u).get("Name"))).findFirst().orElseThrow();
         assertEquals("4", String.valueOf(rating.get("Value")));
     }
+    @Test
+    public void addAPickedPictureToAnItemsAttachments() throws Exception {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        openItems(main);
+        tapRow(in(main, SalesItemListFragment.class).getView(), "Desktop Tower 500");
+        waitFor("item detail", () -> find(main, InventoryDetailFragment.class) != null
+                && textView(find(main, InventoryDetailFragment.class).getView(), "A00002") != null);
+        tapRow(find(main, InventoryDetailFragment.class).getView(), main.getString(StringIds.ATTACHMENTS));
+        waitFor("attachments", () -> find(main, AttachmentListFragment.class) != null
+                && textView(find(main, AttachmentListFragment.class).getView(), "tower_specs.txt") != null);
+        action(main, m -> main.getString(StringIds.COMMON_ADD).contentEquals(m.getTitle())).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ViewIds.choosePhoto).performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/1");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(main.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(main).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor("add screen", () -> find(main, b1.mobile.android.fragment.attachment.AddAttachmentFragment.class) != null);
+        ((android.widget.EditText) find(main, b1.mobile.android.fragment.attachment.AddAttachmentFragment.class).getView().findViewById(ViewIds.imageName)).setText("front view");
+        action(main, m -> main.getString(StringIds.COMMON_SAVE).contentEquals(m.getTitle())).performClick();
+        waitFor("stored", () -> server.requestLog().stream().anyMatch(r -> r.startsWith("PATCH /mobileservice/Attachments")));
+        waitFor("listed", () -> find(main, AttachmentListFragment.class) != null
+                && textView(find(main, AttachmentListFragment.class).getView(), "front view.png") != null);
+        java.util.List<?> lines = (java.util.List<?>) server.entity("Attachments2", 2L).get("Attachments2_Lines");
+        java.util.Map<?, ?> added = (java.util.Map<?, ?>) lines.get(1);
+        assertEquals("front view", added.get("FileName"));
+        assertEquals("png", added.get("FileExtension"));
+        assertTrue(java.util.Base64.getMimeDecoder().decode((String) added.get("_File")).length > 0);
+    }
 }
