@@ -211,6 +211,7 @@ public class ItemsTest extends LogonSteps {
         java.util.Map<?, ?> rating = (java.util.Map<?, ?>) udfs.stream().filter(u -> "U_VisitRating".equals(((java.util.Map<?, ?>) u).get("Name"))).findFirst().orElseThrow();
         assertEquals("4", String.valueOf(rating.get("Value")));
     }
+
     @Test
     public void addAPickedPictureToAnItemsAttachments() throws Exception {
         MainActivity main = logOn(settings(), "manager", "manager123");
