@@ -245,4 +245,30 @@ public class ItemsTest extends LogonSteps {
         assertEquals("png", added.get("FileExtension"));
         assertTrue(java.util.Base64.getMimeDecoder().decode((String) added.get("_File")).length > 0);
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2400dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+    public void scanABarcodeByHandIntoTheCart() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        SalesDocumentsTest d = new SalesDocumentsTest();
+        d.server = server;
+        d.openTile(R.id.layout_order);
+        d.page(b1.mobile.android.fragment.document.order.SalesOrderListFragment.class);
+        d.tapAction(app.resources2.DrawableIds.icon_add);
+        d.tapRow(d.main.getString(StringIds.BUSINESS_PARTNER));
+        d.tapRow("Coastal Foods Inc.");
+        d.tapRow(d.main.getString(StringIds.ITEMS));
+        View chooser = d.page(b1.mobile.android.fragment.Inventory.ItemViewPagerFragment.class).getView();
+        waitFor("tabs", () -> textView(chooser, d.main.getString(R.string.ITEMS)) != null);
+        click(textView(chooser, d.main.getString(R.string.ITEMS)));
+        d.tapAction(app.resources2.DrawableIds.icon_quick_scan);
+        d.page(b1.mobile.android.fragment.Inventory.QuickScanFragment.class).getView().findViewById(ViewIds.scan_enter_mode).performClick();
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        d.enter("4006381333931");
+        waitFor("looked up", () -> server.requestLog().stream().anyMatch(r -> r.startsWith("POST /mobileservice/ItemsForBarCode")));
+        waitFor("added", () -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        d.tapMenu(0, d.main.getString(StringIds.COMMON_DONE));
+        waitFor("line in the cart", () -> find(d.main, b1.mobile.android.fragment.document.DocumentItemCartFragment.class) != null
+                && textView(find(d.main, b1.mobile.android.fragment.document.DocumentItemCartFragment.class).getView(), "Notebook Pro 14") != null);
+    }
 }
