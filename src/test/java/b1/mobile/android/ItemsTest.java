@@ -271,4 +271,31 @@ public class ItemsTest extends LogonSteps {
         waitFor("line in the cart", () -> find(d.main, b1.mobile.android.fragment.document.DocumentItemCartFragment.class) != null
                 && textView(find(d.main, b1.mobile.android.fragment.document.DocumentItemCartFragment.class).getView(), "Notebook Pro 14") != null);
     }
+
+    @Test
+    public void searchDownloadedItemsWithoutNetwork() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        openMenu(main);
+        View menu = find(main, b1.mobile.android.activity.MenuFragment.class).getView();
+        waitFor("entries", () -> textView(menu, "Download Data") != null);
+        HomeTest.tap(textView(menu, "Download Data"));
+        waitFor("types", () -> find(main, b1.mobile.android.fragment.datasync.DataSyncBOListFragment.class) != null
+                && textView(find(main, b1.mobile.android.fragment.datasync.DataSyncBOListFragment.class).getView(), "Items") != null);
+        View row = textView(find(main, b1.mobile.android.fragment.datasync.DataSyncBOListFragment.class).getView(), "Items");
+        while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
+        row.findViewById(R.id.checkButton).performClick();
+        idle();
+        HomeTest.tap(textView(main.getWindow().getDecorView(), "Sync"));
+        waitFor("downloaded", () -> main.getString(StringIds.ALERT_UPDATE_SUCCESS).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        setNetwork(false);
+        main.onBackPressed();
+        main.onBackPressed();
+        waitFor("Home", () -> find(main, b1.mobile.android.fragment.module.HomeFragment.class) != null);
+        int before = server.requestLog().size();
+        openItems(main);
+        search(main, "Printer");
+        View list = in(main, SalesItemListFragment.class).getView();
+        waitFor("found", () -> textView(list, "Laser Printer LX") != null && textView(list, "Desktop Tower 500") == null);
+        assertEquals(java.util.List.of(), server.requestLog().subList(before, server.requestLog().size()));
+    }
 }
