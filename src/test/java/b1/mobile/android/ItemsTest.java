@@ -248,7 +248,7 @@ public class ItemsTest extends LogonSteps {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2400dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
-    public void scanABarcodeByHandIntoTheCart() {
+    public void scanBarcodesIntoTheCart() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         SalesDocumentsTest d = new SalesDocumentsTest();
         d.server = server;
@@ -262,14 +262,23 @@ public class ItemsTest extends LogonSteps {
         waitFor("tabs", () -> textView(chooser, d.main.getString(R.string.ITEMS)) != null);
         click(textView(chooser, d.main.getString(R.string.ITEMS)));
         d.tapAction(app.resources2.DrawableIds.icon_quick_scan);
-        d.page(b1.mobile.android.fragment.Inventory.QuickScanFragment.class).getView().findViewById(ViewIds.scan_enter_mode).performClick();
+        b1.mobile.android.fragment.Inventory.QuickScanFragment scan = d.page(b1.mobile.android.fragment.Inventory.QuickScanFragment.class);
+        // the camera stand-in hands a frame showing the code to the decoder
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.oned.EAN13Writer().encode("4006381333931", com.google.zxing.BarcodeFormat.EAN_13, 400, 120);
+        byte[] frame = new byte[400 * 120];
+        for (int i = 0; i < frame.length; i++) frame[i] = code.get(i % 400, i / 400) ? 0 : (byte) 255;
         int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
-        d.enter("4006381333931");
-        waitFor("looked up", () -> server.requestLog().stream().anyMatch(r -> r.startsWith("POST /mobileservice/ItemsForBarCode")));
-        waitFor("added", () -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        b1.mobile.zxing.camera.CameraManager.get().onPreviewFrame(frame, 400, 120);
+        waitFor("scanned", () -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        waitFor("scanner free", () -> !scan.isForceBlock());
+        scan.getView().findViewById(ViewIds.scan_enter_mode).performClick();
+        d.enter("4006381333955");
+        waitFor("entered", () -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts + 1);
+        assertEquals(2, server.requestLog().stream().filter(r -> r.startsWith("POST /mobileservice/ItemsForBarCode")).count());
         d.tapMenu(0, d.main.getString(StringIds.COMMON_DONE));
-        waitFor("line in the cart", () -> find(d.main, b1.mobile.android.fragment.document.DocumentItemCartFragment.class) != null
-                && textView(find(d.main, b1.mobile.android.fragment.document.DocumentItemCartFragment.class).getView(), "Notebook Pro 14") != null);
+        waitFor("lines in the cart", () -> find(d.main, b1.mobile.android.fragment.document.DocumentItemCartFragment.class) != null
+                && textView(find(d.main, b1.mobile.android.fragment.document.DocumentItemCartFragment.class).getView(), "Notebook Pro 14") != null
+                && textView(find(d.main, b1.mobile.android.fragment.document.DocumentItemCartFragment.class).getView(), "Laser Printer LX") != null);
     }
 
     @Test
