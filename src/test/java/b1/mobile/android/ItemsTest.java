@@ -190,6 +190,7 @@ public class ItemsTest extends LogonSteps {
         ActivitiesTest a = new ActivitiesTest();
         a.server = server;
         a.openDetail(a.openActivities());
+        started.addAll(a.started);
         MainActivity main = a.main;
         a.menuItem(main.getString(R.string.COMMON_EDIT), 0);
         waitFor("form", () -> find(main, b1.mobile.android.fragment.activity.B1ActivityEditFragment.class) != null);
@@ -253,6 +254,7 @@ public class ItemsTest extends LogonSteps {
         SalesDocumentsTest d = new SalesDocumentsTest();
         d.server = server;
         d.openTile(R.id.layout_order);
+        started.addAll(d.started);
         d.page(b1.mobile.android.fragment.document.order.SalesOrderListFragment.class);
         d.tapAction(app.resources2.DrawableIds.icon_add);
         d.tapRow(d.main.getString(StringIds.BUSINESS_PARTNER));
