@@ -214,7 +214,7 @@ public class ItemsTest extends LogonSteps {
     }
 
     @Test
-    public void addAPickedPictureToAnItemsAttachments() throws Exception {
+    public void addAPickedPictureAndAPhotoToAnItemsAttachments() throws Exception {
         MainActivity main = logOn(settings(), "manager", "manager123");
         openItems(main);
         tapRow(in(main, SalesItemListFragment.class).getView(), "Desktop Tower 500");
@@ -245,6 +245,24 @@ public class ItemsTest extends LogonSteps {
         assertEquals("front view", added.get("FileName"));
         assertEquals("png", added.get("FileExtension"));
         assertTrue(java.util.Base64.getMimeDecoder().decode((String) added.get("_File")).length > 0);
+
+        // the camera stand-in writes its photo where the app asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        action(main, m -> main.getString(StringIds.COMMON_ADD).contentEquals(m.getTitle())).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ViewIds.takePhoto).performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult shot = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        assertNotNull(shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+        java.nio.file.Files.write(b1.mobile.android.fragment.CameraHelper.getTempImageFile().toPath(), png.toByteArray());
+        shadowOf(main).receiveResult(shot.intent, android.app.Activity.RESULT_OK, null);
+        waitFor("add screen", () -> find(main, b1.mobile.android.fragment.attachment.AddAttachmentFragment.class) != null);
+        ((android.widget.EditText) find(main, b1.mobile.android.fragment.attachment.AddAttachmentFragment.class).getView().findViewById(ViewIds.imageName)).setText("back view");
+        action(main, m -> main.getString(StringIds.COMMON_SAVE).contentEquals(m.getTitle())).performClick();
+        waitFor("photo listed", () -> find(main, AttachmentListFragment.class) != null
+                && textView(find(main, AttachmentListFragment.class).getView(), "back view.png") != null);
+        assertEquals("back view", ((java.util.Map<?, ?>) lines.get(2)).get("FileName"));
     }
 
     @Test
