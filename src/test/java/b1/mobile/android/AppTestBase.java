@@ -22,7 +22,7 @@ public abstract class AppTestBase {
     public void freshProcess() {
         AppFlags.enabled = true;
         FragmentDetailCache2.copyRawResources();
-        // nor the FileProvider roots of an earlier test's folders
+        // and without the FileProvider roots of an earlier test's folders
         org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
     }
 
