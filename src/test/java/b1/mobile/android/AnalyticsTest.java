@@ -15,9 +15,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.appcompat.view.menu.MenuItemImpl;
-import androidx.core.content.FileProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -61,13 +58,6 @@ import b1.sales.mobile.android.R;
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class AnalyticsTest extends LogonSteps {
 
-    /** A new process starts with FileProvider's cache of roots empty (the host gives each test its own folders). */
-    @Before
-    public void freshFileRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Test
     public void onlineHelpHandsTheHelpAddressToTheWebView() {
