@@ -214,6 +214,45 @@ public class ItemsTest extends LogonSteps {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1200dp-h2400dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+    public void setUserDefinedFieldsOfANewPartner() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        new BusinessPartnersTest().customers(main);
+        BusinessPartnersTest.action(main, main.getString(R.string.ADD_BP));
+        waitFor("add form", () -> find(main, b1.mobile.android.fragment.businesspartner.BPAddFragment.class) != null
+                && textView(find(main, b1.mobile.android.fragment.businesspartner.BPAddFragment.class).getView(), main.getString(R.string.UDF_TITLE)) != null);
+        Fragment form = find(main, b1.mobile.android.fragment.businesspartner.BPAddFragment.class);
+        BusinessPartnersTest.type(form.getView(), main.getString(R.string.BP_NAME), "Summit Outfitters");
+        ActivitiesTest.tap(form.getView(), main.getString(R.string.UDF_TITLE));
+        waitFor("udfs", () -> find(main, b1.mobile.android.fragment.miscellaneous.UDFAddFragment.class) != null
+                && textView(find(main, b1.mobile.android.fragment.miscellaneous.UDFAddFragment.class).getView(), "Staff count") != null);
+        Fragment udfs = find(main, b1.mobile.android.fragment.miscellaneous.UDFAddFragment.class);
+        ActivitiesTest.tap(udfs.getView(), "Staff count");
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ActivitiesTest.editText(d.getWindow().getDecorView()).setText("25");
+        ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ActivitiesTest.tap(udfs.getView(), "Sales region");
+        waitFor("values", () -> !udfs.isVisible() && textView(main.getWindow().getDecorView(), "West - West") != null);
+        ActivitiesTest.tap(main.getWindow().getDecorView(), "West - West");
+        waitFor("udfs again", () -> udfs.isVisible());
+        ActivitiesTest.tap(udfs.getView(), "First visit");
+        d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.DatePicker) d.findViewById(ViewIds.datePicker)).updateDate(2027, 2, 5);
+        ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        action(main, m -> main.getString(StringIds.COMMON_DONE).contentEquals(m.getTitle())).performClick();
+        waitFor("form again", () -> form.isVisible());
+        int before = server.entities("BusinessPartners").size();
+        click(textView(main.getWindow().getDecorView(), main.getString(R.string.COMMON_CREATE)));
+        waitFor("posted", () -> server.entities("BusinessPartners").size() > before);
+        java.util.Map<String, Object> made = new java.util.HashMap<>();
+        for (Object u : (java.util.List<?>) server.entities("BusinessPartners").get(before).get("UserDefinedFields"))
+            made.put((String) ((java.util.Map<?, ?>) u).get("Name"), ((java.util.Map<?, ?>) u).get("Value"));
+        assertEquals(java.util.Map.of("U_Region", "West", "U_Staff", "25", "U_FirstVisit", "2027-03-05"), made);
+    }
+
+    @Test
     public void addAPickedPictureAndAPhotoToAnItemsAttachments() throws Exception {
         MainActivity main = logOn(settings(), "manager", "manager123");
         openItems(main);
