@@ -27,8 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -40,6 +43,10 @@ import b1.mobile.android.fragment.activity.ActivityHandledByListFragment;
 import b1.mobile.android.fragment.activity.ActivityHandledByListViewPagerFragment;
 import b1.mobile.android.fragment.activity.B1ActivityDetailFragment;
 import b1.mobile.android.fragment.activity.B1ActivityEditFragment;
+import b1.mobile.android.fragment.activity.CheckInGroupListFragment;
+import b1.mobile.android.fragment.activity.CheckInGroupMapFragment;
+import b1.mobile.android.fragment.document.DocumentSelectionListPagerFragment;
+import b1.mobile.android.fragment.opportunity.OpportunityAddFragment;
 import b1.mobile.android.fragment.activity.DisplayAddressDetailFragment;
 import b1.mobile.android.fragment.attachment.AttachmentListFragment;
 import b1.mobile.android.fragment.businesspartner.ContactInfoFragment;
@@ -49,8 +56,20 @@ import b1.sales.mobile.android.R;
 
 /** Issue 7: the activity module from Home's Activities tile against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp") // tall enough that lists lay out all their rows
+@Config(qualifiers = "w400dp-h2000dp", // tall enough that lists lay out all their rows
+        shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, ActivitiesTest.GeocoderStandIn.class})
 public class ActivitiesTest extends LogonSteps {
+
+    /** The device's geocoder: answers every position with the address the test sets. */
+    @Implements(Geocoder.class)
+    public static class GeocoderStandIn {
+        static List<Address> answer = List.of();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            return answer;
+        }
+    }
 
     MainActivity main;
 
@@ -365,7 +384,7 @@ public class ActivitiesTest extends LogonSteps {
         Address address = new Address(Locale.US);
         address.setAddressLine(0, "100 Main Street");
         address.setAddressLine(1, "San Jose, CA 95113");
-        shadowOf(new Geocoder(RuntimeEnvironment.getApplication())).setFromLocation(List.of(address));
+        GeocoderStandIn.answer = List.of(address);
 
         B1ActivityDetailFragment detail = openDetail(openActivities());
         button(detail.getView(), main.getString(R.string.CHECK_IN)).performClick();
@@ -375,7 +394,7 @@ public class ActivitiesTest extends LogonSteps {
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> checkIns = (List<Map<String, Object>>) server.entity("Activities", 1L).get("CheckInListParams");
         Map<String, Object> line = checkIns.get(checkIns.size() - 1);
-        assertNotNull(line.get("Location")); // open: the geocoder's answer is not used yet (the stored text is "Address Unknown")
+        assertEquals("100 Main Street, San Jose, CA 95113", line.get("Location"));
         assertEquals(37.3382, ((Number) line.get("Latitude")).doubleValue(), 1e-6);
         assertEquals(-121.8863, ((Number) line.get("Longitude")).doubleValue(), 1e-6);
     }
@@ -422,5 +441,115 @@ public class ActivitiesTest extends LogonSteps {
                 && since(beforeSearch).stream().anyMatch(r -> r.contains("\"Details\":\"demo\"")));
         waitFor("found", () -> textView(list.getView(), demo) != null);
         assertEquals(2, list.getListAdapter().getCount()); // the day's header and the activity
+    }
+
+    /** Opens the detail of the activity listed with the text (a row of this or the previous month). */
+    B1ActivityDetailFragment openDetail(ActivityListFragment list, String row, boolean previousMonth) {
+        if (previousMonth) main.findViewById(R.id.previous).performClick();
+        waitFor(row, () -> !list.isLoading() && textView(list.getView(), row) != null);
+        tap(list.getView(), row);
+        waitFor("detail", () -> find(main, B1ActivityDetailFragment.class) != null
+                && find(main, B1ActivityDetailFragment.class).getView().findViewById(R.id.checkInLayout) != null);
+        return find(main, B1ActivityDetailFragment.class);
+    }
+
+    @Test
+    public void viewCheckInsByUserAndOnTheMap() {
+        B1ActivityDetailFragment detail = openDetail(openActivities(), "Kick-off meeting",
+                LocalDate.now().minusDays(3).getMonthValue() != LocalDate.now().getMonthValue());
+        detail.getView().findViewById(R.id.checkInLayout).performClick();
+        waitFor("check-ins", () -> find(main, CheckInGroupListFragment.class) != null
+                && textView(find(main, CheckInGroupListFragment.class).getView(), "100 Main Street, San Jose, CA") != null);
+        View v = find(main, CheckInGroupListFragment.class).getView();
+        assertNotNull(textView(v, "Max Manager"));
+        assertNotNull(textView(v, "09:05:00"));
+        tap(v, "100 Main Street, San Jose, CA");
+        waitFor("map question", () -> alertShows(String.format(main.getString(R.string.ALLOW_MAP_ACCESS), main.getString(R.string.CHECK_IN))));
+        closeAlert();
+        waitFor("map", () -> find(main, CheckInGroupMapFragment.class) != null);
+        assertEquals("Max Manager (1)", find(main, CheckInGroupMapFragment.class).getTitle());
+    }
+
+    /** The list's "+", then Create at once on the prefilled form: returns the posted activity. */
+    Map<String, Object> createPrefilled(String shows) {
+        waitFor("list", () -> find(main, ActivityListFragment.class) != null && !find(main, ActivityListFragment.class).isLoading());
+        menuItem(main.getString(R.string.COMMON_ADD));
+        waitFor("form", () -> find(main, B1ActivityEditFragment.class) != null);
+        B1ActivityEditFragment form = find(main, B1ActivityEditFragment.class);
+        idle();
+        assertNotNull(shows, textView(form.getView(), shows));
+        int count = server.entities("Activities").size();
+        menuItem(main.getString(R.string.COMMON_CREATE));
+        waitFor("posted", () -> server.entities("Activities").size() > count);
+        return server.entities("Activities").get(count);
+    }
+
+    @Test
+    public void createFromAPartnerCarriesIt() {
+        main = logOn(settings(), "manager", "manager123");
+        main.findViewById(R.id.layout_bp).performClick();
+        waitFor("customers", () -> textView(main.getWindow().getDecorView(), "Acme Corporation") != null);
+        tap(main.getWindow().getDecorView(), "Acme Corporation");
+        waitFor("partner", () -> textView(main.getWindow().getDecorView(), main.getString(R.string.TRANSACTIONS)) != null);
+        click(textView(main.getWindow().getDecorView(), main.getString(R.string.TRANSACTIONS)));
+        idle();
+        tap(main.getWindow().getDecorView(), "Activities (1) ");
+        Map<String, Object> made = createPrefilled("Acme Corporation");
+        assertEquals("C10001", made.get("CardCode"));
+        assertEquals(1L, ((Number) made.get("ContactPersonCode")).longValue());
+        assertEquals(LocalDate.now().toString(), String.valueOf(made.get("StartDate")).substring(0, 10));
+    }
+
+    @Test
+    public void createFromAnOrderLinksIt() {
+        main = logOn(settings(), "manager", "manager123");
+        main.findViewById(R.id.layout_order).performClick();
+        waitFor("orders", () -> textView(main.getWindow().getDecorView(), "2001 - Acme Corporation") != null);
+        tap(main.getWindow().getDecorView(), "2001 - Acme Corporation");
+        waitFor("order", () -> textView(main.getWindow().getDecorView(), main.getString(R.string.ACTIVITIES)) != null);
+        tap(main.getWindow().getDecorView(), main.getString(R.string.ACTIVITIES));
+        Map<String, Object> made = createPrefilled("Acme Corporation");
+        assertEquals("C10001", made.get("CardCode"));
+        assertEquals(17L, ((Number) made.get("DocType")).longValue());
+        assertEquals("1", String.valueOf(made.get("DocEntry")));
+    }
+
+    @Test
+    public void linkToAnOrderPatchesTheActivity() {
+        B1ActivityDetailFragment detail = openDetail(openActivities());
+        button(detail.getView(), main.getString(R.string.LINK_TO)).performClick();
+        idle();
+        tap(main.getWindow().getDecorView(), main.getString(R.string.SALES_ORDERS));
+        waitFor("orders", () -> find(main, DocumentSelectionListPagerFragment.class) != null
+                && textView(main.getWindow().getDecorView(), "2001 - Acme Corporation") != null);
+        int before = server.requestLog().size();
+        tap(main.getWindow().getDecorView(), "2001 - Acme Corporation");
+        waitFor("patched", () -> since(before).stream().anyMatch(r -> r.startsWith("PATCH /mobileservice/Activities?$key=1")));
+        Map<String, Object> a = server.entity("Activities", 1L);
+        assertEquals(17L, ((Number) a.get("DocType")).longValue());
+        assertEquals("1", String.valueOf(a.get("DocEntry")));
+        waitFor("shown", () -> find(main, B1ActivityDetailFragment.class) != null
+                && textView(find(main, B1ActivityDetailFragment.class).getView(), main.getString(R.string.SALES_ORDER) + " #2001") != null);
+    }
+
+    @Test
+    public void createLinkedOpportunityPatchesTheActivity() {
+        openDetail(openActivities());
+        more(R.id.create);
+        waitFor("create choices", () -> ShadowDialog.getLatestDialog().findViewById(R.id.opportunity) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.opportunity).performClick();
+        idle();
+        waitFor("opportunity form", () -> find(main, OpportunityAddFragment.class) != null);
+        OpportunityAddFragment form = find(main, OpportunityAddFragment.class);
+        waitFor("partner", () -> textView(form.getView(), "Acme Corporation") != null);
+        type(form, main.getString(R.string.OPPOR_NAME), "Demo follow-up deal");
+        type(form, main.getString(R.string.POTENTIAL_AMOUNT), "4200");
+        int count = server.entities("SalesOpportunities").size();
+        int before = server.requestLog().size();
+        menuItem(main.getString(R.string.COMMON_CREATE));
+        waitFor("patched", () -> since(before).stream().anyMatch(r -> r.startsWith("PATCH /mobileservice/Activities?$key=1")));
+        Map<String, Object> made = server.entities("SalesOpportunities").get(count);
+        assertEquals("Demo follow-up deal", made.get("OpportunityName"));
+        assertEquals(made.get("SequentialNo"), server.entity("Activities", 1L).get("SalesOpportunityId"));
     }
 }
