@@ -12,6 +12,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -520,6 +522,7 @@ public class ActivitiesTest extends LogonSteps {
         button(detail.getView(), main.getString(R.string.LINK_TO)).performClick();
         idle();
         tap(main.getWindow().getDecorView(), main.getString(R.string.SALES_ORDERS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // the choice closes after a short delay
         waitFor("orders", () -> find(main, DocumentSelectionListPagerFragment.class) != null
                 && textView(main.getWindow().getDecorView(), "2001 - Acme Corporation") != null);
         int before = server.requestLog().size();
