@@ -40,6 +40,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import b1.mobile.android.activity.MainActivity;
+import b1.mobile.android.fragment.Inventory.ItemViewPagerFragment;
 import b1.mobile.android.fragment.activity.ActivityListFragment;
 import b1.mobile.android.fragment.activity.ActivityHandledByListFragment;
 import b1.mobile.android.fragment.activity.ActivityHandledByListViewPagerFragment;
@@ -554,5 +555,36 @@ public class ActivitiesTest extends LogonSteps {
         Map<String, Object> made = server.entities("SalesOpportunities").get(count);
         assertEquals("Demo follow-up deal", made.get("OpportunityName"));
         assertEquals(made.get("SequentialNo"), server.entity("Activities", 1L).get("SalesOpportunityId"));
+    }
+
+    /** The item chooser's page in view (its pages both list the items). */
+    View itemPage() {
+        ItemViewPagerFragment pager = find(main, ItemViewPagerFragment.class);
+        return pager.mFragments.get(pager.mViewPager.getCurrentItem()).getValue().getView();
+    }
+
+    @Test
+    public void createLinkedQuotationPatchesTheActivity() {
+        openDetail(openActivities());
+        more(R.id.create);
+        waitFor("create choices", () -> ShadowDialog.getLatestDialog().findViewById(R.id.quotation) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.quotation).performClick();
+        idle();
+        View screen = main.getWindow().getDecorView();
+        waitFor("quotation form", () -> textView(screen, "Acme Corporation") != null && textView(screen, main.getString(R.string.ITEMS)) != null);
+        tap(screen, main.getString(R.string.ITEMS));
+        waitFor("items", () -> find(main, ItemViewPagerFragment.class) != null && textView(itemPage(), "Notebook Pro 14") != null);
+        tap(itemPage(), "Notebook Pro 14");
+        menuItem(main.getString(R.string.COMMON_DONE));
+        menuItem(main.getString(R.string.COMMON_DONE));
+        int count = server.entities("Quotations").size();
+        int before = server.requestLog().size();
+        menuItem(main.getString(R.string.COMMON_CREATE));
+        waitFor("patched", () -> since(before).stream().anyMatch(r -> r.startsWith("PATCH /mobileservice/Activities?$key=1")));
+        Map<String, Object> made = server.entities("Quotations").get(count);
+        assertEquals("C10001", made.get("CardCode"));
+        Map<String, Object> a = server.entity("Activities", 1L);
+        assertEquals(23L, ((Number) a.get("DocType")).longValue());
+        assertEquals(String.valueOf(made.get("DocEntry")), String.valueOf(a.get("DocEntry")));
     }
 }

@@ -1109,9 +1109,9 @@ public class SalesQuotation extends BaseRensaTor {
 	
 	@Override
 	public List<UserFieldsMD> getUserFieldsMD() {
-		// Offline, the in-memory udfs field is returned as it is, possibly null, and no query
-		// runs. Online, getUdfs may query, and it throws if the entity is detached.
-		return NetworkUtils.isOffline() ? this.udfs : this.getUdfs();
+		// Online, the in-memory udfs field is returned as it is, possibly null, and no query
+		// runs. Offline, getUdfs may query, and it throws if the entity is detached.
+		return NetworkUtils.isOnline() ? this.udfs : this.getUdfs();
 	}
 
 	@Override
