@@ -48,6 +48,7 @@ import b1.mobile.android.fragment.activity.B1ActivityDetailFragment;
 import b1.mobile.android.fragment.activity.B1ActivityEditFragment;
 import b1.mobile.android.fragment.activity.CheckInGroupListFragment;
 import b1.mobile.android.fragment.activity.CheckInGroupMapFragment;
+import b1.mobile.android.fragment.activity.CheckInListFragment;
 import b1.mobile.android.fragment.document.DocumentSelectionListPagerFragment;
 import b1.mobile.android.fragment.opportunity.OpportunityAddFragment;
 import b1.mobile.android.fragment.activity.DisplayAddressDetailFragment;
@@ -563,28 +564,49 @@ public class ActivitiesTest extends LogonSteps {
         return pager.mFragments.get(pager.mViewPager.getCurrentItem()).getValue().getView();
     }
 
-    @Test
-    public void createLinkedQuotationPatchesTheActivity() {
+    /** More, Create, the document's button, one item, Create: returns the posted document of the set; the activity is patched. */
+    Map<String, Object> createLinkedDocument(int button, String set) {
         openDetail(openActivities());
         more(R.id.create);
-        waitFor("create choices", () -> ShadowDialog.getLatestDialog().findViewById(R.id.quotation) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.quotation).performClick();
+        waitFor("create choices", () -> ShadowDialog.getLatestDialog().findViewById(button) != null);
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
         idle();
         View screen = main.getWindow().getDecorView();
-        waitFor("quotation form", () -> textView(screen, "Acme Corporation") != null && textView(screen, main.getString(R.string.ITEMS)) != null);
+        waitFor("document form", () -> textView(screen, "Acme Corporation") != null && textView(screen, main.getString(R.string.ITEMS)) != null);
         tap(screen, main.getString(R.string.ITEMS));
         waitFor("items", () -> find(main, ItemViewPagerFragment.class) != null && textView(itemPage(), "Notebook Pro 14") != null);
         tap(itemPage(), "Notebook Pro 14");
         menuItem(main.getString(R.string.COMMON_DONE));
         menuItem(main.getString(R.string.COMMON_DONE));
-        int count = server.entities("Quotations").size();
+        int count = server.entities(set).size();
         int before = server.requestLog().size();
         menuItem(main.getString(R.string.COMMON_CREATE));
         waitFor("patched", () -> since(before).stream().anyMatch(r -> r.startsWith("PATCH /mobileservice/Activities?$key=1")));
-        Map<String, Object> made = server.entities("Quotations").get(count);
+        Map<String, Object> made = server.entities(set).get(count);
         assertEquals("C10001", made.get("CardCode"));
-        Map<String, Object> a = server.entity("Activities", 1L);
-        assertEquals(23L, ((Number) a.get("DocType")).longValue());
-        assertEquals(String.valueOf(made.get("DocEntry")), String.valueOf(a.get("DocEntry")));
+        assertEquals(String.valueOf(made.get("DocEntry")), String.valueOf(server.entity("Activities", 1L).get("DocEntry")));
+        return made;
+    }
+
+    @Test
+    public void createLinkedQuotationPatchesTheActivity() {
+        createLinkedDocument(R.id.quotation, "Quotations");
+        assertEquals(23L, ((Number) server.entity("Activities", 1L).get("DocType")).longValue());
+    }
+
+    @Test
+    public void createLinkedOrderPatchesTheActivity() {
+        createLinkedDocument(R.id.order, "Orders");
+        assertEquals(17L, ((Number) server.entity("Activities", 1L).get("DocType")).longValue());
+    }
+
+    @Test
+    public void viewCheckInsOnAnOlderServer() {
+        server.config().put("MobileServiceVersion", "2.05"); // before the handled-by enhancement: a plain list
+        B1ActivityDetailFragment detail = openDetail(openActivities(), "Kick-off meeting",
+                LocalDate.now().minusDays(3).getMonthValue() != LocalDate.now().getMonthValue());
+        detail.getView().findViewById(R.id.checkInLayout).performClick();
+        waitFor("check-ins", () -> find(main, CheckInListFragment.class) != null
+                && textView(find(main, CheckInListFragment.class).getView(), "100 Main Street, San Jose, CA") != null);
     }
 }
