@@ -210,6 +210,7 @@ public class ActivitiesTest extends LogonSteps {
         assertEquals(1L, ((Number) made.get("ActivityType")).longValue());
         assertEquals(1L, ((Number) made.get("Subject")).longValue());
         assertEquals(1L, ((Number) made.get("ContactPersonCode")).longValue());
+        assertEquals(LocalDate.now().toString(), String.valueOf(made.get("StartDate")).substring(0, 10)); // the list's date template starts now
         waitFor("listed", () -> textView(list.getView(), "Demo for the new branch") != null);
     }
 
@@ -501,7 +502,6 @@ public class ActivitiesTest extends LogonSteps {
         Map<String, Object> made = createPrefilled("Acme Corporation");
         assertEquals("C10001", made.get("CardCode"));
         assertEquals(1L, ((Number) made.get("ContactPersonCode")).longValue());
-        assertEquals(LocalDate.now().toString(), String.valueOf(made.get("StartDate")).substring(0, 10));
     }
 
     @Test
