@@ -199,6 +199,7 @@ public class ActivitiesTest extends LogonSteps {
         pick(form, "General", "Customer Visit");
         pick(form, main.getString(R.string.SUBJECT), "Product demo");
         pick(form, main.getString(R.string.COMMON_NONE), "Acme Corporation");
+        waitFor("contact", () -> textView(form.getView(), "Peter Parker") != null);
         type(form, main.getString(R.string.REMARKS), "Demo for the new branch");
         int before = server.requestLog().size();
         menuItem(main.getString(R.string.COMMON_CREATE));
