@@ -416,7 +416,8 @@ public class ActivitiesTest extends LogonSteps {
         main.findViewById(R.id.next).performClick();
         waitFor("next month", () -> !since(before).isEmpty() && !list.isLoading());
         assertNull(textView(list.getView(), demo));
-        assertNotEquals(month, ((TextView) main.findViewById(R.id.month_year)).getText().toString());
+        String nextMonth = ((TextView) main.findViewById(R.id.month_year)).getText().toString();
+        assertNotEquals(month, nextMonth);
         main.findViewById(R.id.previous).performClick();
         waitFor("this month again", () -> textView(list.getView(), demo) != null);
         assertEquals(month, ((TextView) main.findViewById(R.id.month_year)).getText().toString());
@@ -426,10 +427,10 @@ public class ActivitiesTest extends LogonSteps {
         waitFor("calendar", () -> main.findViewById(R.id.myCalendarLayout) != null);
         main.findViewById(R.id.next).performClick();
         idle();
-        int beforeDay = server.requestLog().size();
         click(textView(main.findViewById(R.id.myCalendarLayout), "15"));
-        waitFor("day's month", () -> main.findViewById(R.id.myCalendarLayout) == null
-                && since(beforeDay).stream().anyMatch(r -> r.startsWith("POST /mobileservice/ActivitiesQuery")) && !list.isLoading());
+        // the calendar may have loaded that month already
+        waitFor("day's month", () -> main.findViewById(R.id.myCalendarLayout) == null && !list.isLoading());
+        assertEquals(nextMonth, ((TextView) main.findViewById(R.id.month_year)).getText().toString());
         assertNull(textView(list.getView(), demo));
         main.findViewById(R.id.previous).performClick();
         waitFor("this month again", () -> textView(list.getView(), demo) != null);
