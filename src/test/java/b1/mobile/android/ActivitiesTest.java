@@ -473,8 +473,15 @@ public class ActivitiesTest extends LogonSteps {
         tap(v, "100 Main Street, San Jose, CA");
         waitFor("map question", () -> alertShows(String.format(main.getString(R.string.ALLOW_MAP_ACCESS), main.getString(R.string.CHECK_IN))));
         closeAlert();
-        waitFor("map", () -> find(main, CheckInGroupMapFragment.class) != null);
+        waitFor("map", () -> find(main, CheckInGroupMapFragment.class) != null && find(main, CheckInGroupMapFragment.class).isVisible());
         assertEquals("Max Manager (1)", find(main, CheckInGroupMapFragment.class).getTitle());
+        MapStandIn.start();
+        find(main, CheckInGroupMapFragment.class).onMapReady(MapStandIn.map());
+        idle();
+        assertEquals(1, MapStandIn.markers.size());
+        assertEquals("100 Main Street, San Jose, CA", MapStandIn.markers.get(0).getTitle());
+        assertEquals(37.3382, MapStandIn.markers.get(0).getPosition().latitude, 1e-9);
+        assertEquals(-121.8863, MapStandIn.markers.get(0).getPosition().longitude, 1e-9);
     }
 
     /** The list's "+", then Create at once on the prefilled form: returns the posted activity. */
