@@ -89,7 +89,7 @@ public class LogonTest extends LogonSteps {
         LoginDialogFragment dialog = waitForRelogon(main);
         int before = server.requestLog().size();
         relogon(main, dialog, "manager123");
-        assertTrue(server.requestLog().subList(before, server.requestLog().size()).contains(
+        waitFor("logon with the password", () -> server.requestLog().subList(before, server.requestLog().size()).contains(
                 "POST /sld/sld.svc/LogonBySBOUser\n{\"DBInstance\":\"HDB@127.0.0.1:30013\",\"CompanyDB\":\"SBODEMOUS\",\"Account\":\"manager\",\"Password\":\"manager123\"}"));
     }
 
