@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -28,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -61,19 +58,8 @@ import b1.sales.mobile.android.R;
 /** Issue 7: the activity module from Home's Activities tile against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp", // tall enough that lists lay out all their rows
-        shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, ActivitiesTest.GeocoderStandIn.class})
+        shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, MapStandIn.PlacesStandIn.class})
 public class ActivitiesTest extends LogonSteps {
-
-    /** The device's geocoder: answers every position with the address the test sets. */
-    @Implements(Geocoder.class)
-    public static class GeocoderStandIn {
-        static List<Address> answer = List.of();
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            return answer;
-        }
-    }
 
     MainActivity main;
 
@@ -390,7 +376,7 @@ public class ActivitiesTest extends LogonSteps {
         Address address = new Address(Locale.US);
         address.setAddressLine(0, "100 Main Street");
         address.setAddressLine(1, "San Jose, CA 95113");
-        GeocoderStandIn.answer = List.of(address);
+        MapStandIn.PlacesStandIn.answer = List.of(address);
 
         B1ActivityDetailFragment detail = openDetail(openActivities());
         button(detail.getView(), main.getString(R.string.CHECK_IN)).performClick();

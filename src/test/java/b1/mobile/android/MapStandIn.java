@@ -40,9 +40,16 @@ public class MapStandIn {
         });
     }
 
-    /** The device's geocoder: answers an address text with the place of its city. */
+    /** The device's geocoder: answers an address text with the place of its city, and every position with the address the test sets. */
     @Implements(android.location.Geocoder.class)
     public static class PlacesStandIn {
+        static List<android.location.Address> answer = List.of();
+
+        @Implementation
+        protected List<android.location.Address> getFromLocation(double latitude, double longitude, int max) {
+            return answer;
+        }
+
         @Implementation
         protected List<android.location.Address> getFromLocationName(String name, int max) {
             android.location.Address a = new android.location.Address(java.util.Locale.US);
