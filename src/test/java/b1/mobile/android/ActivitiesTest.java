@@ -400,7 +400,7 @@ public class ActivitiesTest extends LogonSteps {
         // next month in the list, then back
         int before = server.requestLog().size();
         main.findViewById(R.id.next).performClick();
-        waitFor("next month", () -> !since(before).isEmpty() && !list.isLoading());
+        waitFor("next month", () -> since(before).stream().anyMatch(r -> r.startsWith("POST /mobileservice/ActivitiesQuery")) && !list.isLoading());
         assertNull(textView(list.getView(), demo));
         String nextMonth = ((TextView) main.findViewById(R.id.month_year)).getText().toString();
         assertNotEquals(month, nextMonth);
@@ -411,8 +411,12 @@ public class ActivitiesTest extends LogonSteps {
         // the calendar: next month, day 15 loads that month
         main.findViewById(R.id.month_year).performClick();
         waitFor("calendar", () -> main.findViewById(R.id.myCalendarLayout) != null);
+        int beforeCalendar = server.requestLog().size();
         main.findViewById(R.id.next).performClick();
-        idle();
+        // the calendar marks the days of that month once its own query has been answered
+        waitFor("calendar's month", () -> since(beforeCalendar).stream().anyMatch(r -> r.startsWith("POST /mobileservice/ActivitiesQuery")));
+        long asked = System.currentTimeMillis();
+        waitFor("its answer", () -> System.currentTimeMillis() - asked > 1000);
         click(textView(main.findViewById(R.id.myCalendarLayout), "15"));
         // the calendar may have loaded that month already
         waitFor("day's month", () -> main.findViewById(R.id.myCalendarLayout) == null && !list.isLoading());
