@@ -341,7 +341,9 @@ public class HomeTest extends LogonSteps {
         idle();
         tap(textView(main.getWindow().getDecorView(), "Sync"));
         // the server goes away once it has answered the list of keys, before the first page
-        for (int i = 0; i < 1000 && !server.requestLog().contains("POST /mobileservice/DataSyncBOList"); i++) Thread.sleep(10);
+        // (its answer waits on the main looper, which the test does not run meanwhile)
+        for (int i = 0; i < 6000 && server.requestLog().stream().noneMatch(r -> r.startsWith("POST /mobileservice/DataSyncBOList")); i++) Thread.sleep(10);
+        Thread.sleep(2000);
         server.stop();
         waitFor("told", () -> main.getString(StringIds.ERROR_CONNECTION_FAILED).equals(ShadowToast.getTextOfLatestToast()));
         waitFor("stopped", () -> textView(main.getWindow().getDecorView(), "Sync") != null);
