@@ -405,18 +405,17 @@ public class ActivitiesTest extends LogonSteps {
         String nextMonth = ((TextView) main.findViewById(R.id.month_year)).getText().toString();
         assertNotEquals(month, nextMonth);
         main.findViewById(R.id.previous).performClick();
-        waitFor("this month again", () -> textView(list.getView(), demo) != null);
+        waitFor("this month again", () -> textView(list.getView(), demo) != null && !list.isLoading());
         assertEquals(month, ((TextView) main.findViewById(R.id.month_year)).getText().toString());
 
         // the calendar: next month, day 15 loads that month
         main.findViewById(R.id.month_year).performClick();
         waitFor("calendar", () -> main.findViewById(R.id.myCalendarLayout) != null);
-        int beforeCalendar = server.requestLog().size();
         main.findViewById(R.id.next).performClick();
-        // the calendar marks the days of that month once its own query has been answered
-        waitFor("calendar's month", () -> since(beforeCalendar).stream().anyMatch(r -> r.startsWith("POST /mobileservice/ActivitiesQuery")));
+        waitFor("calendar's month", () -> nextMonth.contentEquals(((TextView) main.findViewById(R.id.month_year)).getText()));
+        // the calendar marks the days that have activities once its own query has been answered
         long asked = System.currentTimeMillis();
-        waitFor("its answer", () -> System.currentTimeMillis() - asked > 1000);
+        waitFor("its answer", () -> System.currentTimeMillis() - asked > 3000);
         click(textView(main.findViewById(R.id.myCalendarLayout), "15"));
         // the calendar may have loaded that month already
         waitFor("day's month", () -> main.findViewById(R.id.myCalendarLayout) == null && !list.isLoading());

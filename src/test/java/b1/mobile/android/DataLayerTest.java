@@ -62,7 +62,7 @@ public class DataLayerTest extends AppTestBase {
         }
 
         Outcome await() {
-            MainLooper.until(() -> success != null || failure != null, 20);
+            LogonSteps.waitFor("the answer", () -> success != null || failure != null);
             return this;
         }
     }
@@ -89,7 +89,7 @@ public class DataLayerTest extends AppTestBase {
                 result[0] = error;
             }
         });
-        MainLooper.until(() -> result[0] != null, 20);
+        LogonSteps.waitFor("the answer", () -> result[0] != null);
         assertEquals("ok", result[0]);
     }
 
