@@ -238,7 +238,8 @@ public class SalesDocumentsTest extends LogonSteps {
         tapRow(main.getString(StringIds.WAREHOUSE));
         tapRow("East Coast");
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
-        waitFor("line total", () -> shows("Document Total: 3,240.00 USD"));
+        // the cart's last preview answered
+        waitFor("line total", () -> shows("Document Total: 3,240.00 USD") && !find(main, b1.mobile.android.fragment.document.DocumentItemCartFragment.class).isLoading());
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
         waitFor("form total", () -> textView(add.getView(), "3,564.00 USD") != null);
         tapRow(main.getString(StringIds.SHIPPINGTYPE));
