@@ -180,13 +180,7 @@ public class HomeTest extends LogonSteps {
     @Test
     public void downloadedPartnersAndItemsAreListedWithoutNetwork() {
         MainActivity main = logOn(settings(), "manager", "manager123");
-        openMenu(main);
-        View menu = find(main, MenuFragment.class).getView();
-        waitFor("entries", () -> textView(menu, "Download Data") != null);
-        tap(textView(menu, "Download Data"));
-        waitFor("types", () -> find(main, DataSyncBOListFragment.class) != null
-                && textView(find(main, DataSyncBOListFragment.class).getView(), "Items") != null);
-        View view = find(main, DataSyncBOListFragment.class).getView();
+        View view = openDownloadData(main);
         for (String type : new String[]{main.getString(StringIds.CUSTOMERS_13), "Items"}) {
             View row = textView(view, type);
             while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
@@ -282,13 +276,7 @@ public class HomeTest extends LogonSteps {
     @Test
     public void aSyncScopeOfAnItemRangeAndGroupDownloadsOnlyItsItems() {
         MainActivity main = logOn(settings(), "manager", "manager123");
-        openMenu(main);
-        View menu = find(main, MenuFragment.class).getView();
-        waitFor("entries", () -> textView(menu, "Download Data") != null);
-        tap(textView(menu, "Download Data"));
-        waitFor("types", () -> find(main, DataSyncBOListFragment.class) != null
-                && textView(find(main, DataSyncBOListFragment.class).getView(), "Items") != null);
-        tap(textView(find(main, DataSyncBOListFragment.class).getView(), "Items"));
+        tap(textView(openDownloadData(main), "Items"));
         waitFor("scope", () -> find(main, DataSyncBOParamDetailFragment.class) != null);
         switchOf(find(main, DataSyncBOParamDetailFragment.class).getView(), main.getString(StringIds.ALL)).performClick();
         idle();
@@ -328,13 +316,7 @@ public class HomeTest extends LogonSteps {
     @Test
     public void aDownloadWhosePageFailsStopsAndTellsTheUser() throws InterruptedException {
         MainActivity main = logOn(settings(), "manager", "manager123");
-        openMenu(main);
-        View menu = find(main, MenuFragment.class).getView();
-        waitFor("entries", () -> textView(menu, "Download Data") != null);
-        tap(textView(menu, "Download Data"));
-        waitFor("types", () -> find(main, DataSyncBOListFragment.class) != null
-                && textView(find(main, DataSyncBOListFragment.class).getView(), "Items") != null);
-        View view = find(main, DataSyncBOListFragment.class).getView();
+        View view = openDownloadData(main);
         View row = textView(view, "Items");
         while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
         row.findViewById(R.id.checkButton).performClick();
@@ -444,18 +426,6 @@ public class HomeTest extends LogonSteps {
         idle();
     }
 
-    /** Taps the view as a finger does: its own click, or the row of the list that holds it. */
-    static void tap(View v) {
-        while (!v.hasOnClickListeners() && !(v.getParent() instanceof android.widget.AbsListView) && v.getParent() instanceof View) v = (View) v.getParent();
-        if (v.getParent() instanceof android.widget.AbsListView) {
-            android.widget.AbsListView list = (android.widget.AbsListView) v.getParent();
-            int position = list.getPositionForView(v);
-            list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        } else {
-            v.performClick();
-        }
-        idle();
-    }
 
     /** Pulls the list down as a finger does. */
     static void pull(SwipeRefreshLayout layout) {

@@ -165,15 +165,22 @@ public class ItemsTest extends LogonSteps {
         assertTrue(server.requestLog().contains("GET /mobileservice/Items?$filter=(substringof(%27Printer%27%2C%20ItemCode)%20or%20substringof(%27Printer%27%2C%20ItemName))&$top=20&$skip=0&$orderby=ItemName%20asc%2C%20ItemCode%20asc"));
     }
 
-    @Test
-    public void listDownloadAndOpenAnItemsAttachment() throws Exception {
+    /** Logs on and opens the attachments of item A00002, Desktop Tower 500. */
+    MainActivity attachmentsOfTheTower() {
         MainActivity main = logOn(settings(), "manager", "manager123");
         openItems(main);
         tapRow(in(main, SalesItemListFragment.class).getView(), "Desktop Tower 500");
         waitFor("item detail", () -> find(main, InventoryDetailFragment.class) != null
                 && textView(find(main, InventoryDetailFragment.class).getView(), "A00002") != null);
         tapRow(find(main, InventoryDetailFragment.class).getView(), main.getString(StringIds.ATTACHMENTS));
-        waitFor("attachments", () -> find(main, AttachmentListFragment.class) != null);
+        waitFor("attachments", () -> find(main, AttachmentListFragment.class) != null
+                && textView(find(main, AttachmentListFragment.class).getView(), "tower_specs.txt") != null);
+        return main;
+    }
+
+    @Test
+    public void listDownloadAndOpenAnItemsAttachment() throws Exception {
+        MainActivity main = attachmentsOfTheTower();
         tapRow(find(main, AttachmentListFragment.class).getView(), "tower_specs.txt");
         waitFor("download", () -> server.requestLog().stream().anyMatch(r -> r.startsWith("GET /mobileservice/AttachmentFile?$key=2")));
         waitFor("viewer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -254,14 +261,7 @@ public class ItemsTest extends LogonSteps {
 
     @Test
     public void addAPickedPictureAndAPhotoToAnItemsAttachments() throws Exception {
-        MainActivity main = logOn(settings(), "manager", "manager123");
-        openItems(main);
-        tapRow(in(main, SalesItemListFragment.class).getView(), "Desktop Tower 500");
-        waitFor("item detail", () -> find(main, InventoryDetailFragment.class) != null
-                && textView(find(main, InventoryDetailFragment.class).getView(), "A00002") != null);
-        tapRow(find(main, InventoryDetailFragment.class).getView(), main.getString(StringIds.ATTACHMENTS));
-        waitFor("attachments", () -> find(main, AttachmentListFragment.class) != null
-                && textView(find(main, AttachmentListFragment.class).getView(), "tower_specs.txt") != null);
+        MainActivity main = attachmentsOfTheTower();
         action(main, m -> main.getString(StringIds.COMMON_ADD).contentEquals(m.getTitle())).performClick();
         idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ViewIds.choosePhoto).performClick();
@@ -343,13 +343,7 @@ public class ItemsTest extends LogonSteps {
     @Test
     public void searchDownloadedItemsWithoutNetwork() {
         MainActivity main = logOn(settings(), "manager", "manager123");
-        openMenu(main);
-        View menu = find(main, b1.mobile.android.activity.MenuFragment.class).getView();
-        waitFor("entries", () -> textView(menu, "Download Data") != null);
-        HomeTest.tap(textView(menu, "Download Data"));
-        waitFor("types", () -> find(main, b1.mobile.android.fragment.datasync.DataSyncBOListFragment.class) != null
-                && textView(find(main, b1.mobile.android.fragment.datasync.DataSyncBOListFragment.class).getView(), "Items") != null);
-        View row = textView(find(main, b1.mobile.android.fragment.datasync.DataSyncBOListFragment.class).getView(), "Items");
+        View row = textView(openDownloadData(main), "Items");
         while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
         row.findViewById(R.id.checkButton).performClick();
         idle();

@@ -38,6 +38,7 @@ import app.resources2.ViewIds;
 import b1.mobile.android.activity.LogonActivity;
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.activity.MenuFragment;
+import b1.mobile.android.fragment.datasync.DataSyncBOListFragment;
 import b1.mobile.android.fragment.login.LoginDialogFragment;
 import b1.mobile.android.fragment.module.HomeFragment;
 import stubs.server.StandInServer;
@@ -101,6 +102,11 @@ public abstract class LogonSteps extends AppTestBase {
     MainActivity logOn(LogonActivity activity, String user, String password) {
         pickCompany(activity);
         enter(activity, user, password);
+        return home(activity);
+    }
+
+    /** Waits until the logon screen starts Home and starts it. */
+    MainActivity home(LogonActivity activity) {
         waitFor("Home started", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -135,6 +141,17 @@ public abstract class LogonSteps extends AppTestBase {
     void openMenu(MainActivity main) {
         textView(main.getSupportActionBar().getCustomView(), main.getString(StringIds.MENU)).performClick();
         waitFor("menu", () -> find(main, MenuFragment.class) != null);
+    }
+
+    /** Menu, Download Data: returns the view of the types to download. */
+    View openDownloadData(MainActivity main) {
+        openMenu(main);
+        View menu = find(main, MenuFragment.class).getView();
+        waitFor("entries", () -> textView(menu, "Download Data") != null);
+        tap(textView(menu, "Download Data"));
+        waitFor("types", () -> find(main, DataSyncBOListFragment.class) != null
+                && textView(find(main, DataSyncBOListFragment.class).getView(), "Items") != null);
+        return find(main, DataSyncBOListFragment.class).getView();
     }
 
     LoginDialogFragment waitForRelogon(MainActivity main) {
@@ -195,6 +212,19 @@ public abstract class LogonSteps extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Taps the view as a finger does: its own click, or the row of the list that holds it. */
+    static void tap(View v) {
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof android.widget.AbsListView) && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v.getParent() instanceof android.widget.AbsListView) {
+            android.widget.AbsListView list = (android.widget.AbsListView) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+        idle();
     }
 
     /** Clicks the view or, like a touch, the nearest enclosing view that handles clicks. */

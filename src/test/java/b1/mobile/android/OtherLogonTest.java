@@ -321,15 +321,4 @@ public class OtherLogonTest extends LogonSteps {
         view.findViewById(ViewIds.saveButton).performClick();
         idle();
     }
-
-    /** Waits until the logon screen starts Home and starts it. */
-    MainActivity home(LogonActivity activity) {
-        waitFor("Home started", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        endFinished();
-        MainActivity main = start(MainActivity.class, next);
-        waitFor("Home shown", () -> find(main, HomeFragment.class) != null);
-        return main;
-    }
 }
