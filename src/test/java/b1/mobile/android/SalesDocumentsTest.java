@@ -214,8 +214,8 @@ public class SalesDocumentsTest extends LogonSteps {
         return found;
     }
 
-    @Test
-    public void createOrderWithALine() {
+    /** A new order from the list for Coastal Foods Inc. in the Web series. */
+    SalesOrderAddFragment newOrderForCoastalFoods() {
         openTile(R.id.layout_order);
         page(SalesOrderListFragment.class);
         tapAction(DrawableIds.icon_add);
@@ -225,14 +225,25 @@ public class SalesDocumentsTest extends LogonSteps {
         waitFor("partner chosen", () -> textView(add.getView(), "Rita Gomez") != null);
         tapRow(main.getString(StringIds.SERIES));
         tapRow("Web");
-        // the cart opens the item chooser; the line is then edited in the cart
+        return add;
+    }
+
+    /** From the form's items: Notebook Pro 14 from the recommendations, then its line with the quantity. */
+    void notebooksInTheCart(String quantity) {
         tapRow(main.getString(StringIds.ITEMS));
         tapRow(page(ItemRecommendFragmentChoiceMode.class).getView(), "Notebook Pro 14");
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
         tapRow("Notebook Pro 14");
         page(DocumentLineEditFragment.class);
         tapRow(main.getString(StringIds.QUANTITY));
-        enter("3");
+        enter(quantity);
+    }
+
+    @Test
+    public void createOrderWithALine() {
+        SalesOrderAddFragment add = newOrderForCoastalFoods();
+        // the cart opens the item chooser; the line is then edited in the cart
+        notebooksInTheCart("3");
         tapRow(main.getString(StringIds.DISCOUNT_PERCENT));
         enter("10");
         tapRow(main.getString(StringIds.WAREHOUSE));
@@ -363,22 +374,8 @@ public class SalesDocumentsTest extends LogonSteps {
     }
     @Test
     public void submitOrderForApproval() {
-        openTile(R.id.layout_order);
-        page(SalesOrderListFragment.class);
-        tapAction(DrawableIds.icon_add);
-        SalesOrderAddFragment add = page(SalesOrderAddFragment.class);
-        tapRow(main.getString(StringIds.BUSINESS_PARTNER));
-        tapRow("Coastal Foods Inc.");
-        waitFor("partner chosen", () -> textView(add.getView(), "Rita Gomez") != null);
-        tapRow(main.getString(StringIds.SERIES));
-        tapRow("Web");
-        tapRow(main.getString(StringIds.ITEMS));
-        tapRow(page(ItemRecommendFragmentChoiceMode.class).getView(), "Notebook Pro 14");
-        tapMenu(0, main.getString(StringIds.COMMON_DONE));
-        tapRow("Notebook Pro 14");
-        page(DocumentLineEditFragment.class);
-        tapRow(main.getString(StringIds.QUANTITY));
-        enter("20");
+        newOrderForCoastalFoods();
+        notebooksInTheCart("20");
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
         int before = server.requestLog().size();
@@ -483,15 +480,7 @@ public class SalesDocumentsTest extends LogonSteps {
     }
     @Test
     public void recommendedItemIntoCart() {
-        openTile(R.id.layout_order);
-        page(SalesOrderListFragment.class);
-        tapAction(DrawableIds.icon_add);
-        SalesOrderAddFragment add = page(SalesOrderAddFragment.class);
-        tapRow(main.getString(StringIds.BUSINESS_PARTNER));
-        tapRow("Coastal Foods Inc.");
-        waitFor("partner chosen", () -> textView(add.getView(), "Rita Gomez") != null);
-        tapRow(main.getString(StringIds.SERIES));
-        tapRow("Web");
+        newOrderForCoastalFoods();
         int before = server.requestLog().size();
         tapRow(main.getString(StringIds.ITEMS));
         tap(main.getString(StringIds.SELECT_RECOMMENDATION));
@@ -514,13 +503,7 @@ public class SalesDocumentsTest extends LogonSteps {
         tapRow(main.getString(StringIds.BUSINESS_PARTNER));
         tapRow("Coastal Foods Inc.");
         waitFor("partner chosen", () -> textView(add.getView(), "Rita Gomez") != null);
-        tapRow(main.getString(StringIds.ITEMS));
-        tapRow(page(ItemRecommendFragmentChoiceMode.class).getView(), "Notebook Pro 14");
-        tapMenu(0, main.getString(StringIds.COMMON_DONE));
-        tapRow("Notebook Pro 14");
-        page(DocumentLineEditFragment.class);
-        tapRow(main.getString(StringIds.QUANTITY));
-        enter("40");
+        notebooksInTheCart("40");
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
         tapMenu(0, main.getString(StringIds.COMMON_CREATE));
