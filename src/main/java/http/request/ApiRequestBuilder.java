@@ -2,12 +2,15 @@ package http.request;
 
 import app.mobile.http.base.ApiXmlParser;
 import app.mobile.http.base.BaseApi;
+import b1.mobile.android.ApiConstants;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.base.BaseBusinessObjectList;
 import b1.mobile.mbo.base.BusinessObjectPagingList;
 import b1.mobile.mbo.businesspartner.Countries;
+import b1.mobile.mbo.login.OIDCLogin;
 import b1.mobile.mbo.user.UserList;
 import app.mobile.util.AppLogger;
+import app.mobile.util.AuthStateManager;
 import app.mobile.util.ODataEscaper;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.StringUtils;
@@ -153,6 +156,11 @@ public class ApiRequestBuilder extends RequestBuilder{
                 || businessObject instanceof UserList) {
             // These lists set the page size preference to 0.
             ((BusinessObjectRequest) request).addOtherHeader("Prefer","odata.maxpagesize=0");
+        }
+        if (businessObject instanceof OIDCLogin) {
+            // the mobile service opens its session from the issuer's access token
+            ((BusinessObjectRequest) request).addOtherHeader(ApiConstants.AUTHORIZATION_HEADER,
+                    String.format("%s %s", "Bearer", AuthStateManager.getInstance().getAuthState().getAccessToken()));
         }
     }
 

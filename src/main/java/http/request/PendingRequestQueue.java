@@ -2,7 +2,10 @@ package http.request;
 
 import com.android.volley.Request;
 
+import app.mobile.util.AuthStateManager;
+import app.network.AuthRetryRequest;
 import app.network.ImageManager;
+import b1.mobile.android.ApiConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +49,11 @@ public abstract class PendingRequestQueue {
         // queued, then cleared with the rest.
         for (int i = 0 ; i < pendingRequests.size(); i++ ) {
             Request request = (Request) pendingRequests.get(i) ;
+            // sent again with the refreshed access token
+            if (request instanceof AuthRetryRequest) {
+                ((AuthRetryRequest) request).addOtherHeader(ApiConstants.AUTHORIZATION_HEADER,
+                        String.format("%s %s", "Bearer", AuthStateManager.getInstance().getAuthState().getAccessToken()));
+            }
             manager.addRequest(request) ;
         }
 

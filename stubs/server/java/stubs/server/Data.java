@@ -74,6 +74,13 @@ final class Data {
         for (String set : store.sets.keySet()) {
             for (Map<String, Object> r : store.set(set)) beforeSave(null, set, r, false);
         }
+        for (String company : store.companySets.keySet()) {
+            store.useCompany(company);
+            for (String set : store.companySets.get(company).keySet()) {
+                for (Map<String, Object> r : store.set(set)) beforeSave(null, set, r, false);
+            }
+        }
+        store.useCompany(null);
     }
 
     private void on(String key, Handler h) {

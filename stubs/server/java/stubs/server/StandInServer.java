@@ -2,7 +2,8 @@
  * Stand-in for the servers the app talks to: the ERP "mobile service" (/mobileservice/...), the SLD
  * logon server with its SAML identity provider (/sld/...), the analytics server (/sap/...) and the
  * OIDC issuer (/oidc/..., signing in through the SLD's SAML identity provider; https(port) adds an
- * https listener, which AppAuth requires, and the demo profile's host demo-server.example:40000).
+ * https listener, which AppAuth requires). It also serves the demo profile's host
+ * (config "Demo": demo-server.example:40000 over https, its logon information and issuer).
  * None of them exists here; the tests, .ci/run and the README's start run this one on 127.0.0.1 and
  * point the app at it through the logon screen's Settings (server http://127.0.0.1, this port).
  * It keeps its data in memory (seed: stubs/server/data/seed.json; optionally saved to a directory)
@@ -11,10 +12,13 @@
  *
  * Start: java -cp <classes> stubs.server.StandInServer <port|0> [dataDir]
  * Company users (user / password, companies SBODEMOUS and SBODEMODE): manager / manager123,
- * jsmith / smith123 (SBODEMOUS only), lbrown / brown123, nlee / lee123 (no licence); domain users
+ * jsmith / smith123 (SBODEMOUS only), lbrown / brown123, nlee / lee123 (no licence), the demo
+ * profile's demouser (SBODEMOUS only, with the profile's password); domain users
  * DEMO\maxm / manager123 (is manager), DEMO\jsmith / smith123. The password is checked where the
  * app sends it: the SLD logon (LogonBySBOUser, LogonBySystemUser); Connect without a session
- * answers the SAML form, the SAML exchange through /sld/saml2/idp/sso opens the session.
+ * answers the SAML form, the SAML exchange through /sld/saml2/idp/sso opens the session. Under
+ * OIDC, OIDCLogin opens it from the issuer's access token, without a company: the analytics
+ * server's company choice (ChooseCompany) gives it one.
  */
 package stubs.server;
 
@@ -49,7 +53,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class StandInServer {
-    public static final String SESSION_COOKIE = "B1SESSION", SLD_COOKIE = "SLDSESSION", B1A_COOKIE = "B1ASESSION", OIDC_COOKIE = "OIDCSESSION";
+    public static final String SESSION_COOKIE = "B1SESSION", SLD_COOKIE = "SLDSESSION", B1A_COOKIE = "B1ASESSION";
 
     /** An HTTP answer. */
     public static final class Resp {
@@ -140,7 +144,8 @@ public final class StandInServer {
     }
 
     private final HttpServer http;
-    private HttpsServer https;
+    private final List<HttpsServer> https = new ArrayList<>();
+    private final List<String> bearerLog = new ArrayList<>();
     final Store store;
     final Data data;
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -175,7 +180,25 @@ public final class StandInServer {
     }
 
     public static StandInServer start(int port, Path seed, Path dataDir) throws IOException {
-        return new StandInServer(port, Store.open(seed, dataDir));
+        StandInServer s = new StandInServer(port, Store.open(seed, dataDir));
+        s.serveDemoHost();
+        return s;
+    }
+
+    /** The demo profile's host (hosts file: this machine) on its https port, when that port is free. */
+    private void serveDemoHost() {
+        Object port = demo().get("Port");
+        if (port == null) return;
+        try {
+            https(((Number) port).intValue());
+        } catch (Exception e) {
+            System.err.println("stand-in server: the demo host's port " + port + " is not free: " + e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> demo() {
+        return (Map<String, Object>) store.config.getOrDefault("Demo", Map.of());
     }
 
     public int port() {
@@ -189,7 +212,7 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
-        if (https != null) https.stop(0);
+        for (HttpsServer h : https) h.stop(0);
     }
 
     /**
@@ -206,11 +229,12 @@ public final class StandInServer {
         kmf.init(ks, "standin".toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
-        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        https.createContext("/", this::handle);
-        https.start();
-        return https.getAddress().getPort();
+        HttpsServer h = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        h.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        h.createContext("/", this::handle);
+        h.start();
+        https.add(h);
+        return h.getAddress().getPort();
     }
 
     /** Ends every mobile-service, SLD and analytics session: the next protected call gets 401. */
@@ -268,6 +292,11 @@ public final class StandInServer {
         return new ArrayList<>(log);
     }
 
+    /** The requests ("METHOD uri") that carried an access token that this server's issuer gave. */
+    public synchronized List<String> bearerLog() {
+        return new ArrayList<>(bearerLog);
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         Path dir = args.length > 1 ? Path.of(args[1]) : null;
@@ -306,7 +335,9 @@ public final class StandInServer {
             synchronized (this) {
                 log.add(method + " " + ex.getRequestURI() + (body.isEmpty() ? "" : "\n" + body));
                 while (log.size() > 500) log.removeFirst();
+                if (bearer(ex) != null) bearerLog.add(method + " " + ex.getRequestURI());
             }
+            store.useCompany(null);
             try {
                 String path = URLDecoder.decode(ex.getRequestURI().getRawPath().replace("+", "%2B"), StandardCharsets.UTF_8);
                 Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
@@ -388,6 +419,12 @@ public final class StandInServer {
         return null;
     }
 
+    /** The issuer's sign-in of the request's "Authorization: Bearer <access token>", or null. */
+    private Session bearer(HttpExchange ex) {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        return auth == null || !auth.startsWith("Bearer ") ? null : oidcTokens.get(auth.substring(7));
+    }
+
     /** The live session named by the request's cookie, or null; touching it keeps it alive. */
     private Session session(Ctx c, String cookieName, Map<String, Session> from) {
         String id = cookie(c, cookieName);
@@ -415,13 +452,13 @@ public final class StandInServer {
                 if (Boolean.parseBoolean(str(store.config.get("LoginInformationNeedsSession"))) && session(c, SESSION_COOKIE, sessions) == null) {
                     return samlForm(c, Map.of());
                 }
-                return json(200, loginInformation());
+                return json(200, loginInformation(c));
             case "Connect":
                 return connect(c);
             case "saml2/sp/acs":
                 return assertionConsumer(c);
             case "OIDCLogin": {
-                Session who = oidcTokens.get(String.valueOf(cookie(c, OIDC_COOKIE)));
+                Session who = bearer(c.ex);
                 if (who == null) return error(401, -900001, "Not signed in at the issuer.");
                 Session s = new Session(who.user, null, false);
                 sessions.put(s.id, s);
@@ -449,15 +486,21 @@ public final class StandInServer {
                     : error(401, 301, "Invalid session or session already timeout.");
         }
         c.session = s;
+        store.useCompany(s.company);
         if (c.resource.equals("UserCompanyResult")) return json(200, userCompanies(s.user));
         Object out = data.handle(c);
         if (out instanceof Resp) return (Resp) out;
         return out == null ? new Resp(204, null, (byte[]) null) : json(200, out);
     }
 
+    /** The config's logon information; on the demo host, as its "Demo" block gives it, with this server's issuer. */
     @SuppressWarnings("unchecked")
-    private Map<String, Object> loginInformation() {
-        Map<String, Object> cfg = store.config;
+    private Map<String, Object> loginInformation(Ctx c) {
+        Map<String, Object> cfg = new LinkedHashMap<>(store.config);
+        if (String.valueOf(c.header("Host")).startsWith(demo().get("Host") + ":")) {
+            cfg.putAll(demo());
+            cfg.put("IssuerURL", c.origin() + "/oidc");
+        }
         Map<String, Object> r = new LinkedHashMap<>();
         for (String k : new String[]{"DBInstance", "Product", "DBInstanceID", "DBType"}) r.put(k, cfg.get(k));
         List<Object> companies = new ArrayList<>();
@@ -688,7 +731,7 @@ public final class StandInServer {
     /**
      * /oidc/...: discovery, authorize (signs in through the SLD's SAML identity provider: answers
      * its SAML form), acs (the SAML response: redirects to the client with a code), token (code
-     * for tokens; its cookie lets OIDCLogin open the mobile-service session) and logout.
+     * for tokens; OIDCLogin opens the mobile-service session with the access token) and logout.
      */
     private Resp issuer(Ctx c) {
         String iss = c.origin() + "/oidc";
@@ -753,7 +796,7 @@ public final class StandInServer {
                 t.put("expires_in", 3600);
                 t.put("refresh_token", refresh);
                 t.put("id_token", idToken);
-                return json(200, t).header("Set-Cookie", OIDC_COOKIE + "=" + s.id + "; Path=/mobileservice; HttpOnly");
+                return json(200, t);
             }
             case "logout": {
                 // ends the sign-in of the id token's subject, then back to the client
@@ -784,6 +827,8 @@ public final class StandInServer {
             if (u == null || !inCompany(u, f.get("company_database_name"))) return error(401, -1, "Cannot log on to the company.");
             Session s = new Session(str(u.get("UserCode")), f.get("company_database_name"), false);
             b1aSessions.put(s.id, s);
+            // the user's mobile-service session that an OIDC sign-in opened without a company takes this one
+            for (Session m : sessions.values()) if (m.company == null && m.user.equals(s.user)) m.company = s.company;
             return json(200, Map.of()).header("Set-Cookie", B1A_COOKIE + "=" + s.id + "; Path=/; HttpOnly");
         }
         Session s = session(c, B1A_COOKIE, b1aSessions);
@@ -794,6 +839,7 @@ public final class StandInServer {
                     + "<input type=\"text\" name=\"company_database_name\"/></form></body></html>");
         }
         c.session = s;
+        store.useCompany(s.company);
         if (c.resource.endsWith(".html")) return new Resp(200, "text/html; charset=utf-8", data.dashboard(c));
         if (c.resource.startsWith("IMCC/CrystalReport")) return json(200, data.crystal(c));
         return json(200, Map.of("resultSet", data.analyticsList(c)));

@@ -14,8 +14,10 @@ import java.util.regex.Pattern;
 
 /**
  * The stand-in server's data: named entity sets of JSON records, the key field of each set, and a
- * config block (logon information, companies, versions). Loaded from the seed file; optionally
- * saved to a directory after every write.
+ * config block (logon information, companies, versions). A company may keep its own records of
+ * some sets ("companySets"); a request reads those of its session's company, and the other sets
+ * (and a session without a company) read "sets". Loaded from the seed file; optionally saved to a
+ * directory after every write.
  */
 public final class Store {
     private static final Pattern TODAY = Pattern.compile("\\$TODAY([+-]\\d+)?");
@@ -24,6 +26,8 @@ public final class Store {
     final Map<String, String> keys;
     private final java.util.Set<String> numericKeys = new java.util.HashSet<>();
     final Map<String, List<Map<String, Object>>> sets = new LinkedHashMap<>();
+    final Map<String, Map<String, List<Map<String, Object>>>> companySets = new LinkedHashMap<>();
+    private final ThreadLocal<String> company = new ThreadLocal<>();
     private final Path saveFile;
 
     @SuppressWarnings("unchecked")
@@ -38,6 +42,7 @@ public final class Store {
             if (f.length > 1 && f[1].equals("Number")) numericKeys.add(k);
         });
         ((Map<String, Object>) data.getOrDefault("sets", Map.of())).forEach((k, v) -> sets.put(k, (List<Map<String, Object>>) v));
+        ((Map<String, Object>) data.getOrDefault("companySets", Map.of())).forEach((k, v) -> companySets.put(k, (Map<String, List<Map<String, Object>>>) v));
         this.saveFile = saveFile;
     }
 
@@ -71,7 +76,14 @@ public final class Store {
         return v;
     }
 
+    /** The company whose own records this thread's requests read and write (null: none). */
+    void useCompany(String name) {
+        company.set(name);
+    }
+
     public synchronized List<Map<String, Object>> set(String name) {
+        Map<String, List<Map<String, Object>>> own = company.get() == null ? null : companySets.get(company.get());
+        if (own != null && own.containsKey(name)) return own.get(name);
         return sets.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
@@ -116,6 +128,7 @@ public final class Store {
         keys.forEach((n, f) -> k.put(n, numericKeys.contains(n) ? f + ":Number" : f));
         all.put("keys", k);
         all.put("sets", sets);
+        all.put("companySets", companySets);
         try {
             Files.writeString(saveFile, Json.write(all), StandardCharsets.UTF_8);
         } catch (IOException e) {

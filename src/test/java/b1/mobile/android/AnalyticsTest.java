@@ -215,7 +215,7 @@ public class AnalyticsTest extends LogonSteps {
         logons.server = server;
         logons.freshInstallation();
         try {
-            MainActivity main = logons.oidcLogOn();
+            MainActivity main = logons.oidcLogOn(0);
             menuEntry(main, main.getString(StringIds.CRYSTALREPORT));
             View screen = main.getWindow().getDecorView();
             waitFor("reports", () -> find(main, ReportingServiceListFragment.class) != null && textView(screen, "OrdersByCustomer.rpt") != null);

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.resources2.StringIds;
@@ -64,16 +65,22 @@ public class LogonTest extends LogonSteps {
     }
 
     @Test
-    public void expiredSessionAsksForThePasswordAgain() {
+    public void expiredSessionAsksForThePasswordAgainOnceForSeveral401s() {
         MainActivity main = logOn(settings(), "manager", "manager123");
         server.expireSessions();
-        openMenu(main);
+        int sent = server.requestLog().size();
+        // Home's refresh sends its activities and counts at once
+        HomeTest.pull(find(main, HomeFragment.class).getView().findViewById(ViewIds.swipe_refresh_layout));
         LoginDialogFragment dialog = waitForRelogon(main);
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) idle();
+        assertTrue(server.requestLog().size() - sent > 1);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(ViewIds.pwd) != null).count());
         int before = server.requestLog().size();
         relogon(main, dialog, "manager123");
         assertTrue(server.requestLog().subList(before, server.requestLog().size()).contains(
                 "POST /sld/sld.svc/LogonBySBOUser\n{\"DBInstance\":\"HDB@127.0.0.1:30013\",\"CompanyDB\":\"SBODEMOUS\",\"Account\":\"manager\",\"Password\":\"manager123\"}"));
-        assertTrue(find(main, MenuFragment.class) != null);
+        openMenu(main);
     }
 
     @Test

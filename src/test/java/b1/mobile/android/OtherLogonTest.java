@@ -72,6 +72,7 @@ import b1.mobile.dao.DataAccessFactory;
 import b1.mobile.dao.DataAddObject;
 import b1.mobile.mbo.login.LoginSession;
 import b1.mobile.mbo.login.TouchMode;
+import b1.sales.mobile.android.R;
 
 /** Issue 5: the other ways to log on (domain user, demo, biometric, OIDC, silent re-authentication). */
 @RunWith(RobolectricTestRunner.class)
@@ -141,9 +142,17 @@ public class OtherLogonTest extends LogonSteps {
     }
 
     @Test
-    public void oidcSignInAtTheIssuerThroughTheBrowserReachesHomeAndSignsOutThere() throws Exception {
-        MainActivity main = oidcLogOn();
-        assertTrue(server.requestLog().contains("GET /mobileservice/OIDCLogin"));
+    public void oidcSignInAtTheIssuerThroughTheBrowserReachesHomeWithTheChosenCompanyAndSignsOutThere() throws Exception {
+        MainActivity main = oidcLogOn(1);
+        // the mobile service's session opens with the issuer's access token
+        assertTrue(server.bearerLog().contains("GET /mobileservice/OIDCLogin"));
+        // the customers come from the analytics server, whose company choice (ChooseCompany) names SBODEMODE
+        main.findViewById(R.id.layout_bp).performClick();
+        waitFor("SBODEMODE's customers", () -> textView(main.getWindow().getDecorView(), "Berliner Buerobedarf GmbH") != null);
+        main.onBackPressed();
+        showsItem(main, "Buerostuhl Ergo");
+        main.onBackPressed();
+        waitFor("Home", () -> find(main, HomeFragment.class) != null);
 
         openMenu(main);
         MenuFragment menu = find(main, MenuFragment.class);
@@ -166,7 +175,7 @@ public class OtherLogonTest extends LogonSteps {
 
     @Test
     public void oidcSessionRenewsWithTheRefreshTokenAfter401() throws Exception {
-        MainActivity main = oidcLogOn();
+        MainActivity main = oidcLogOn(0);
         server.expireSessions();
         int before = server.requestLog().size();
         openMenu(main);
@@ -175,11 +184,13 @@ public class OtherLogonTest extends LogonSteps {
         List<String> log = server.requestLog().subList(before, server.requestLog().size());
         assertTrue(log.stream().anyMatch(r -> r.startsWith("POST /oidc/token") && r.contains("grant_type=refresh_token")));
         assertTrue(log.contains("GET /mobileservice/OIDCLogin"));
+        // the request that had the 401 is sent again with the refreshed token
+        assertEquals("GET /mobileservice/AddOns", server.bearerLog().get(server.bearerLog().size() - 1));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
-    /** Version 3.10 with an issuer: signs in as manager in the browser, picks the first company, returns Home. */
-    MainActivity oidcLogOn() throws Exception {
+    /** Version 3.10 with an issuer: signs in as manager in the browser, picks the company at the position, returns Home. */
+    MainActivity oidcLogOn(int company) throws Exception {
         server.config().put("MobileServiceVersion", "3.10");
         server.config().put("IssuerURL", "https://127.0.0.1:" + server.https(0) + "/oidc");
         installBrowser();
@@ -194,7 +205,7 @@ public class OtherLogonTest extends LogonSteps {
         assertTrue(location.startsWith(request.redirectUri + "?code="));
         shadowOf(logon).receiveResult(started, Activity.RESULT_OK,
                 new AuthorizationResponse.Builder(request).fromUri(Uri.parse(location)).build().toIntent());
-        choose(logon, OIDCChooseCompanyFragment.class, 0);
+        choose(logon, OIDCChooseCompanyFragment.class, company);
         return home(logon);
     }
 
@@ -202,15 +213,6 @@ public class OtherLogonTest extends LogonSteps {
     public void demoLogsOnToTheDemoServerWhereWritesRefuse() throws Exception {
         // the demo profile's host (demo-server.example:40000) is this machine: stubs/server/data/hosts, through
         // the JVM's jdk.net.hosts.file; its certificate is in the trust store stubs/server/data/standin.p12
-        server.https(40000);
-        server.config().put("MobileServiceVersion", "3.10");
-        server.config().put("IssuerURL", "https://demo-server.example:40000/oidc");
-        Map<String, Object> demo = new LinkedHashMap<>(server.entity("Users", 1L));
-        demo.putAll(Map.of("InternalKey", 9L, "UserCode", "demouser", "UserName", "Demo User", "_Password", "<PASSWORD>",
-                "_Companies", List.of("SBODEMOUS")));
-        synchronized (server.store()) {
-            server.entities("Users").add(demo);
-        }
         MainActivity main = home(next(false));
         assertTrue(server.requestLog().contains("POST /sld/sld.svc/LogonBySBOUser\n{\"DBInstance\":\"HDB@demo-server.example:30013\",\"CompanyDB\":\"SBODEMOUS\",\"Account\":\"demouser\",\"Password\":\"<PASSWORD>\"}"));
 
@@ -223,16 +225,25 @@ public class OtherLogonTest extends LogonSteps {
     @Test
     public void sldPickersChooseInstanceAndCompanyWhenTheDemoAccountIsRefused() throws Exception {
         // the demo server's mobile service is behind the SLD, which knows no demo account
-        server.https(40000);
         server.config().put("LoginInformationNeedsSession", "true");
+        synchronized (server.store()) {
+            server.entities("Users").removeIf(u -> "demouser".equals(u.get("UserCode")));
+        }
         LogonActivity logon = next(false);
         waitFor("user logon", () -> find(logon, SBOUserLogonFragment.class) != null && !(find(logon, SBOUserLogonFragment.class) instanceof DemoLogonFragment));
         logon.findViewById(ViewIds.chooseDBEditText).performClick();
         choose(logon, LoginChooseInstanceFragment.class, 0);
         choose(logon, LoginChooseDBFragment.class, 1);
         enter(logon, "manager", "manager123");
-        home(logon);
+        MainActivity main = home(logon);
         assertTrue(server.requestLog().contains("POST /sld/sld.svc/LogonBySBOUser\n{\"DBInstance\":\"HDB@127.0.0.1:30013\",\"CompanyDB\":\"SBODEMODE\",\"Account\":\"manager\",\"Password\":\"manager123\"}"));
+        showsItem(main, "Buerostuhl Ergo");
+    }
+
+    /** The Items tile lists the item. */
+    static void showsItem(MainActivity main, String name) {
+        main.findViewById(R.id.layout_inventory).performClick();
+        waitFor(name, () -> textView(main.getWindow().getDecorView(), name) != null);
     }
 
     /** The AppAuth page that the activity has started for its result (the browser tab), taken off the started ones. */

@@ -491,6 +491,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             BaseActivity.this.onLogonRequired();
             return;
         }
+        // the 401s that arrive together share one re-logon dialog
+        getSupportFragmentManager().executePendingTransactions();
+        if (getSupportFragmentManager().findFragmentByTag("dialog") instanceof LoginDialogFragment) return;
         showDialogFragment(createLoginDialog());
     }
 
