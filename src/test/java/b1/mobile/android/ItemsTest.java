@@ -322,12 +322,14 @@ public class ItemsTest extends LogonSteps {
         click(textView(chooser, d.main.getString(R.string.ITEMS)));
         d.tapAction(app.resources2.DrawableIds.icon_quick_scan);
         b1.mobile.android.fragment.Inventory.QuickScanFragment scan = d.page(b1.mobile.android.fragment.Inventory.QuickScanFragment.class);
-        // the camera stand-in hands a frame showing the code to the decoder
-        com.google.zxing.common.BitMatrix code = new com.google.zxing.oned.EAN13Writer().encode("4006381333931", com.google.zxing.BarcodeFormat.EAN_13, 400, 120);
-        byte[] frame = new byte[400 * 120];
-        for (int i = 0; i < frame.length; i++) frame[i] = code.get(i % 400, i / 400) ? 0 : (byte) 255;
+        // the camera's next preview frame (NV21, its luminance plane first) shows the code
+        android.hardware.Camera camera = org.robolectric.util.ReflectionHelpers.getField(b1.mobile.zxing.camera.CameraManager.get(), "camera");
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.MultiFormatWriter().encode("4006381333931", com.google.zxing.BarcodeFormat.EAN_13, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int i = 0; i < size.width * size.height; i++) frame[i] = code.get(i % size.width, i / size.width) ? 0 : (byte) 255;
         int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
-        b1.mobile.zxing.camera.CameraManager.get().onPreviewFrame(frame, 400, 120);
+        shadowOf(camera).invokePreviewCallback(frame);
         waitFor("scanned", () -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
         waitFor("scanner free", () -> !scan.isForceBlock());
         scan.getView().findViewById(ViewIds.scan_enter_mode).performClick();

@@ -11,10 +11,10 @@ import android.view.SurfaceHolder;
 import java.io.IOException;
 
 /**
- * Stand-in for the device camera, which this host does not have: it keeps the driver and preview
- * state, the torch mode and the framing rectangle, and hands each frame given to onPreviewFrame
- * (luminance plane first, as a camera preview delivers it) to the handler that asked for one with
- * requestPreviewFrame; the zxing decoder does the rest.
+ * Drives the device camera for the scan fragments: opens it on their preview surface, starts and
+ * stops the preview, switches the torch and hands one preview frame (NV21, luminance plane first)
+ * with the preview size to the handler that asks for it with requestPreviewFrame; the zxing decoder
+ * does the rest.
  */
 public final class CameraManager {
 
@@ -24,10 +24,8 @@ public final class CameraManager {
 	private static CameraManager cameraManager;
 
 	private final Context context;
-	private boolean open;
+	private Camera camera;
 	private boolean previewing;
-	private Handler previewHandler;
-	private int previewMessage;
 	public String flashMode = Camera.Parameters.FLASH_MODE_OFF;
 
 	public static void init(Context context) {
@@ -53,49 +51,64 @@ public final class CameraManager {
 	}
 
 	public void openDriver(SurfaceHolder holder) throws IOException {
-		open = true;
+		if (camera == null) {
+			camera = Camera.open();
+			if (camera == null) {
+				throw new IOException("no back-facing camera");
+			}
+		}
+		camera.setPreviewDisplay(holder);
 	}
 
 	public void closeDriver() {
 		stopPreview();
-		open = false;
+		if (camera != null) {
+			camera.release();
+			camera = null;
+		}
 		flashMode = Camera.Parameters.FLASH_MODE_OFF;
 	}
 
 	public void startPreview() {
-		previewing = open;
+		if (camera != null && !previewing) {
+			camera.startPreview();
+			previewing = true;
+		}
 	}
 
 	public void stopPreview() {
-		previewing = false;
-		previewHandler = null;
+		if (camera != null && previewing) {
+			camera.setOneShotPreviewCallback(null);
+			camera.stopPreview();
+			previewing = false;
+		}
 	}
 
 	/** The next preview frame is sent to the handler as message (obj = data, arg1 = width, arg2 = height). */
 	public void requestPreviewFrame(Handler handler, int message) {
-		if (previewing) {
-			previewHandler = handler;
-			previewMessage = message;
+		if (camera != null && previewing) {
+			camera.setOneShotPreviewCallback((data, frameCamera) -> {
+				Camera.Size size = frameCamera.getParameters().getPreviewSize();
+				handler.obtainMessage(message, size.width, size.height, data).sendToTarget();
+			});
 		}
 	}
 
-	/** A frame from the camera; it goes to the one pending request, if any. */
-	public void onPreviewFrame(byte[] data, int width, int height) {
-		if (previewHandler != null) {
-			previewHandler.obtainMessage(previewMessage, width, height, data).sendToTarget();
-			previewHandler = null;
-		}
-	}
-
+	/** Switches the torch through the camera's parameters; the mode stays while the camera is closed. */
 	public String toggleFlash() {
-		flashMode = Camera.Parameters.FLASH_MODE_TORCH.equals(flashMode) ? Camera.Parameters.FLASH_MODE_OFF
-				: Camera.Parameters.FLASH_MODE_TORCH;
+		if (camera != null) {
+			Camera.Parameters parameters = camera.getParameters();
+			parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH.equals(flashMode) ? Camera.Parameters.FLASH_MODE_OFF
+					: Camera.Parameters.FLASH_MODE_TORCH);
+			camera.setParameters(parameters);
+			flashMode = parameters.getFlashMode();
+		}
 		return flashMode;
 	}
 
 	/** The centred rectangle the user aims the code into, 3/4 of the screen within 240..480 px; null while closed. */
 	public Rect getFramingRect() {
-		if (!open) {
+		if (camera == null) {
 			return null;
 		}
 		DisplayMetrics screen = context.getResources().getDisplayMetrics();
