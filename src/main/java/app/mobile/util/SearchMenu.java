@@ -20,7 +20,7 @@ public class SearchMenu {
     public void addSearchItem(Menu menu, final Fragment fragment, final SearchKeyword searchKeyword) {
         MenuItem item = menu.add(Menu.NONE, Menu.NONE, Menu.NONE, StringIds.SEARCH);
         item.setIcon(DrawableIds.icon_search);
-        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
