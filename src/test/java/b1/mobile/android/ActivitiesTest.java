@@ -177,12 +177,22 @@ public class ActivitiesTest extends LogonSteps {
     @Test
     public void createFromTheListPostsTheActivity() {
         ActivityListFragment list = openActivities();
+        // the search button and the chosen type's check mark are shown with a size of their own
+        android.graphics.Rect icon = ((TextView) menuView(main.getWindow().getDecorView(), main.getString(R.string.SEARCH))).getCompoundDrawables()[0].getBounds();
+        assertTrue(icon.width() > 0 && icon.height() > 0);
         menuItem(main.getString(R.string.COMMON_ADD));
         waitFor("form", () -> find(main, B1ActivityEditFragment.class) != null);
         B1ActivityEditFragment form = find(main, B1ActivityEditFragment.class);
         idle();
         pick(form, "Phone Call", "Activity Meeting");
-        pick(form, "General", "Customer Visit");
+        tap(form.getView(), "General");
+        waitFor("types", () -> !form.isVisible() && textView(main.getWindow().getDecorView(), "Customer Visit") != null);
+        View row = textView(main.getWindow().getDecorView(), "General");
+        while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
+        View mark = row.findViewById(R.id.imageItem);
+        assertTrue(mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0);
+        tap(main.getWindow().getDecorView(), "Customer Visit");
+        waitFor("form again", () -> form.isVisible());
         pick(form, main.getString(R.string.SUBJECT), "Product demo");
         pick(form, main.getString(R.string.COMMON_NONE), "Acme Corporation");
         waitFor("contact", () -> textView(form.getView(), "Peter Parker") != null);
