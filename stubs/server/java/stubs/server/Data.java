@@ -34,6 +34,7 @@ final class Data {
     /** Document sets and their object type. */
     private static final Map<String, String> DOC_TYPES = Map.of("Quotations", "23", "Orders", "17", "DeliveryNotes", "15", "Invoices", "13", "Drafts", "112");
     private static final Map<String, String> DOC_SETS = Map.of("23", "Quotations", "17", "Orders", "15", "DeliveryNotes", "13", "Invoices");
+    private static final Map<String, String> APPROVAL_CODES = Map.of("arsPending", "W", "arsApproved", "Y", "arsNotApproved", "N");
     private static final List<String> WITH_PARTNER = List.of("Activities", "SalesOpportunities", "Quotations", "Orders", "DeliveryNotes", "Invoices", "Drafts");
 
     private final Store store;
@@ -698,7 +699,10 @@ final class Data {
             dr.put("DocNum", (long) num(d.get("DocNum"), 0));
             for (String f : new String[]{"DocTotal", "DocTotalFc", "DocTotalSys"}) dr.put(f, fmt(num(d.get(f), 0)));
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("ApprovalRequests", Json.copy(r));
+            Map<String, Object> req = Json.copy(r);
+            // the draft list gives the request's status as the service's join does: W, Y or N
+            req.put("Status", APPROVAL_CODES.getOrDefault(str(r.get("Status")), str(r.get("Status"))));
+            row.put("ApprovalRequests", req);
             row.put("Drafts", dr);
             rows.add(row);
         }

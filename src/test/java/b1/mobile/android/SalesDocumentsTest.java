@@ -398,6 +398,7 @@ public class SalesDocumentsTest extends LogonSteps {
         page(SalesOrderListFragment.class);
         tap(main.getString(StringIds.APPROVAL_STATUS));
         page(ApprovalStatusListFragment.class);
+        waitFor("approved in the list", () -> shows(main.getString(StringIds.APPROVAL_APPROVED)));
         tapRow("1 - Acme Corporation");
         SalesOrderDraftDetailFragment draft = page(SalesOrderDraftDetailFragment.class);
         waitFor("approver", () -> textView(draft.getView(), "John Smith") != null);
@@ -530,6 +531,7 @@ public class SalesDocumentsTest extends LogonSteps {
         openTile(R.id.layout_order);
         page(SalesOrderListFragment.class);
         tap(main.getString(StringIds.APPROVAL_STATUS));
+        waitFor("pending in the list", () -> shows(main.getString(StringIds.APPROVAL_PENDING)));
         tapRow(page(ApprovalStatusListFragment.class).getView(), "1 - Acme Corporation");
         SalesOrderDraftDetailFragment draft = page(SalesOrderDraftDetailFragment.class);
         waitFor("approver", () -> textView(draft.getView(), "John Smith") != null);
