@@ -446,13 +446,18 @@ final class Data {
 
     /**
      * Line: Price = UnitPrice less the line discount (UnitPrice defaults to the partner's price
-     * list price of the item), LineTotal = Price * Quantity, tax by the line's VAT group or tax
-     * code. Header: total before discount less DiscountPercent plus tax, rounded to TotalsAccuracy.
+     * list price of the item, in the document currency), total = Price * Quantity, tax by the line's
+     * VAT group or tax code. Header: total before discount less DiscountPercent plus tax, rounded to
+     * TotalsAccuracy. The amounts are in the document currency; the local and system ones follow by
+     * the currencies' rates.
      */
     @SuppressWarnings("unchecked")
     void computeTotals(Map<String, Object> d) {
         Map<String, Object> bp = store.find("BusinessPartners", d.get("CardCode"));
         String cur = str(d.get("DocCurrency"));
+        double r = rate(cur);
+        // local, system, foreign (none in the local currency) and document currency
+        double[] rates = {r, r / rate(store.config.get("SystemCurrency")), cur.equals(store.config.get("LocalCurrency")) ? 0 : 1, 1};
         double before = 0, tax = 0;
         List<Map<String, Object>> lines = (List<Map<String, Object>>) d.getOrDefault("DocumentLines", new ArrayList<>());
         d.put("DocumentLines", lines);
@@ -472,7 +477,7 @@ final class Data {
             if (vat == null) vat = store.find("SalesTaxCodes", l.get("TaxCode"));
             double rate = vat == null ? 0 : num(vat.get("Rate"), 0);
             double qty = num(l.get("Quantity"), 1);
-            double unit = blank(l.get("UnitPrice")) ? (blank(l.get("Price")) ? itemPrice(item, bp) : num(l.get("Price"), 0)) : num(l.get("UnitPrice"), 0);
+            double unit = blank(l.get("UnitPrice")) ? (blank(l.get("Price")) ? round(itemPrice(item, bp) / r) : num(l.get("Price"), 0)) : num(l.get("UnitPrice"), 0);
             double disc = num(l.get("DiscountPercent"), 0);
             double price = unit * (1 - disc / 100), total = round(price * qty);
             double gross = round(total * (1 + rate / 100));
@@ -481,9 +486,8 @@ final class Data {
             l.put("DiscountPercent", fmt(disc));
             l.put("Price", fmt(round(price)));
             put(l, fmt(round(price * (1 + rate / 100))), "PriceAfterVAT", "GrossPrice");
-            put(l, fmt(total), "LineTotal", "RowTotalSC", "LineTotalVL");
-            put(l, fmt(gross), "GrossTotal", "GrossTotalSC");
-            put(l, "0", "RowTotalFC", "GrossTotalFC");
+            amounts(l, total, rates, "LineTotal", "RowTotalSC", "RowTotalFC", "LineTotalVL");
+            amounts(l, gross, rates, "GrossTotal", "GrossTotalSC", "GrossTotalFC");
             put(l, cur, "Currency", "DocCurrency");
             defs(l, "RemainingOpenQuantity", fmt(qty), "TaxOnly", "tNO", "CostingCode", "", "CostingCode2", "", "CostingCode3", "", "CostingCode4", "", "CostingCode5", "");
             before += total;
@@ -492,24 +496,38 @@ final class Data {
         double dp = num(d.get("DiscountPercent"), 0);
         double discount = round(before * dp / 100), vatSum = round(tax * (1 - dp / 100)), docTotal = round(before - discount + vatSum);
         d.put("DiscountPercent", fmt(dp));
-        put(d, fmt(discount), "TotalDiscount", "TotalDiscountSC", "TotalDiscountVL");
+        amounts(d, discount, rates, "TotalDiscount", "TotalDiscountSC", "TotalDiscountFC", "TotalDiscountVL");
         d.put("TotalBeforeDiscountVL", fmt(round(before)));
-        put(d, fmt(vatSum), "VatSum", "VatSumSys", "VatSumVL");
-        put(d, docTotal, "DocTotal", "DocTotalSys");
-        d.put("DocTotalFc", 0.0);
+        amounts(d, vatSum, rates, "VatSum", "VatSumSys", "VatSumFc", "VatSumVL");
+        String[] totals = {"DocTotal", "DocTotalSys", "DocTotalFc"};
+        for (int i = 0; i < totals.length; i++) d.put(totals[i], round(docTotal * rates[i]));
         d.put("DocTotalVL", fmt(docTotal));
-        put(d, "0", "TotalDiscountFC", "VatSumFc", "RoundingDiffAmount", "RoundingDiffAmountFC", "RoundingDiffAmountSC", "RoundingVL");
+        put(d, "0", "RoundingDiffAmount", "RoundingDiffAmountFC", "RoundingDiffAmountSC", "RoundingVL");
+        // the paid amount is kept in the local currency
         def(d, "PaidToDate", "0");
+        amounts(d, num(d.get("PaidToDate"), 0) / r, rates, "PaidToDate", "PaidToDateSys", "PaidToDateFC", "PaidToDateVL");
     }
 
+    /** Puts an amount of the document currency under its local, system, foreign and document-currency fields (as many as named). */
+    private void amounts(Map<String, Object> rec, double value, double[] rates, String... fields) {
+        for (int i = 0; i < fields.length; i++) rec.put(fields[i], fmt(round(value * rates[i])));
+    }
+
+    /** Local currency per unit of the currency (its _Rate; 1 for the local currency). */
+    private double rate(Object currency) {
+        Map<String, Object> c = store.find("Currencies", currency);
+        return c == null ? 1 : num(c.get("_Rate"), 1);
+    }
+
+    /** The partner's price list price of the item, in the local currency. */
     @SuppressWarnings("unchecked")
     private double itemPrice(Map<String, Object> item, Map<String, Object> bp) {
         if (item == null) return 0;
         Object list = bp == null ? null : bp.get("PriceListNum");
         for (Map<String, Object> p : (List<Map<String, Object>>) item.getOrDefault("ItemPrices", List.of())) {
-            if (list != null && Query.equal(p.get("PriceList"), list)) return num(p.get("Price"), 0);
+            if (list != null && Query.equal(p.get("PriceList"), list)) return num(p.get("Price"), 0) * rate(p.get("Currency"));
         }
-        return num(item.get("Price"), 0);
+        return num(item.get("Price"), 0) * rate(item.get("Currency"));
     }
 
     private double round(double v) {

@@ -366,11 +366,16 @@ public class SalesDocumentsTest extends LogonSteps {
     public void invoicesListAndDetail() {
         openTile(R.id.layout_kpi);
         page(InvoiceListPagerFragment.class);
+        // an invoice in euros: its total, lines, applied amount (1,100.00 USD paid) and balance due in euros
+        waitFor("total in euros", () -> shows("3,564.00 EUR"));
         tapRow("4001 - Delta Engineering GmbH");
         InvoiceDetailFragment detail = page(InvoiceDetailFragment.class);
         waitFor("invoice header", () -> textView(detail.getView(), "C10004") != null);
         tap(main.getString(StringIds.DOCUMENT_CONTENTS));
         waitFor("invoice line", () -> textView(detail.getView(), "USB-C Dock") != null);
+        assertNotNull(textView(detail.getView(), "Document Total: 458.20 EUR"));
+        assertNotNull(textView(detail.getView(), "1,000.00 EUR"));
+        assertNotNull(textView(detail.getView(), "2,564.00 EUR"));
     }
     @Test
     public void submitOrderForApproval() {
