@@ -988,7 +988,8 @@ final class Data {
 
     // ---------------------------------------------------------------- analytics lists
 
-    /** /sap/RichBusinessPartners (cardtype, search) and /sap/RecommendItems (exclude), paged by pagesize/pagenumber. */
+    /** /sap/RichBusinessPartners (cardtype, search) and /sap/RecommendItems (cardcode, itemcode, exclude), paged by pagesize/pagenumber. */
+    @SuppressWarnings("unchecked")
     List<Object> analyticsList(Ctx c) {
         synchronized (store) {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -1000,10 +1001,22 @@ final class Data {
                     if (type.equals(bp.get("CardType")) && text.contains(search)) rows.add(bp);
                 }
             } else if (c.resource.equals("RecommendItems")) {
+                // the items of the partner's documents and of the documents that hold the given item, the most often held first
                 List<String> exclude = List.of(c.query.getOrDefault("exclude", "").split(","));
-                for (Map<String, Object> i : copies("Items")) {
-                    if ("tYES".equals(i.get("SalesItem")) && !exclude.contains(str(i.get("ItemCode")))) rows.add(i);
+                Map<String, Integer> held = new HashMap<>();
+                for (String set : DOC_SETS.values()) {
+                    for (Map<String, Object> d : store.set(set)) {
+                        List<String> codes = new ArrayList<>();
+                        for (Map<String, Object> l : (List<Map<String, Object>>) d.getOrDefault("DocumentLines", List.of())) codes.add(str(l.get("ItemCode")));
+                        if (Query.equal(d.get("CardCode"), c.query.get("cardcode")) || c.query.get("itemcode") != null && codes.contains(c.query.get("itemcode"))) {
+                            for (String code : codes) held.merge(code, 1, Integer::sum);
+                        }
+                    }
                 }
+                for (Map<String, Object> i : copies("Items")) {
+                    if ("tYES".equals(i.get("SalesItem")) && held.containsKey(str(i.get("ItemCode"))) && !exclude.contains(str(i.get("ItemCode")))) rows.add(i);
+                }
+                rows.sort((x, y) -> held.get(str(y.get("ItemCode"))) - held.get(str(x.get("ItemCode"))));
             } else {
                 throw new Fail(404, -1, "Not found: /sap/" + c.resource);
             }

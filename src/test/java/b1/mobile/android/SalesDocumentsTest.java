@@ -30,6 +30,7 @@ import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.fragment.Inventory.ItemRecommendFragmentChoiceMode;
+import b1.mobile.android.fragment.Inventory.ItemViewPagerFragment;
 import b1.mobile.android.fragment.document.approval.ApprovalStatusListFragment;
 import b1.mobile.android.fragment.document.approval.SalesOrderDraftAddFragment;
 import b1.mobile.android.fragment.document.approval.SalesQuotationDraftAddFragment;
@@ -228,10 +229,13 @@ public class SalesDocumentsTest extends LogonSteps {
         return add;
     }
 
-    /** From the form's items: Notebook Pro 14 from the recommendations, then its line with the quantity. */
+    /** From the form's items: Notebook Pro 14 from the chooser's items tab, then its line with the quantity. */
     void notebooksInTheCart(String quantity) {
         tapRow(main.getString(StringIds.ITEMS));
-        tapRow(page(ItemRecommendFragmentChoiceMode.class).getView(), "Notebook Pro 14");
+        ItemViewPagerFragment chooser = page(ItemViewPagerFragment.class);
+        waitFor("tabs", () -> textView(chooser.getView(), main.getString(StringIds.ITEMS)) != null);
+        click(textView(chooser.getView(), main.getString(StringIds.ITEMS)));
+        tapRow(chooser.mFragments.get(0).getValue().getView(), "Notebook Pro 14");
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
         tapRow("Notebook Pro 14");
         page(DocumentLineEditFragment.class);
@@ -487,18 +491,23 @@ public class SalesDocumentsTest extends LogonSteps {
     @Test
     public void recommendedItemIntoCart() {
         newOrderForCoastalFoods();
+        notebooksInTheCart("1");
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        // recommended: Coastal Foods' own printers and toner, and what other documents hold with the notebook
         int before = server.requestLog().size();
-        tapRow(main.getString(StringIds.ITEMS));
+        tap(main.getString(StringIds.CHOOSE_ITEM));
         tap(main.getString(StringIds.SELECT_RECOMMENDATION));
         ItemRecommendFragmentChoiceMode rec = page(ItemRecommendFragmentChoiceMode.class);
-        waitFor("recommendations", () -> requested(before, "GET /sap/RecommendItems?cardcode=C10003"));
+        waitFor("recommendations", () -> requested(before, "GET /sap/RecommendItems?cardcode=C10003&itemcode=A00001"));
+        waitFor("partner's and notebook's", () -> textView(rec.getView(), "Toner Cartridge LX") != null && textView(rec.getView(), "On-site Installation") != null);
+        assertNull(textView(rec.getView(), "USB-C Dock"));
         tapRow(rec.getView(), "Laser Printer LX");
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
-        waitFor("in the cart", () -> shows("Laser Printer LX"));
+        waitFor("in the cart", () -> shows("Laser Printer LX") && !find(main, b1.mobile.android.fragment.document.DocumentItemCartFragment.class).isLoading());
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
         tapMenu(0, main.getString(StringIds.COMMON_CREATE));
         waitFor("order stored", () -> server.entity("Orders", 4L) != null);
-        assertEquals("A00003", ((List<Map<String, Object>>) server.entity("Orders", 4L).get("DocumentLines")).get(0).get("ItemCode"));
+        assertEquals("A00003", ((List<Map<String, Object>>) server.entity("Orders", 4L).get("DocumentLines")).get(1).get("ItemCode"));
     }
     @Test
     public void quotationDraftShownAndEditedDuringApproval() {
