@@ -385,7 +385,7 @@ final class Data {
         for (int i = 0; i < lines.size(); i++) {
             Map<String, Object> l = lines.get(i);
             l.put("SequentialNo", o.get("SequentialNo"));
-            if (blank(l.get("LineNum"))) l.put("LineNum", (long) i);
+            if (blank(l.get("LineNum")) || num(l.get("LineNum"), 0) < 0) l.put("LineNum", (long) i);
             defs(l, "StartDate", o.get("StartDate"), "Status", "so_Open");
             Map<String, Object> stage = store.find("SalesStages", l.get("StageKey"));
             if (stage != null) {
@@ -398,7 +398,7 @@ final class Data {
             Map<String, Object> last = lines.get(lines.size() - 1);
             o.put("CurrentStageNo", str(last.get("StageKey")));
             o.put("ClosingPercentage", num(last.get("PercentageRate"), 0));
-            if (blank(o.get("MaxLocalTotal"))) o.put("MaxLocalTotal", num(last.get("MaxLocalTotal"), 0));
+            o.put("MaxLocalTotal", num(last.get("MaxLocalTotal"), num(o.get("MaxLocalTotal"), 0)));
         }
         if (!"sos_Open".equals(o.get("Status"))) {
             def(o, "ClosingDate", today());

@@ -351,10 +351,16 @@ public class OpportunitiesTest extends LogonSteps {
         until("stage form", () -> find(main, StageAddFragment.class) != null && rows(find(main, StageAddFragment.class)).size() > 2);
         StageAddFragment form = find(main, StageAddFragment.class);
         pick(form, main.getString(R.string.STAGE), BaseBOSelectionListFragment.class, "Qualification");
+        type(form, main.getString(R.string.POTENTIAL_AMOUNT), "31500");
         int before = server.requestLog().size();
         tapText(main.getString(R.string.COMMON_SAVE));
         until("saved", () -> requested(before, "PATCH /mobileservice/SalesOpportunities?$key=2") && find(main, StageAddFragment.class) == null);
-        assertEquals(2, ((List<?>) server.entity("SalesOpportunities", 2L).get("SalesOpportunitiesLines")).size());
+        List<?> lines = (List<?>) server.entity("SalesOpportunities", 2L).get("SalesOpportunitiesLines");
+        assertEquals(2, lines.size());
+        assertEquals("1", String.valueOf(((Map<?, ?>) lines.get(1)).get("LineNum")));
+        // the list shows the opportunity's new potential amount
+        main.getSupportFragmentManager().popBackStack();
+        until("list amount", () -> page(OpportunityListFragment.class) != null && rows(page(OpportunityListFragment.class)).toString().contains("31,500.00"));
     }
 
     @Test
