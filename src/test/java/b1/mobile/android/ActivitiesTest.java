@@ -408,17 +408,15 @@ public class ActivitiesTest extends LogonSteps {
         waitFor("this month again", () -> textView(list.getView(), demo) != null && !list.isLoading());
         assertEquals(month, ((TextView) main.findViewById(R.id.month_year)).getText().toString());
 
-        // the calendar: next month, day 15 loads that month
+        // the calendar: next month and its day 15 at once, while the calendar's own query runs, load that month's list
+        int beforeCalendar = server.requestLog().size();
         main.findViewById(R.id.month_year).performClick();
-        waitFor("calendar", () -> main.findViewById(R.id.myCalendarLayout) != null);
         main.findViewById(R.id.next).performClick();
-        waitFor("calendar's month", () -> nextMonth.contentEquals(((TextView) main.findViewById(R.id.month_year)).getText()));
-        // the calendar marks the days that have activities once its own query has been answered
-        long asked = System.currentTimeMillis();
-        waitFor("its answer", () -> System.currentTimeMillis() - asked > 3000);
+        assertEquals(nextMonth, ((TextView) main.findViewById(R.id.month_year)).getText().toString());
         click(textView(main.findViewById(R.id.myCalendarLayout), "15"));
-        // the calendar may have loaded that month already
-        waitFor("day's month", () -> main.findViewById(R.id.myCalendarLayout) == null && !list.isLoading());
+        String from = "\"FromDate\":\"" + LocalDate.now().plusMonths(1).withDayOfMonth(1) + "\"";
+        waitFor("day's month", () -> main.findViewById(R.id.myCalendarLayout) == null && !list.isLoading()
+                && since(beforeCalendar).stream().anyMatch(r -> r.startsWith("POST /mobileservice/ActivitiesQuery") && r.contains(from)));
         assertEquals(nextMonth, ((TextView) main.findViewById(R.id.month_year)).getText().toString());
         assertNull(textView(list.getView(), demo));
         main.findViewById(R.id.previous).performClick();

@@ -2,18 +2,13 @@ package b1.mobile.android.fragment.activity;
 
 import android.view.View;
 
-import app.mobile.util.DateUtils;
-import b1.mobile.businesslogic.activity.B1ActivityBiz;
-import b1.mobile.mbo.activity.Activity;
-import b1.mobile.mbo.activity.ActivityList;
 import b1.mobile.mbo.activity.ActivityListBuilder;
+import b1.mobile.mbo.activity.ActivityListForCalendar;
 import b1.mobile.mbo.common.YearMonth;
-import b1.mobile.dao.DataAccessListener;
-import b1.mobile.mbo.base.BusinessObject;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Iterator;
+import java.util.HashMap;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -34,37 +29,13 @@ public class CalendarPresenter
 		this.listBuilder = listBuilder;
 	}
 
-	private Date startOf( Integer yearMonth )
-	{
-		return YearMonth.fromKey( yearMonth ).getFirstDayAdjusted();
-	}
-
-	private Date endOf( Integer yearMonth )
-	{
-		return YearMonth.fromKey( yearMonth ).getFirstDay();
-	}
-
-	private void loadActivities( YearMonth yearMonth, Date dateStart, Date dateEnd, ActivityList activities )
+	private void loadActivities( YearMonth yearMonth, SortedSet< Integer > daysOfMonth )
 	{
 		// mark activities on calendar
 		SortedSet< Date > days = new TreeSet<>();
 		// The highlighted day is whatever was selected most recently, even in another month, or
 		// now if nothing was selected yet.
 		days.add( selectedDate == null ? new Date() : selectedDate ); // mark today, or selected day
-
-		SortedSet< Integer > daysOfMonth = new TreeSet<>();
-		if ( activities != null )
-		{
-			Iterator< Activity > iterator = activities.iterator();
-			while ( iterator.hasNext() )
-			{
-				Date[] times = B1ActivityBiz.getTimeSlots( iterator.next(), dateStart, dateEnd );
-				for ( Date date : times )
-				{
-					daysOfMonth.add( DateUtils.getDayOfMonth( date ) );
-				}
-			}
-		}
 
 		// setData rebuilds the whole grid, so this runs once with no activities and again once
 		// data arrives.
@@ -79,50 +50,16 @@ public class CalendarPresenter
 		}
 
 		final YearMonth yearMonth = calendar.getCurrentDate();
-		// The names are crossed: start comes from endOf (first day) and end from startOf (adjusted
-		// first day); a swap here changes the range passed to getTimeSlots.
-		final Date dateStart = endOf( yearMonth.toKey() );
-		final Date dateEnd = startOf( yearMonth.toKey() );
 
-		// load data
-		loadActivities( yearMonth, dateStart, dateEnd, null );
+		// load data: the calendar's own list of the days with activities, by month
+		loadActivities( yearMonth, null );
 
-		listBuilder.build().get( new DataAccessListener()
+		ActivityListForCalendar.getInstance().getDayListWithActivities( yearMonth, new ActivityListForCalendar.DataCallback()
 		{
 			@Override
-			public void onPostDataAccess()
+			public void onDataLoaded( HashMap< Integer, SortedSet< Integer > > data )
 			{
-				// not implemented
-			}
-
-			@Override
-			public void onPreDataAccess()
-			{
-				// not implemented
-			}
-
-			@Override
-			public void onPostDataAccess( BusinessObject bo )
-			{
-				// not implemented
-			}
-
-			@Override
-			public void onPreDataAccess( BusinessObject bo )
-			{
-				// not implemented
-			}
-
-			@Override
-			public void onDataAccessFailed( BusinessObject bobject, Throwable error )
-			{
-				loadActivities( yearMonth, dateStart, dateEnd, null );
-			}
-
-			@Override
-			public void onDataAccessSuccess( BusinessObject bo )
-			{
-				loadActivities( yearMonth, dateStart, dateEnd, (ActivityList) bo );
+				loadActivities( yearMonth, data.get( yearMonth.toKey() ) );
 			}
 		} );
 	}
