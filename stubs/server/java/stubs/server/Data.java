@@ -34,6 +34,7 @@ final class Data {
     /** Document sets and their object type. */
     private static final Map<String, String> DOC_TYPES = Map.of("Quotations", "23", "Orders", "17", "DeliveryNotes", "15", "Invoices", "13", "Drafts", "112");
     private static final Map<String, String> DOC_SETS = Map.of("23", "Quotations", "17", "Orders", "15", "DeliveryNotes", "13", "Invoices");
+    private static final Map<String, String> APPROVAL_CODES = Map.of("arsPending", "W", "arsApproved", "Y", "arsNotApproved", "N");
     private static final List<String> WITH_PARTNER = List.of("Activities", "SalesOpportunities", "Quotations", "Orders", "DeliveryNotes", "Invoices", "Drafts");
 
     private final Store store;
@@ -391,7 +392,7 @@ final class Data {
         for (int i = 0; i < lines.size(); i++) {
             Map<String, Object> l = lines.get(i);
             l.put("SequentialNo", o.get("SequentialNo"));
-            if (blank(l.get("LineNum"))) l.put("LineNum", (long) i);
+            if (blank(l.get("LineNum")) || num(l.get("LineNum"), 0) < 0) l.put("LineNum", (long) i);
             defs(l, "StartDate", o.get("StartDate"), "Status", "so_Open");
             Map<String, Object> stage = store.find("SalesStages", l.get("StageKey"));
             if (stage != null) {
@@ -404,7 +405,7 @@ final class Data {
             Map<String, Object> last = lines.get(lines.size() - 1);
             o.put("CurrentStageNo", str(last.get("StageKey")));
             o.put("ClosingPercentage", num(last.get("PercentageRate"), 0));
-            if (blank(o.get("MaxLocalTotal"))) o.put("MaxLocalTotal", num(last.get("MaxLocalTotal"), 0));
+            o.put("MaxLocalTotal", num(last.get("MaxLocalTotal"), num(o.get("MaxLocalTotal"), 0)));
         }
         if (!"sos_Open".equals(o.get("Status"))) {
             def(o, "ClosingDate", today());
@@ -452,13 +453,18 @@ final class Data {
 
     /**
      * Line: Price = UnitPrice less the line discount (UnitPrice defaults to the partner's price
-     * list price of the item), LineTotal = Price * Quantity, tax by the line's VAT group or tax
-     * code. Header: total before discount less DiscountPercent plus tax, rounded to TotalsAccuracy.
+     * list price of the item, in the document currency), total = Price * Quantity, tax by the line's
+     * VAT group or tax code. Header: total before discount less DiscountPercent plus tax, rounded to
+     * TotalsAccuracy. The amounts are in the document currency; the local and system ones follow by
+     * the currencies' rates.
      */
     @SuppressWarnings("unchecked")
     void computeTotals(Map<String, Object> d) {
         Map<String, Object> bp = store.find("BusinessPartners", d.get("CardCode"));
         String cur = str(d.get("DocCurrency"));
+        double r = rate(cur);
+        // local, system, foreign (none in the local currency) and document currency
+        double[] rates = {r, r / rate(store.config.get("SystemCurrency")), cur.equals(store.config.get("LocalCurrency")) ? 0 : 1, 1};
         double before = 0, tax = 0;
         List<Map<String, Object>> lines = (List<Map<String, Object>>) d.getOrDefault("DocumentLines", new ArrayList<>());
         d.put("DocumentLines", lines);
@@ -478,7 +484,7 @@ final class Data {
             if (vat == null) vat = store.find("SalesTaxCodes", l.get("TaxCode"));
             double rate = vat == null ? 0 : num(vat.get("Rate"), 0);
             double qty = num(l.get("Quantity"), 1);
-            double unit = blank(l.get("UnitPrice")) ? (blank(l.get("Price")) ? itemPrice(item, bp) : num(l.get("Price"), 0)) : num(l.get("UnitPrice"), 0);
+            double unit = blank(l.get("UnitPrice")) ? (blank(l.get("Price")) ? round(itemPrice(item, bp) / r) : num(l.get("Price"), 0)) : num(l.get("UnitPrice"), 0);
             double disc = num(l.get("DiscountPercent"), 0);
             double price = unit * (1 - disc / 100), total = round(price * qty);
             double gross = round(total * (1 + rate / 100));
@@ -487,9 +493,8 @@ final class Data {
             l.put("DiscountPercent", fmt(disc));
             l.put("Price", fmt(round(price)));
             put(l, fmt(round(price * (1 + rate / 100))), "PriceAfterVAT", "GrossPrice");
-            put(l, fmt(total), "LineTotal", "RowTotalSC", "LineTotalVL");
-            put(l, fmt(gross), "GrossTotal", "GrossTotalSC");
-            put(l, "0", "RowTotalFC", "GrossTotalFC");
+            amounts(l, total, rates, "LineTotal", "RowTotalSC", "RowTotalFC", "LineTotalVL");
+            amounts(l, gross, rates, "GrossTotal", "GrossTotalSC", "GrossTotalFC");
             put(l, cur, "Currency", "DocCurrency");
             defs(l, "RemainingOpenQuantity", fmt(qty), "TaxOnly", "tNO", "CostingCode", "", "CostingCode2", "", "CostingCode3", "", "CostingCode4", "", "CostingCode5", "");
             before += total;
@@ -498,24 +503,38 @@ final class Data {
         double dp = num(d.get("DiscountPercent"), 0);
         double discount = round(before * dp / 100), vatSum = round(tax * (1 - dp / 100)), docTotal = round(before - discount + vatSum);
         d.put("DiscountPercent", fmt(dp));
-        put(d, fmt(discount), "TotalDiscount", "TotalDiscountSC", "TotalDiscountVL");
+        amounts(d, discount, rates, "TotalDiscount", "TotalDiscountSC", "TotalDiscountFC", "TotalDiscountVL");
         d.put("TotalBeforeDiscountVL", fmt(round(before)));
-        put(d, fmt(vatSum), "VatSum", "VatSumSys", "VatSumVL");
-        put(d, docTotal, "DocTotal", "DocTotalSys");
-        d.put("DocTotalFc", 0.0);
+        amounts(d, vatSum, rates, "VatSum", "VatSumSys", "VatSumFc", "VatSumVL");
+        String[] totals = {"DocTotal", "DocTotalSys", "DocTotalFc"};
+        for (int i = 0; i < totals.length; i++) d.put(totals[i], round(docTotal * rates[i]));
         d.put("DocTotalVL", fmt(docTotal));
-        put(d, "0", "TotalDiscountFC", "VatSumFc", "RoundingDiffAmount", "RoundingDiffAmountFC", "RoundingDiffAmountSC", "RoundingVL");
+        put(d, "0", "RoundingDiffAmount", "RoundingDiffAmountFC", "RoundingDiffAmountSC", "RoundingVL");
+        // the paid amount is kept in the local currency
         def(d, "PaidToDate", "0");
+        amounts(d, num(d.get("PaidToDate"), 0) / r, rates, "PaidToDate", "PaidToDateSys", "PaidToDateFC", "PaidToDateVL");
     }
 
+    /** Puts an amount of the document currency under its local, system, foreign and document-currency fields (as many as named). */
+    private void amounts(Map<String, Object> rec, double value, double[] rates, String... fields) {
+        for (int i = 0; i < fields.length; i++) rec.put(fields[i], fmt(round(value * rates[i])));
+    }
+
+    /** Local currency per unit of the currency (its _Rate; 1 for the local currency). */
+    private double rate(Object currency) {
+        Map<String, Object> c = store.find("Currencies", currency);
+        return c == null ? 1 : num(c.get("_Rate"), 1);
+    }
+
+    /** The partner's price list price of the item, in the local currency. */
     @SuppressWarnings("unchecked")
     private double itemPrice(Map<String, Object> item, Map<String, Object> bp) {
         if (item == null) return 0;
         Object list = bp == null ? null : bp.get("PriceListNum");
         for (Map<String, Object> p : (List<Map<String, Object>>) item.getOrDefault("ItemPrices", List.of())) {
-            if (list != null && Query.equal(p.get("PriceList"), list)) return num(p.get("Price"), 0);
+            if (list != null && Query.equal(p.get("PriceList"), list)) return num(p.get("Price"), 0) * rate(p.get("Currency"));
         }
-        return num(item.get("Price"), 0);
+        return num(item.get("Price"), 0) * rate(item.get("Currency"));
     }
 
     private double round(double v) {
@@ -705,7 +724,10 @@ final class Data {
             dr.put("DocNum", (long) num(d.get("DocNum"), 0));
             for (String f : new String[]{"DocTotal", "DocTotalFc", "DocTotalSys"}) dr.put(f, fmt(num(d.get(f), 0)));
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("ApprovalRequests", Json.copy(r));
+            Map<String, Object> req = Json.copy(r);
+            // the draft list gives the request's status as the service's join does: W, Y or N
+            req.put("Status", APPROVAL_CODES.getOrDefault(str(r.get("Status")), str(r.get("Status"))));
+            row.put("ApprovalRequests", req);
             row.put("Drafts", dr);
             rows.add(row);
         }
@@ -973,7 +995,8 @@ final class Data {
 
     // ---------------------------------------------------------------- analytics lists
 
-    /** /sap/RichBusinessPartners (cardtype, search) and /sap/RecommendItems (exclude), paged by pagesize/pagenumber. */
+    /** /sap/RichBusinessPartners (cardtype, search) and /sap/RecommendItems (cardcode, itemcode, exclude), paged by pagesize/pagenumber. */
+    @SuppressWarnings("unchecked")
     List<Object> analyticsList(Ctx c) {
         synchronized (store) {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -985,10 +1008,22 @@ final class Data {
                     if (type.equals(bp.get("CardType")) && text.contains(search)) rows.add(bp);
                 }
             } else if (c.resource.equals("RecommendItems")) {
+                // the items of the partner's documents and of the documents that hold the given item, the most often held first
                 List<String> exclude = List.of(c.query.getOrDefault("exclude", "").split(","));
-                for (Map<String, Object> i : copies("Items")) {
-                    if ("tYES".equals(i.get("SalesItem")) && !exclude.contains(str(i.get("ItemCode")))) rows.add(i);
+                Map<String, Integer> held = new HashMap<>();
+                for (String set : DOC_SETS.values()) {
+                    for (Map<String, Object> d : store.set(set)) {
+                        List<String> codes = new ArrayList<>();
+                        for (Map<String, Object> l : (List<Map<String, Object>>) d.getOrDefault("DocumentLines", List.of())) codes.add(str(l.get("ItemCode")));
+                        if (Query.equal(d.get("CardCode"), c.query.get("cardcode")) || c.query.get("itemcode") != null && codes.contains(c.query.get("itemcode"))) {
+                            for (String code : codes) held.merge(code, 1, Integer::sum);
+                        }
+                    }
                 }
+                for (Map<String, Object> i : copies("Items")) {
+                    if ("tYES".equals(i.get("SalesItem")) && held.containsKey(str(i.get("ItemCode"))) && !exclude.contains(str(i.get("ItemCode")))) rows.add(i);
+                }
+                rows.sort((x, y) -> held.get(str(y.get("ItemCode"))) - held.get(str(x.get("ItemCode"))));
             } else {
                 throw new Fail(404, -1, "Not found: /sap/" + c.resource);
             }
