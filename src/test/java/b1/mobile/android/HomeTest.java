@@ -96,6 +96,8 @@ public class HomeTest extends LogonSteps {
         waitFor("reloaded", () -> server.requestLog().subList(before, server.requestLog().size()).stream()
                 .anyMatch(r -> r.startsWith("POST /mobileservice/ActivitiesQuery")));
         waitFor("list again", () -> textView(view, "Follow-up on quotation 1001") != null);
+        // the refreshed counts replace the badges: one badge a tile
+        assertEquals("5", badge(view.findViewById(R.id.icon_activity)));
 
         opens(main, R.id.layout_activity, ActivityListFragment.class);
         opens(main, R.id.layout_opportunity, OpportunityListViewPagerFragment.class);
@@ -447,14 +449,18 @@ public class HomeTest extends LogonSteps {
         idle();
     }
 
-    /** The text of the badge that Home puts over the tile. */
+    /** The texts of the badges that Home shows over the tile (each wraps the tile once more), comma-joined. */
     static String badge(View tile) {
-        ViewGroup parent = (ViewGroup) tile.getParent();
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            if (parent.getChildAt(i) instanceof HintView && parent.getChildAt(i).getVisibility() == View.VISIBLE) {
-                return ((HintView) parent.getChildAt(i)).getText().toString();
+        String shown = null;
+        for (View v = tile; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
+            ViewGroup parent = (ViewGroup) v.getParent();
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                if (parent.getChildAt(i) instanceof HintView && parent.getChildAt(i).getVisibility() == View.VISIBLE) {
+                    String text = ((HintView) parent.getChildAt(i)).getText().toString();
+                    shown = shown == null ? text : shown + "," + text;
+                }
             }
         }
-        return null;
+        return shown;
     }
 }

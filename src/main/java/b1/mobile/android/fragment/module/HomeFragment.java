@@ -607,11 +607,12 @@ public class HomeFragment extends DataAccessListFragment2 implements View.OnClic
 	}
 
 	/**
-	 * A new HintView is created on every call, and the one stored in the slot before it is dropped
-	 * without being hidden. The position must be within 0 to 7, the size of hintViews.
+	 * The slot's HintView is reused while it sits over the same tile; a new one is created only for
+	 * a tile that has none. The position must be within 0 to 7, the size of hintViews.
 	 */
 	public void showHint(int position, String message, View view){
-		hintViews[position] = new HintView(getContext(), view);
+		if (hintViews[position] == null || hintViews[position].getParent() != view.getParent())
+			hintViews[position] = new HintView(getContext(), view);
 		hintViews[position].setText(message);
 		hintViews[position].setHintBackgroundColor(Color.parseColor(ResourceUtil.getStringById(R.color
 				.fiori_red)));
