@@ -33,11 +33,11 @@ public abstract class EntityDisplay {
     }
 
     public int getCustomerIcon() {
-        return R.drawable.customer_blue;
+        return getCustomerImageLabelId();
     }
 
     public int getLeadIcon() {
-        return R.drawable.lead_blue;
+        return getLeaderImageLabelId();
     }
 
     public int getDefaultImageResId() {

@@ -105,6 +105,11 @@ public class BusinessPartnersTest extends LogonSteps {
         idle();
     }
 
+    /** The rows whose icon shows the glyph. */
+    static long icons(View fragmentView, String glyph) {
+        return rows(fragmentView).stream().filter(r -> r.startsWith(glyph + "|")).count();
+    }
+
     static String names(View fragmentView) {
         StringBuilder b = new StringBuilder();
         for (String r : rows(fragmentView)) if (r.contains("|")) b.append(r.split("\\|")[1]).append(";");
@@ -118,6 +123,7 @@ public class BusinessPartnersTest extends LogonSteps {
         BPListViewPagerFragment pager = customers(main);
         View customers = pager.customerFragment.getView();
         assertEquals("Acme Corporation;Blue Sky Retail;Coastal Foods Inc.;Delta Engineering GmbH;Evergreen Clinics;", names(customers));
+        assertEquals(5, icons(customers, main.getString(R.string.customer_image)));
         assertTrue(rows(customers).contains("E"));
 
         // quick index: a touch on the letter E of the index column scrolls to Evergreen
@@ -135,6 +141,7 @@ public class BusinessPartnersTest extends LogonSteps {
         click(textView(pager.getView(), main.getString(R.string.LEAD)));
         waitFor("lead rows", () -> pager.leadFragment.getView() != null && names(pager.leadFragment.getView()).contains("Green Valley School"));
         assertEquals("Futura Startups LLC;Green Valley School;", names(pager.leadFragment.getView()));
+        assertEquals(2, icons(pager.leadFragment.getView(), main.getString(R.string.leader_image)));
         action(main, "");
         String amount = main.getString(R.string.POTENTIAL_AMOUNT);
         clickRow(textView(pager.getView(), amount));
