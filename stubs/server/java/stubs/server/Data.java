@@ -281,6 +281,39 @@ final class Data {
             for (Map<String, Object> doc : store.set(d[0])) if (Query.equal(doc.get("CardCode"), code)) n++;
             bp.put(d[1], String.valueOf(n));
         }
+        // RFM from the orders, as the analytics server figures it: recency in days since the last order (else since the
+        // partner's last change), frequency and monetary over the last 365 days; each figure scores 5 times the share of
+        // customers that it equals or beats, and the rating is their mean (0 without an order in the year)
+        double[] mine = orders(code);
+        List<double[]> all = new ArrayList<>();
+        for (Map<String, Object> c : store.set("BusinessPartners")) if ("cCustomer".equals(c.get("CardType"))) all.add(orders(c.get("CardCode")));
+        double rating = 0;
+        if (mine[1] > 0) for (double[] o : all) rating += ((o[0] < 0 || o[0] >= mine[0] ? 1 : 0) + (o[1] <= mine[1] ? 1 : 0) + (o[2] <= mine[2] ? 1 : 0)) * 5.0 / 3 / all.size();
+        long recency = mine[0] >= 0 ? (long) mine[0] : java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(str(bp.get("UpdateDate")).substring(0, 10)), LocalDate.now());
+        bp.put("Recency", String.valueOf(recency));
+        bp.put("Frequency", fmt(mine[1]));
+        bp.put("Monetary", fmt(mine[2]));
+        bp.put("RFM", fmt(Math.round(rating * 10) / 10.0));
+        bp.put("AverageSOAmount", fmt(mine[1] > 0 ? round(mine[2] / mine[1]) : 0));
+        // the proposed reorder date: the mean interval of the year's orders after the last one, in days from today
+        bp.put("PRD", String.valueOf(mine[1] > 0 ? Math.max(0, Math.round(365 / mine[1]) - recency) : 0));
+        double limit = num(bp.get("CreditLimit"), 0);
+        bp.put("CreditLimitUsedPercentage", limit > 0 ? fmt(Math.round(num(bp.get("CurrentAccountBalance"), 0) * 100 / limit)) : "-1");
+    }
+
+    /** The partner's orders that stand: {days since the last one, else -1; those of the last 365 days; their total}. */
+    private double[] orders(Object code) {
+        double[] r = {-1, 0, 0};
+        for (Map<String, Object> o : store.set("Orders")) {
+            if (!Query.equal(o.get("CardCode"), code) || "tYES".equals(o.get("Cancelled")) || blank(o.get("DocDate"))) continue;
+            long days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(str(o.get("DocDate")).substring(0, 10)), LocalDate.now());
+            if (r[0] < 0 || days < r[0]) r[0] = days;
+            if (days < 365) {
+                r[1]++;
+                r[2] += num(o.get("DocTotalSys"), 0);
+            }
+        }
+        return r;
     }
 
     // ---------------------------------------------------------------- writes: defaults and derived fields

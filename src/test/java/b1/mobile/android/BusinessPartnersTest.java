@@ -233,7 +233,7 @@ public class BusinessPartnersTest extends LogonSteps {
     @Test
     public void createPartnerPostsIt() {
         MainActivity main = logOn(settings(), "manager", "manager123");
-        customers(main);
+        BPListViewPagerFragment pager = customers(main);
         action(main, main.getString(R.string.ADD_BP));
         waitFor("add form", () -> find(main, BPAddFragment.class) != null && find(main, BPAddFragment.class).getView() != null
                 && textView(find(main, BPAddFragment.class).getView(), main.getString(R.string.BP_NAME)) != null);
@@ -248,6 +248,8 @@ public class BusinessPartnersTest extends LogonSteps {
         assertEquals("cCustomer", made.get("CardType"));
         assertEquals("555-0199", made.get("Phone1"));
         waitFor("back to the list", () -> find(main, BPAddFragment.class) == null);
+        // the list shows it with the rest, its rows drawn
+        waitFor("new row", () -> names(pager.customerFragment.getView()).contains("Harbor Logistics"));
     }
 
     @Test
