@@ -183,7 +183,7 @@ final class Data {
         String kf = store.keyOf(set);
         if (kf != null) {
             Object k = rec.get(kf);
-            if (blank(k) || DOC_TYPES.containsKey(set)) {
+            if (blank(k) || String.valueOf(k).isBlank() || DOC_TYPES.containsKey(set)) {
                 if (store.numericKey(set)) rec.put(kf, store.nextNumber(set, kf));
                 else if (set.equals("BusinessPartners")) rec.put(kf, newCardCode(rec));
                 else throw new Fail(400, -1, kf + " is missing");
@@ -332,11 +332,12 @@ final class Data {
         }
     }
 
-    /** A new partner without a code gets the next number of its series (prefix + number). */
+    /** A new partner without a code (or a blank one) gets the next number of its series (prefix + number); a manual series wants a code. */
     private String newCardCode(Map<String, Object> bp) {
         String sub = "cLid".equals(bp.get("CardType")) ? "L" : "cSupplier".equals(bp.get("CardType")) ? "S" : "C";
         Map<String, Object> s = seriesFor("2", sub, str(bp.get("Series")));
         if (s == null) return sub + store.nextNumber("BusinessPartners", "CardCode");
+        if ("tYES".equals(s.get("IsManual"))) throw new Fail(400, -10, "Enter the BP code: series " + s.get("Name") + " is manual");
         bp.put("Series", s.get("Series"));
         return str(s.getOrDefault("_Prefix", "")) + takeNumber(s);
     }

@@ -41,6 +41,7 @@ import b1.mobile.android.fragment.businesspartner.BPListViewPagerFragment;
 import b1.mobile.android.fragment.businesspartner.BPSpecialPriceListFragment;
 import b1.mobile.android.fragment.Inventory.InventoryDetailFragment;
 import b1.mobile.android.fragment.businesspartner.ContactEditFragment;
+import b1.mobile.android.fragment.common.BaseBOSelectionListFragment;
 import b1.mobile.android.fragment.common.SearchFragment;
 import b1.sales.mobile.android.R;
 
@@ -234,22 +235,45 @@ public class BusinessPartnersTest extends LogonSteps {
     public void createPartnerPostsIt() {
         MainActivity main = logOn(settings(), "manager", "manager123");
         BPListViewPagerFragment pager = customers(main);
-        action(main, main.getString(R.string.ADD_BP));
-        waitFor("add form", () -> find(main, BPAddFragment.class) != null && find(main, BPAddFragment.class).getView() != null
-                && textView(find(main, BPAddFragment.class).getView(), main.getString(R.string.BP_NAME)) != null);
-        View form = find(main, BPAddFragment.class).getView();
-        type(form, main.getString(R.string.BP_NAME), "Harbor Logistics");
-        type(form, main.getString(R.string.TELEPHONE), "555-0199");
         int before = server.entities("BusinessPartners").size();
-        click(textView(main.getWindow().getDecorView(), main.getString(R.string.COMMON_CREATE)));
-        waitFor("posted", () -> server.entities("BusinessPartners").size() > before);
+        // two customers on the default series, each numbered by the service
+        for (String name : List.of("Harbor Logistics", "Harbor Marine")) {
+            View form = addForm(main);
+            type(form, main.getString(R.string.BP_NAME), name);
+            type(form, main.getString(R.string.TELEPHONE), "555-0199");
+            click(textView(main.getWindow().getDecorView(), main.getString(R.string.COMMON_CREATE)));
+            waitFor("back to the list", () -> find(main, BPAddFragment.class) == null);
+        }
+        assertEquals(before + 2, server.entities("BusinessPartners").size());
         java.util.Map<String, Object> made = server.entities("BusinessPartners").get(before);
         assertEquals("Harbor Logistics", made.get("CardName"));
         assertEquals("cCustomer", made.get("CardType"));
         assertEquals("555-0199", made.get("Phone1"));
-        waitFor("back to the list", () -> find(main, BPAddFragment.class) == null);
-        // the list shows it with the rest, its rows drawn
-        waitFor("new row", () -> names(pager.customerFragment.getView()).contains("Harbor Logistics"));
+        assertEquals(List.of("C10006", "C10007"), List.of(made.get("CardCode"), server.entities("BusinessPartners").get(before + 1).get("CardCode")));
+        // the list shows them with the rest, its rows drawn
+        waitFor("new rows", () -> names(pager.customerFragment.getView()).contains("Harbor Marine"));
+    }
+
+    @Test
+    public void aNewPartnerWithoutCodeOnAManualSeriesIsRefused() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        customers(main);
+        View form = addForm(main);
+        type(form, main.getString(R.string.BP_NAME), "Harbor Logistics");
+        BaseBOSelectionListFragment series = next(main, main.getString(R.string.SERIES), BaseBOSelectionListFragment.class, "Manual");
+        clickRow(textView(series.getView(), "Manual"));
+        waitFor("form again", () -> find(main, BPAddFragment.class) != null);
+        int before = server.entities("BusinessPartners").size();
+        click(textView(main.getWindow().getDecorView(), main.getString(R.string.COMMON_CREATE)));
+        waitFor("told", () -> alertShows("Enter the BP code: series Manual is manual"));
+        assertEquals(before, server.entities("BusinessPartners").size());
+    }
+
+    View addForm(MainActivity main) {
+        action(main, main.getString(R.string.ADD_BP));
+        waitFor("add form", () -> find(main, BPAddFragment.class) != null && find(main, BPAddFragment.class).getView() != null
+                && textView(find(main, BPAddFragment.class).getView(), main.getString(R.string.BP_NAME)) != null);
+        return find(main, BPAddFragment.class).getView();
     }
 
     @Test
