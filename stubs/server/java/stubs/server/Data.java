@@ -35,6 +35,8 @@ final class Data {
     private static final Map<String, String> DOC_TYPES = Map.of("Quotations", "23", "Orders", "17", "DeliveryNotes", "15", "Invoices", "13", "Drafts", "112");
     private static final Map<String, String> DOC_SETS = Map.of("23", "Quotations", "17", "Orders", "15", "DeliveryNotes", "13", "Invoices");
     private static final List<String> WITH_PARTNER = List.of("Activities", "SalesOpportunities", "Quotations", "Orders", "DeliveryNotes", "Invoices", "Drafts");
+    /** The sets whose records carry user-defined fields, and the table of their field metadata. */
+    private static final Map<String, String> UDF_TABLES = Map.of("BusinessPartners", "OCRD", "Activities", "OCLG", "Items", "OITM", "Quotations", "OQUT", "Orders", "ORDR");
 
     private final Store store;
     private final Map<String, Handler> handlers = new HashMap<>();
@@ -241,6 +243,7 @@ final class Data {
             if (a != null) r.put("Attachment", Json.copy(a));
         }
         if (set.equals("BusinessPartners")) partnerCounters(r);
+        if (r.get("UserDefinedFields") instanceof List) userFields(UDF_TABLES.get(set), r);
         if (set.equals("Drafts")) {
             List<Object> reqs = new ArrayList<>();
             for (Map<String, Object> a : store.set("ApprovalRequests")) {
@@ -314,6 +317,24 @@ final class Data {
             }
         }
         return r;
+    }
+
+    /** Stored UDF values ({Name, Value}) are answered as the table's fields, each with its metadata and value. */
+    @SuppressWarnings("unchecked")
+    private void userFields(String table, Map<String, Object> r) {
+        if (table == null) return;
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> md : store.set("UserFieldsMD")) {
+            if (!table.equals(md.get("TableName"))) continue;
+            Map<String, Object> f = Json.copy(md);
+            f.put("Value", str(md.getOrDefault("DefaultValue", "")));
+            for (Map<String, Object> v : (List<Map<String, Object>>) r.get("UserDefinedFields")) if (Query.equal(v.get("Name"), md.get("Name"))) f.put("Value", v.get("Value"));
+            for (Map<String, Object> v : (List<Map<String, Object>>) md.getOrDefault("ValidValuesMD", List.of())) {
+                if (Query.equal(v.get("Value"), f.get("Value"))) f.put("ValueDescription", v.get("Description"));
+            }
+            out.add(f);
+        }
+        r.put("UserDefinedFields", out);
     }
 
     // ---------------------------------------------------------------- writes: defaults and derived fields

@@ -43,6 +43,7 @@ import b1.mobile.android.fragment.Inventory.InventoryDetailFragment;
 import b1.mobile.android.fragment.businesspartner.ContactEditFragment;
 import b1.mobile.android.fragment.common.BaseBOSelectionListFragment;
 import b1.mobile.android.fragment.common.SearchFragment;
+import b1.mobile.android.fragment.miscellaneous.UDFUpdateFragment;
 import b1.sales.mobile.android.R;
 
 /** Issue 8: business partners from Home's Customers tile against the stand-in server. */
@@ -283,11 +284,24 @@ public class BusinessPartnersTest extends LogonSteps {
         action(main, main.getString(R.string.EDIT_BP));
         waitFor("edit form", () -> find(main, BPEditFragment.class) != null && find(main, BPEditFragment.class).getView() != null
                 && textView(find(main, BPEditFragment.class).getView(), main.getString(R.string.TELEPHONE)) != null);
-        type(find(main, BPEditFragment.class).getView(), main.getString(R.string.TELEPHONE), "+1 408 555 0199");
+        BPEditFragment form = find(main, BPEditFragment.class);
+        type(form.getView(), main.getString(R.string.TELEPHONE), "+1 408 555 0199");
+        // its user-defined fields show the stored values and take a new one
+        UDFUpdateFragment udfs = next(main, main.getString(R.string.UDF_TITLE), UDFUpdateFragment.class, "Sales region");
+        assertNotNull(textView(udfs.getView(), "West"));
+        clickRow(textView(udfs.getView(), "Staff count"));
+        ActivitiesTest.editText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("40");
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        action(main, main.getString(R.string.COMMON_DONE));
+        waitFor("form again", () -> form.isVisible());
         action(main, main.getString(R.string.COMMON_SAVE));
         waitFor("patched", () -> server.requestLog().stream().anyMatch(l -> l.startsWith("PATCH ") && l.contains("BusinessPartners")));
         waitFor("stored", () -> "+1 408 555 0199".equals(server.entity("BusinessPartners", "C10001").get("Phone1")));
         assertEquals("Acme Corporation", server.entity("BusinessPartners", "C10001").get("CardName"));
+        java.util.Map<Object, Object> values = new java.util.HashMap<>();
+        for (Object u : (List<?>) server.entity("BusinessPartners", "C10001").get("UserDefinedFields")) values.put(((java.util.Map<?, ?>) u).get("Name"), ((java.util.Map<?, ?>) u).get("Value"));
+        assertEquals("West", values.get("U_Region"));
+        assertEquals("40", String.valueOf(values.get("U_Staff")));
         waitFor("detail again", () -> find(main, BPEditFragment.class) == null && find(main, BPDetailFragment.class) != null);
     }
 

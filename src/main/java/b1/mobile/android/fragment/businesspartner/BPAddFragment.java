@@ -50,7 +50,7 @@ public class BPAddFragment extends BaseBPEditFragment {
 	}
 
 	@Override
-	protected UDFEditBaseFragment getUDFFragment() {
+	protected UDFEditBaseFragment getUDFFragment(BusinessObject object) {
 		return new UDFAddFragment(mBusinessPartner);
 	}
 	

@@ -66,7 +66,7 @@ public class BPEditFragment extends BaseBPEditFragment {
 		return R.raw.bpedit;
 	}
     @Override
-    protected UDFEditBaseFragment getUDFFragment() {
+    protected UDFEditBaseFragment getUDFFragment(BusinessObject object) {
         return new UDFUpdateFragment(mBusinessPartner);
     }
     @Override

@@ -447,7 +447,7 @@ public abstract class BaseBPEditFragment extends BaseEditFragment {
 
     protected abstract void saveBP();
 
-    protected abstract UDFEditBaseFragment getUDFFragment();
+    protected abstract UDFEditBaseFragment getUDFFragment(BusinessObject object);
 
     /**
      * This is false until the partner series list is loaded. "tYES" marks a manual series. On

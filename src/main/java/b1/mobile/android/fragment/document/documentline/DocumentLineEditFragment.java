@@ -255,7 +255,7 @@ public class DocumentLineEditFragment extends BaseEditFragment {
 	 * Lines without user-field metadata get the add fragment; otherwise the update fragment is
 	 * used.
 	 */
-	protected UDFEditBaseFragment getUDFFragment() {
+	protected UDFEditBaseFragment getUDFFragment(BusinessObject object) {
 		if (documentLine.getUserFieldsMD() == null) {
 			return new UDFAddFragment(documentLine);
 		}
