@@ -355,8 +355,14 @@ public class ItemsTest extends LogonSteps {
         waitFor("Home", () -> find(main, b1.mobile.android.fragment.module.HomeFragment.class) != null);
         int before = server.requestLog().size();
         openItems(main);
-        search(main, "Printer");
+        // the name's second tap sorts descending, as online
+        for (int i = 0; i < 2; i++) {
+            action(main, m -> m.getTitle().length() == 0 && m.getIcon() != null).performClick();
+            tapRow(main.findViewById(ViewIds.sortList), main.getString(StringIds.ITEM_NAME));
+        }
         View list = in(main, SalesItemListFragment.class).getView();
+        waitFor("by name, descending", () -> String.join(";", BusinessPartnersTest.rows(list)).matches(".*Wireless Mouse.*Desktop Tower 500.*"));
+        search(main, "Printer");
         waitFor("found", () -> textView(list, "Laser Printer LX") != null && textView(list, "Desktop Tower 500") == null);
         assertEquals(java.util.List.of(), server.requestLog().subList(before, server.requestLog().size()));
     }

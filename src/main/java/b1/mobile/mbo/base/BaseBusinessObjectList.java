@@ -215,8 +215,9 @@ public abstract class BaseBusinessObjectList<T extends BusinessObject> extends B
     }
 
     /**
-     * Gives " field asc", then ", defaultOrder" if a default order exists. With no order field the
-     * first part is the string "null", e.g. "null , x".
+     * Gives " field asc" (" field desc" for a paging list that is not ascending), then
+     * ", defaultOrder" if a default order exists. With no order field the first part is the string
+     * "null", e.g. "null , x".
      */
     @Override
     public String orderByStatement()
@@ -225,7 +226,8 @@ public abstract class BaseBusinessObjectList<T extends BusinessObject> extends B
 
         if (StringUtils.isEmpty(getOrderByField()) == false)
         {
-            alarmCondition = String.format(" %s %s", getOrderByField(), "asc");
+            alarmCondition = String.format(" %s %s", getOrderByField(), this instanceof BusinessObjectPagingList
+                    && !((BusinessObjectPagingList<?>) this).isAscending ? "desc" : "asc");
         }
 
         String defaultDaoOrderBy = getDefaultDaoOrderBy();
