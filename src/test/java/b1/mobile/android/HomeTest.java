@@ -95,6 +95,7 @@ public class HomeTest extends LogonSteps {
         pull(swipe);
         waitFor("reloaded", () -> server.requestLog().subList(before, server.requestLog().size()).stream()
                 .anyMatch(r -> r.startsWith("POST /mobileservice/ActivitiesQuery")));
+        waitFor("counts again", () -> server.requestLog().subList(before, server.requestLog().size()).contains("GET /mobileservice/AllBOCount"));
         waitFor("list again", () -> textView(view, "Follow-up on quotation 1001") != null);
         // the refreshed counts replace the badges: one badge a tile
         assertEquals("5", badge(view.findViewById(R.id.icon_activity)));
