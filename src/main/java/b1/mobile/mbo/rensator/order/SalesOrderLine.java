@@ -496,9 +496,9 @@ public class SalesOrderLine extends DocumentLine
 
     @Override
     public List<UserFieldsMD> getUserFieldsMD() {
-        // When offline this never touches the DAO session, so it returns whatever udfs holds,
-        // which may be null, instead of throwing on a detached entity.
-        if (NetworkUtils.isOffline()) {
+        // Online this never touches the DAO session, so it returns whatever udfs holds, which may
+        // be null, instead of throwing on a detached entity; offline they load from the local store.
+        if (NetworkUtils.isOnline()) {
             return udfs;
         }
         return getUdfs();
