@@ -36,6 +36,8 @@ final class Data {
     private static final Map<String, String> DOC_SETS = Map.of("23", "Quotations", "17", "Orders", "15", "DeliveryNotes", "13", "Invoices");
     private static final Map<String, String> APPROVAL_CODES = Map.of("arsPending", "W", "arsApproved", "Y", "arsNotApproved", "N");
     private static final List<String> WITH_PARTNER = List.of("Activities", "SalesOpportunities", "Quotations", "Orders", "DeliveryNotes", "Invoices", "Drafts");
+    /** The sets whose records carry user-defined fields, and the table of their field metadata. */
+    private static final Map<String, String> UDF_TABLES = Map.of("BusinessPartners", "OCRD", "Activities", "OCLG", "Items", "OITM", "Quotations", "OQUT", "Orders", "ORDR");
 
     private final Store store;
     private final Map<String, Handler> handlers = new HashMap<>();
@@ -191,7 +193,7 @@ final class Data {
         String kf = store.keyOf(set);
         if (kf != null) {
             Object k = rec.get(kf);
-            if (blank(k) || DOC_TYPES.containsKey(set)) {
+            if (blank(k) || String.valueOf(k).isBlank() || DOC_TYPES.containsKey(set)) {
                 if (store.numericKey(set)) rec.put(kf, store.nextNumber(set, kf));
                 else if (set.equals("BusinessPartners")) rec.put(kf, newCardCode(rec));
                 else throw new Fail(400, -1, kf + " is missing");
@@ -249,6 +251,7 @@ final class Data {
             if (a != null) r.put("Attachment", Json.copy(a));
         }
         if (set.equals("BusinessPartners")) partnerCounters(r);
+        if (r.get("UserDefinedFields") instanceof List) userFields(UDF_TABLES.get(set), r);
         if (set.equals("Drafts")) {
             List<Object> reqs = new ArrayList<>();
             for (Map<String, Object> a : store.set("ApprovalRequests")) {
@@ -289,6 +292,57 @@ final class Data {
             for (Map<String, Object> doc : store.set(d[0])) if (Query.equal(doc.get("CardCode"), code)) n++;
             bp.put(d[1], String.valueOf(n));
         }
+        // RFM from the orders, as the analytics server figures it: recency in days since the last order (else since the
+        // partner's last change), frequency and monetary over the last 365 days; each figure scores 5 times the share of
+        // customers that it equals or beats, and the rating is their mean (0 without an order in the year)
+        double[] mine = orders(code);
+        List<double[]> all = new ArrayList<>();
+        for (Map<String, Object> c : store.set("BusinessPartners")) if ("cCustomer".equals(c.get("CardType"))) all.add(orders(c.get("CardCode")));
+        double rating = 0;
+        if (mine[1] > 0) for (double[] o : all) rating += ((o[0] < 0 || o[0] >= mine[0] ? 1 : 0) + (o[1] <= mine[1] ? 1 : 0) + (o[2] <= mine[2] ? 1 : 0)) * 5.0 / 3 / all.size();
+        long recency = mine[0] >= 0 ? (long) mine[0] : java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(str(bp.get("UpdateDate")).substring(0, 10)), LocalDate.now());
+        bp.put("Recency", String.valueOf(recency));
+        bp.put("Frequency", fmt(mine[1]));
+        bp.put("Monetary", fmt(mine[2]));
+        bp.put("RFM", fmt(Math.round(rating * 10) / 10.0));
+        bp.put("AverageSOAmount", fmt(mine[1] > 0 ? round(mine[2] / mine[1]) : 0));
+        // the proposed reorder date: the mean interval of the year's orders after the last one, in days from today
+        bp.put("PRD", String.valueOf(mine[1] > 0 ? Math.max(0, Math.round(365 / mine[1]) - recency) : 0));
+        double limit = num(bp.get("CreditLimit"), 0);
+        bp.put("CreditLimitUsedPercentage", limit > 0 ? fmt(Math.round(num(bp.get("CurrentAccountBalance"), 0) * 100 / limit)) : "-1");
+    }
+
+    /** The partner's orders that stand: {days since the last one, else -1; those of the last 365 days; their total}. */
+    private double[] orders(Object code) {
+        double[] r = {-1, 0, 0};
+        for (Map<String, Object> o : store.set("Orders")) {
+            if (!Query.equal(o.get("CardCode"), code) || "tYES".equals(o.get("Cancelled")) || blank(o.get("DocDate"))) continue;
+            long days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(str(o.get("DocDate")).substring(0, 10)), LocalDate.now());
+            if (r[0] < 0 || days < r[0]) r[0] = days;
+            if (days < 365) {
+                r[1]++;
+                r[2] += num(o.get("DocTotalSys"), 0);
+            }
+        }
+        return r;
+    }
+
+    /** Stored UDF values ({Name, Value}) are answered as the table's fields, each with its metadata and value. */
+    @SuppressWarnings("unchecked")
+    private void userFields(String table, Map<String, Object> r) {
+        if (table == null) return;
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> md : store.set("UserFieldsMD")) {
+            if (!table.equals(md.get("TableName"))) continue;
+            Map<String, Object> f = Json.copy(md);
+            f.put("Value", str(md.getOrDefault("DefaultValue", "")));
+            for (Map<String, Object> v : (List<Map<String, Object>>) r.get("UserDefinedFields")) if (Query.equal(v.get("Name"), md.get("Name"))) f.put("Value", v.get("Value"));
+            for (Map<String, Object> v : (List<Map<String, Object>>) md.getOrDefault("ValidValuesMD", List.of())) {
+                if (Query.equal(v.get("Value"), f.get("Value"))) f.put("ValueDescription", v.get("Description"));
+            }
+            out.add(f);
+        }
+        r.put("UserDefinedFields", out);
     }
 
     // ---------------------------------------------------------------- writes: defaults and derived fields
@@ -307,11 +361,12 @@ final class Data {
         }
     }
 
-    /** A new partner without a code gets the next number of its series (prefix + number). */
+    /** A new partner without a code (or a blank one) gets the next number of its series (prefix + number); a manual series wants a code. */
     private String newCardCode(Map<String, Object> bp) {
         String sub = "cLid".equals(bp.get("CardType")) ? "L" : "cSupplier".equals(bp.get("CardType")) ? "S" : "C";
         Map<String, Object> s = seriesFor("2", sub, str(bp.get("Series")));
         if (s == null) return sub + store.nextNumber("BusinessPartners", "CardCode");
+        if ("tYES".equals(s.get("IsManual"))) throw new Fail(400, -10, "Enter the BP code: series " + s.get("Name") + " is manual");
         bp.put("Series", s.get("Series"));
         return str(s.getOrDefault("_Prefix", "")) + takeNumber(s);
     }

@@ -41,7 +41,9 @@ import b1.mobile.android.fragment.businesspartner.BPListViewPagerFragment;
 import b1.mobile.android.fragment.businesspartner.BPSpecialPriceListFragment;
 import b1.mobile.android.fragment.Inventory.InventoryDetailFragment;
 import b1.mobile.android.fragment.businesspartner.ContactEditFragment;
+import b1.mobile.android.fragment.common.BaseBOSelectionListFragment;
 import b1.mobile.android.fragment.common.SearchFragment;
+import b1.mobile.android.fragment.miscellaneous.UDFUpdateFragment;
 import b1.sales.mobile.android.R;
 
 /** Issue 8: business partners from Home's Customers tile against the stand-in server. */
@@ -105,6 +107,11 @@ public class BusinessPartnersTest extends LogonSteps {
         idle();
     }
 
+    /** The rows whose icon shows the glyph. */
+    static long icons(View fragmentView, String glyph) {
+        return rows(fragmentView).stream().filter(r -> r.startsWith(glyph + "|")).count();
+    }
+
     static String names(View fragmentView) {
         StringBuilder b = new StringBuilder();
         for (String r : rows(fragmentView)) if (r.contains("|")) b.append(r.split("\\|")[1]).append(";");
@@ -118,6 +125,7 @@ public class BusinessPartnersTest extends LogonSteps {
         BPListViewPagerFragment pager = customers(main);
         View customers = pager.customerFragment.getView();
         assertEquals("Acme Corporation;Blue Sky Retail;Coastal Foods Inc.;Delta Engineering GmbH;Evergreen Clinics;", names(customers));
+        assertEquals(5, icons(customers, main.getString(R.string.customer_image)));
         assertTrue(rows(customers).contains("E"));
 
         // quick index: a touch on the letter E of the index column scrolls to Evergreen
@@ -135,6 +143,7 @@ public class BusinessPartnersTest extends LogonSteps {
         click(textView(pager.getView(), main.getString(R.string.LEAD)));
         waitFor("lead rows", () -> pager.leadFragment.getView() != null && names(pager.leadFragment.getView()).contains("Green Valley School"));
         assertEquals("Futura Startups LLC;Green Valley School;", names(pager.leadFragment.getView()));
+        assertEquals(2, icons(pager.leadFragment.getView(), main.getString(R.string.leader_image)));
         action(main, "");
         String amount = main.getString(R.string.POTENTIAL_AMOUNT);
         clickRow(textView(pager.getView(), amount));
@@ -226,21 +235,46 @@ public class BusinessPartnersTest extends LogonSteps {
     @Test
     public void createPartnerPostsIt() {
         MainActivity main = logOn(settings(), "manager", "manager123");
-        customers(main);
-        action(main, main.getString(R.string.ADD_BP));
-        waitFor("add form", () -> find(main, BPAddFragment.class) != null && find(main, BPAddFragment.class).getView() != null
-                && textView(find(main, BPAddFragment.class).getView(), main.getString(R.string.BP_NAME)) != null);
-        View form = find(main, BPAddFragment.class).getView();
-        type(form, main.getString(R.string.BP_NAME), "Harbor Logistics");
-        type(form, main.getString(R.string.TELEPHONE), "555-0199");
+        BPListViewPagerFragment pager = customers(main);
         int before = server.entities("BusinessPartners").size();
-        click(textView(main.getWindow().getDecorView(), main.getString(R.string.COMMON_CREATE)));
-        waitFor("posted", () -> server.entities("BusinessPartners").size() > before);
+        // two customers on the default series, each numbered by the service
+        for (String name : List.of("Harbor Logistics", "Harbor Marine")) {
+            View form = addForm(main);
+            type(form, main.getString(R.string.BP_NAME), name);
+            type(form, main.getString(R.string.TELEPHONE), "555-0199");
+            click(textView(main.getWindow().getDecorView(), main.getString(R.string.COMMON_CREATE)));
+            waitFor("back to the list", () -> find(main, BPAddFragment.class) == null);
+        }
+        assertEquals(before + 2, server.entities("BusinessPartners").size());
         java.util.Map<String, Object> made = server.entities("BusinessPartners").get(before);
         assertEquals("Harbor Logistics", made.get("CardName"));
         assertEquals("cCustomer", made.get("CardType"));
         assertEquals("555-0199", made.get("Phone1"));
-        waitFor("back to the list", () -> find(main, BPAddFragment.class) == null);
+        assertEquals(List.of("C10006", "C10007"), List.of(made.get("CardCode"), server.entities("BusinessPartners").get(before + 1).get("CardCode")));
+        // the list shows them with the rest, its rows drawn
+        waitFor("new rows", () -> names(pager.customerFragment.getView()).contains("Harbor Marine"));
+    }
+
+    @Test
+    public void aNewPartnerWithoutCodeOnAManualSeriesIsRefused() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        customers(main);
+        View form = addForm(main);
+        type(form, main.getString(R.string.BP_NAME), "Harbor Logistics");
+        BaseBOSelectionListFragment series = next(main, main.getString(R.string.SERIES), BaseBOSelectionListFragment.class, "Manual");
+        clickRow(textView(series.getView(), "Manual"));
+        waitFor("form again", () -> find(main, BPAddFragment.class) != null);
+        int before = server.entities("BusinessPartners").size();
+        click(textView(main.getWindow().getDecorView(), main.getString(R.string.COMMON_CREATE)));
+        waitFor("told", () -> alertShows("Enter the BP code: series Manual is manual"));
+        assertEquals(before, server.entities("BusinessPartners").size());
+    }
+
+    View addForm(MainActivity main) {
+        action(main, main.getString(R.string.ADD_BP));
+        waitFor("add form", () -> find(main, BPAddFragment.class) != null && find(main, BPAddFragment.class).getView() != null
+                && textView(find(main, BPAddFragment.class).getView(), main.getString(R.string.BP_NAME)) != null);
+        return find(main, BPAddFragment.class).getView();
     }
 
     @Test
@@ -250,11 +284,24 @@ public class BusinessPartnersTest extends LogonSteps {
         action(main, main.getString(R.string.EDIT_BP));
         waitFor("edit form", () -> find(main, BPEditFragment.class) != null && find(main, BPEditFragment.class).getView() != null
                 && textView(find(main, BPEditFragment.class).getView(), main.getString(R.string.TELEPHONE)) != null);
-        type(find(main, BPEditFragment.class).getView(), main.getString(R.string.TELEPHONE), "+1 408 555 0199");
+        BPEditFragment form = find(main, BPEditFragment.class);
+        type(form.getView(), main.getString(R.string.TELEPHONE), "+1 408 555 0199");
+        // its user-defined fields show the stored values and take a new one
+        UDFUpdateFragment udfs = next(main, main.getString(R.string.UDF_TITLE), UDFUpdateFragment.class, "Sales region");
+        assertNotNull(textView(udfs.getView(), "West"));
+        clickRow(textView(udfs.getView(), "Staff count"));
+        ActivitiesTest.editText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("40");
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        action(main, main.getString(R.string.COMMON_DONE));
+        waitFor("form again", () -> form.isVisible());
         action(main, main.getString(R.string.COMMON_SAVE));
         waitFor("patched", () -> server.requestLog().stream().anyMatch(l -> l.startsWith("PATCH ") && l.contains("BusinessPartners")));
         waitFor("stored", () -> "+1 408 555 0199".equals(server.entity("BusinessPartners", "C10001").get("Phone1")));
         assertEquals("Acme Corporation", server.entity("BusinessPartners", "C10001").get("CardName"));
+        java.util.Map<Object, Object> values = new java.util.HashMap<>();
+        for (Object u : (List<?>) server.entity("BusinessPartners", "C10001").get("UserDefinedFields")) values.put(((java.util.Map<?, ?>) u).get("Name"), ((java.util.Map<?, ?>) u).get("Value"));
+        assertEquals("West", values.get("U_Region"));
+        assertEquals("40", String.valueOf(values.get("U_Staff")));
         waitFor("detail again", () -> find(main, BPEditFragment.class) == null && find(main, BPDetailFragment.class) != null);
     }
 
