@@ -6,17 +6,17 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.resources.MaterialAttrIds;
+import b1.sales.mobile.android.R;
 
 /**
  * Builds a context carrying a material theme overlay and any theme given on the view.
  */
 public abstract class ThemeOverlays {
-    private static final int[] overlayAttrs = new int[]{MaterialAttrIds.materialThemeOverlay};
-    private static final int[] themeAttrs = new int[]{16842752, MaterialAttrIds.theme};
+    private static final int[] overlayAttrs = new int[]{R.attr.materialThemeOverlay};
+    private static final int[] themeAttrs = new int[]{16842752, R.attr.theme};
 
     /**
-     * Prefers the attribute at index 0 and falls back to MaterialAttrIds.theme when it resolves to
+     * Prefers the attribute at index 0 and falls back to R.attr.theme when it resolves to
      * 0.
      */
     private static int resolveThemeAttr(Context context, AttributeSet attributeSet) {

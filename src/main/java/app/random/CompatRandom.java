@@ -2,7 +2,7 @@ package app.random;
 
 import kotlin.random.Random;
 
-public class CompatRandom extends platform.PlatformSupport {
+public class CompatRandom extends kotlin.internal.PlatformImplementations {
 
     private static final class SdkVersion {
 
@@ -41,11 +41,11 @@ public class CompatRandom extends platform.PlatformSupport {
     }
 
     @Override
-    public Random defaultRandom() {
+    public Random defaultPlatformRandom() {
         // Below SDK 34 the superclass default is used.
         if (isSdkNullOrAtLeast(34)) {
-            return new platformrandom.PlatformRandom();
+            return new kotlin.random.jdk8.PlatformThreadLocalRandom();
         }
-        return super.defaultRandom();
+        return super.defaultPlatformRandom();
     }
 }

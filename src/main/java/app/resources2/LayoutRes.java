@@ -40,6 +40,7 @@ public abstract class LayoutRes {
     public static final int login_db_picker = R.layout.login_db_picker;
     public static final int logon_choose_fragment = R.layout.logon_choose_fragment;
     public static final int logon_fragment_2 = R.layout.logon_fragment_2;
+    public static final int logon_setting_fragment_2 = R.layout.logon_setting_fragment_2;
     public static final int logon_layout = R.layout.logon_layout;
     public static final int logon_loading_fragment = R.layout.logon_loading_fragment;
     public static final int logon_oidc_fragment = R.layout.logon_oidc_fragment;

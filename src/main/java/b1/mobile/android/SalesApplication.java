@@ -84,7 +84,7 @@ public class SalesApplication extends Application {
         // Default cookie manager accepting all cookies
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-        // Must be installed before clearCookies or getCookieForPath run, since both cast the
+        // Must be installed before clearCookies or getCookie run, since both cast the
         // default handler to CookieManager.
         CookieHandler.setDefault(cookieManager);
 

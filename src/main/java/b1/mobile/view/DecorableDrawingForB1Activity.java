@@ -26,6 +26,10 @@ public class DecorableDrawingForB1Activity extends View {
             lineGap;
     private boolean selected, hideTopLine, hideBottomLine;
 
+    public DecorableDrawingForB1Activity(Context context) {
+        super(context);
+    }
+
     /**
      * Called on every draw; it allocates a new drawable each time and needs the line paints to be
      * set already.

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ViewFlipper;
 
-import resources.AnimationRes;
+import b1.sales.mobile.android.R;
 
 /**
  * ViewFlipper that draws a row of page dots along the bottom edge and picks slide directions to
@@ -47,15 +47,15 @@ public class PervasiveViewFlipper extends ViewFlipper {
 	public void showNext() {
 		// Animations are set before calling super so this transition uses them: forward slides in
 		// from the right, back slides in from the left.
-		setInAnimation(getContext(), AnimationRes.slide_in_right);
-		setOutAnimation(getContext(), AnimationRes.slide_out_left);
+		setInAnimation(getContext(), R.anim.slide_in_right);
+		setOutAnimation(getContext(), R.anim.slide_out_left);
 		super.showNext();
 	}
 	
 	@Override
 	public void showPrevious() {
-		setInAnimation(getContext(), AnimationRes.slide_in_left);
-		setOutAnimation(getContext(), AnimationRes.slide_out_right);
+		setInAnimation(getContext(), R.anim.slide_in_left);
+		setOutAnimation(getContext(), R.anim.slide_out_right);
 		super.showPrevious();
 	}
 }

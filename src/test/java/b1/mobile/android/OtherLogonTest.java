@@ -50,8 +50,8 @@ import net.openid.appauth.EndSessionResponse;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.annotation.Config;
 
 import app.prefs.PreferenceStore;
 import app.resources2.StringIds;
@@ -125,7 +125,6 @@ public class OtherLogonTest extends LogonSteps {
     }
 
     @Test
-    @Config(shadows = BiometricPromptStandIn.class)
     public void fingerprintLogsOnWithTheStoredPassword() {
         MainActivity main = logOn(settings(), "manager", "manager123");
         // what the Settings' fingerprint switch stores once the prompt has recognised the finger
@@ -136,6 +135,7 @@ public class OtherLogonTest extends LogonSteps {
         waitFor("fingerprint screen", () -> shown(logon, ViewIds.touch_mode));
         int before = server.requestLog().size();
         logon.findViewById(ViewIds.touch_mode).performClick();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         home(logon);
         assertTrue(server.requestLog().subList(before, server.requestLog().size()).contains(
                 "POST /sld/sld.svc/LogonBySBOUser\n{\"DBInstance\":\"HDB@127.0.0.1:30013\",\"CompanyDB\":\"SBODEMOUS\",\"Account\":\"manager\",\"Password\":\"manager123\"}"));

@@ -16,8 +16,8 @@ import com.google.zxing.ResultPoint;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import res.ColorRes;
-import res.DrawableRes;
+import app.resources2.ColorIds;
+import app.resources2.DrawableIds;
 
 import b1.mobile.zxing.camera.CameraManager;
 
@@ -68,9 +68,9 @@ public final class ViewfinderView extends View {
 		cornerLength = (int) (20 * density);
 		paint = new Paint();
 		Resources resources = getResources();
-		maskColor = resources.getColor(ColorRes.viewfinder_mask);
-		resultColor = resources.getColor(ColorRes.result_view);
-		accentColor = resources.getColor(ColorRes.white_snow);
+		maskColor = resources.getColor(ColorIds.viewfinder_mask);
+		resultColor = resources.getColor(ColorIds.result_view);
+		accentColor = resources.getColor(ColorIds.white_snow);
 		possiblePoints = new CopyOnWriteArrayList<ResultPoint>();
 	}
 	
@@ -177,7 +177,7 @@ public final class ViewfinderView extends View {
 			if (!scanLineHidden) {
 				// The bitmap is decoded again on every frame drawn.
 				Bitmap scanLineBitmap = BitmapFactory.decodeResource(getResources(),
-						DrawableRes.icon_scan_line);
+						DrawableIds.icon_scan_line);
 				// The line is inset 5 px horizontally and 6 px tall, centered on scanLineY.
 				Rect scanLineFrame = new Rect(frame.left + 5, scanLineY - 3,
 						frame.right - 5, scanLineY + 3);

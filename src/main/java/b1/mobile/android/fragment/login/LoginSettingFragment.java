@@ -64,10 +64,10 @@ import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.AuthorizationServiceConfiguration;
 
-import res.ColorRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
+import app.resources2.ColorIds;
+import app.resources2.ViewIds;
+import app.resources2.LayoutRes;
+import app.resources2.StringIds;
 
 import b1.mobile.android.DynamicTitle;
 
@@ -224,7 +224,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 	 */
 	@SuppressWarnings("unused")
 	private String getTitle() {
-		return ResourceUtil.getString(StringRes.SETTINGS);
+		return ResourceUtil.getString(StringIds.SETTINGS);
 	}
 
 	private void initializeAppAuth() {
@@ -263,11 +263,11 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 		String urlPrefix = serverEditText.getText().toString().toLowerCase();
 
 		if (StringUtils.isEmpty(urlPrefix)) {
-			Toast.makeText(getActivity(), StringRes.NONULL_SERVER, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), StringIds.NONULL_SERVER, Toast.LENGTH_LONG).show();
 		} else if (TextUtils.isEmpty(portEditText.getText()) || Integer.parseInt(portEditText.getText().toString()) == 0) {
-			Toast.makeText(getActivity(), StringRes.NONULL_PORT, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), StringIds.NONULL_PORT, Toast.LENGTH_LONG).show();
 		} else if (!urlPrefix.startsWith("https")) {
-				Toast.makeText(getActivity(), StringRes.INVALID_SERVER, Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), StringIds.INVALID_SERVER, Toast.LENGTH_LONG).show();
 		} else {
 			valid = true;
 		}
@@ -284,7 +284,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 		boolean valid = true;
 		// Only an empty string counts as no demo server chosen.
 		if ("".equals(demoServerStr)) {
-			Toast.makeText(getActivity(), StringRes.CHOOSE_DEMOSERVER_FIRST, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), StringIds.CHOOSE_DEMOSERVER_FIRST, Toast.LENGTH_SHORT).show();
 			valid = false;
 		}
 		return valid;
@@ -338,7 +338,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 			CustomTabsIntent.Builder intentBuilder;
 			intentBuilder = mAuthService.createCustomTabsIntentBuilder(mAuthRequest.get()
 					.toUri());
-			intentBuilder.setToolbarColor(getColorCompat(ColorRes.account_theme_color));
+			intentBuilder.setToolbarColor(getColorCompat(ColorIds.account_theme_color));
 			mAuthIntent.set(intentBuilder.build());
             mAuthIntentLatch.countDown();
         });
@@ -502,10 +502,10 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 		// This fragment consumes every touch on its root view, so touches do not reach views
 		// beneath it.
 		selfView.setOnTouchListener(this);
-		RelativeLayout relativeLayout = selfView.findViewById(IdRes.title_layout);
+		RelativeLayout relativeLayout = selfView.findViewById(ViewIds.title_layout);
 		relativeLayout.setBackgroundColor(ResourceUtil.getColor(AppContext.getInstance().getColorScheme().getThemeColor()));
 
-		chooseDemoButton = selfView.findViewById(IdRes.chooseDemoButton);
+		chooseDemoButton = selfView.findViewById(ViewIds.chooseDemoButton);
 		// With a single demo database, the first demo entity is chosen right away and the choose
 		// button gets no click listener.
 		if(singleDemoDB) {
@@ -516,17 +516,17 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 		} else {
 			chooseDemoButton.setOnClickListener(chooseDemoButtonClickListener);
 		}
-		saveButton = selfView.findViewById(IdRes.saveButton);
+		saveButton = selfView.findViewById(ViewIds.saveButton);
 		saveButton.setOnClickListener(saveButtonClickListener);
-		cancelButton = selfView.findViewById(IdRes.cancelButton);
+		cancelButton = selfView.findViewById(ViewIds.cancelButton);
 		cancelButton.setOnClickListener(cancelButtonClickListener);
-		demoSystemSwitch = selfView.findViewById(IdRes.demoSystemSwitch);
+		demoSystemSwitch = selfView.findViewById(ViewIds.demoSystemSwitch);
 		demoSystemSwitch.setOnCheckedChangeListener(demoSystemSwitchOnCheckedChangeListener);
-		serverEditText = selfView.findViewById(IdRes.serverEditText);
-		portEditText = selfView.findViewById(IdRes.portEditText);
+		serverEditText = selfView.findViewById(ViewIds.serverEditText);
+		portEditText = selfView.findViewById(ViewIds.portEditText);
 		spfUtils = PreferenceStore.getInstance();
 		initContent();
-		mIndicator = selfView.findViewById(IdRes.indicator);
+		mIndicator = selfView.findViewById(ViewIds.indicator);
 		// When the layout has no indicator, one is inflated and laid over the whole page.
 		if (mIndicator == null) {
 			mIndicator = inflater.inflate(LayoutRes.indicator, null);
@@ -563,9 +563,9 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 		if (!NetworkUtils.isNetworkAvailable(getActivity()) && !firstEnterFlag) {
 			String msg;
 			if (NetworkUtils.isOnline()) {
-				msg = ResourceUtil.getString(StringRes.NETWORK_CONNECTED);
+				msg = ResourceUtil.getString(StringIds.NETWORK_CONNECTED);
 			} else {
-				msg = ResourceUtil.getString(StringRes.NETWORK_DISCONNECTED);
+				msg = ResourceUtil.getString(StringIds.NETWORK_DISCONNECTED);
 			}
 			Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
 		}
@@ -649,7 +649,7 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 			setMode(false);
 			// Shows the saved demo server name, or the prompt to choose one when none is saved.
 			if (StringUtils.isEmpty(LoginSession.getLoginUrl())) {
-				chooseDemoButton.setText(StringRes.CHOOSE_DEMOSERVER);
+				chooseDemoButton.setText(StringIds.CHOOSE_DEMOSERVER);
 			} else {
 				chooseDemoButton.setText(ResourceUtil.getStringByName(LoginSession.getLoginUrl()));
 			}

@@ -12,8 +12,9 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
- * Stands in for the device's Google Play services and its map renderer, which do not run here:
- * the renderer keeps the markers the app adds; the geocoder and the Play services check answer as a device does.
+ * Stand-in for the device's Google Play services, its map renderer and its geocoder, which Robolectric does not
+ * have (the tests register it as shadows): the renderer keeps the markers the app adds; the geocoder and the
+ * Play services check answer as a device does.
  */
 public class MapStandIn {
 
@@ -40,10 +41,20 @@ public class MapStandIn {
         });
     }
 
-    /** The device's geocoder: answers an address text with the place of its city, and every position with the address the test sets. */
+    /**
+     * The device's geocoder: answers an address text with the place of its city (the cities that the stand-in
+     * server's addresses name; none for another), and every position with the address the test sets.
+     */
     @Implements(android.location.Geocoder.class)
     public static class PlacesStandIn {
         static List<android.location.Address> answer = List.of();
+        static final java.util.Map<String, double[]> CITIES = java.util.Map.ofEntries(
+                java.util.Map.entry("San Jose", new double[] {37.33, -121.89}), java.util.Map.entry("Fremont", new double[] {37.55, -121.98}),
+                java.util.Map.entry("New York", new double[] {40.71, -74.01}), java.util.Map.entry("Houston", new double[] {29.76, -95.37}),
+                java.util.Map.entry("Galveston", new double[] {29.30, -94.80}), java.util.Map.entry("Austin", new double[] {30.27, -97.74}),
+                java.util.Map.entry("Chicago", new double[] {41.88, -87.63}), java.util.Map.entry("Seattle", new double[] {47.61, -122.33}),
+                java.util.Map.entry("Munich", new double[] {48.14, 11.58}), java.util.Map.entry("Berlin", new double[] {52.52, 13.40}),
+                java.util.Map.entry("Hamburg", new double[] {53.55, 9.99}));
 
         @Implementation
         protected List<android.location.Address> getFromLocation(double latitude, double longitude, int max) {
@@ -52,10 +63,14 @@ public class MapStandIn {
 
         @Implementation
         protected List<android.location.Address> getFromLocationName(String name, int max) {
-            android.location.Address a = new android.location.Address(java.util.Locale.US);
-            a.setLatitude(name.contains("San Jose") ? 37.33 : 37.55);
-            a.setLongitude(name.contains("San Jose") ? -121.89 : -121.98);
-            return List.of(a);
+            for (java.util.Map.Entry<String, double[]> city : CITIES.entrySet()) {
+                if (!name.contains(city.getKey())) continue;
+                android.location.Address a = new android.location.Address(java.util.Locale.US);
+                a.setLatitude(city.getValue()[0]);
+                a.setLongitude(city.getValue()[1]);
+                return List.of(a);
+            }
+            return List.of();
         }
     }
 

@@ -7,7 +7,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-/** The device's calendar provider (authority com.android.calendar): its calendars and events tables, kept in memory. */
+/**
+ * Stand-in for the device's calendar provider (authority com.android.calendar), which Robolectric does not have:
+ * its calendars and events tables, kept in memory.
+ */
 public class CalendarStandIn extends ContentProvider {
     private SQLiteDatabase db;
 
