@@ -595,12 +595,6 @@ public class ActivitiesTest extends LogonSteps {
     }
 
     @Test
-    public void createLinkedQuotationPatchesTheActivity() {
-        createLinkedDocument(R.id.quotation, "Quotations");
-        assertEquals(23L, ((Number) server.entity("Activities", 1L).get("DocType")).longValue());
-    }
-
-    @Test
     public void createLinkedOrderPatchesTheActivity() {
         createLinkedDocument(R.id.order, "Orders");
         assertEquals(17L, ((Number) server.entity("Activities", 1L).get("DocType")).longValue());

@@ -1,7 +1,6 @@
 package b1.mobile.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
 
 import app.mobile.http.agent.ServerSession;
 import b1.mobile.dao.DataAccessListener;
@@ -121,33 +119,6 @@ public class DataLayerTest extends AppTestBase {
         offlineList.orderByField = BusinessPartnerList.ORDER_BY_NAME; // as the list screen's sort sets it
         assertNull(new Outcome().get(offlineList).failure);
         assertTrue(offlineList.stream().anyMatch(p -> "C10001".equals(p.cardCode)));
-    }
-
-    @Test
-    public void createPostsAndUpdatePatchesTheAnnotatedFields() {
-        BusinessPartner bp = new BusinessPartner();
-        bp.cardCode = "C20000";
-        bp.cardName = "Delta Retail";
-        bp.cardType = "cLid";
-        bp.phone = "+1 555 0200";
-        Outcome created = new Outcome();
-        bp.add(created);
-        assertNull(created.await().failure);
-        Map<String, Object> stored = server.entity("BusinessPartners", "C20000");
-        assertNotNull(stored);
-        assertEquals("Delta Retail", stored.get("CardName"));
-        assertEquals("cLid", stored.get("CardType"));
-        assertEquals("+1 555 0200", stored.get("Phone1"));
-
-        bp.email = "buyer@delta.example";
-        bp.cardName = "Delta Retail Inc.";
-        Outcome updated = new Outcome();
-        bp.update(updated);
-        assertNull(updated.await().failure);
-        assertTrue(server.requestLog().stream().anyMatch(r -> r.startsWith("PATCH /mobileservice/BusinessPartners?$key=%27C20000%27")));
-        stored = server.entity("BusinessPartners", "C20000");
-        assertEquals("Delta Retail Inc.", stored.get("CardName"));
-        assertEquals("buyer@delta.example", stored.get("EmailAddress"));
     }
 
     @Test

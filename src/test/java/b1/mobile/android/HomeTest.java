@@ -42,6 +42,8 @@ import app.resources2.StringIds;
 import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.activity.MenuFragment;
 import b1.mobile.android.fragment.Inventory.ItemViewPagerFragment;
+import b1.mobile.android.fragment.businesspartner.BPListViewPagerFragment;
+import b1.mobile.android.fragment.Inventory.SalesItemListFragment;
 import b1.mobile.android.fragment.datasync.DataSyncBOListFragment;
 import b1.mobile.android.fragment.datasync.DataSyncBOParamDetailFragment;
 import b1.mobile.android.fragment.datasync.ItemSyncFromToParamEditFragment;
@@ -104,8 +106,7 @@ public class HomeTest extends LogonSteps {
         opens(main, R.id.layout_opportunity, OpportunityListViewPagerFragment.class);
         opens(main, R.id.layout_quotation, SalesQuotationListPagerFragment.class);
         opens(main, R.id.layout_order, SalesOrderListPagerFragment.class);
-        // layout_bp opens BPListViewPagerFragment: left out here, as its lead rows fail on the stand-in's rich
-        // list without LastActivityDays (BPRichLeadDecorator.prepareView, issue of the customers module)
+        opens(main, R.id.layout_bp, BPListViewPagerFragment.class);
         opens(main, R.id.layout_inventory, ItemViewPagerFragment.class);
         opens(main, R.id.layout_cr, DeliveryListPagerFragment.class);
         opens(main, R.id.layout_kpi, InvoiceListPagerFragment.class);
@@ -204,6 +205,15 @@ public class HomeTest extends LogonSteps {
         find(main, HomeFragment.class).getView().findViewById(R.id.layout_inventory).performClick();
         waitFor("items from the device", () -> find(main, ItemViewPagerFragment.class) != null
                 && textView(find(main, ItemViewPagerFragment.class).getView(), "Notebook Pro 14") != null);
+        // sorted and searched on the device too: the name's second tap sorts descending, as online
+        for (int i = 0; i < 2; i++) {
+            ItemsTest.action(main, m -> m.getTitle().length() == 0 && m.getIcon() != null).performClick();
+            ItemsTest.tapRow(main.findViewById(R.id.sortList), main.getString(StringIds.ITEM_NAME));
+        }
+        View list = ItemsTest.in(main, SalesItemListFragment.class).getView();
+        ItemsTest.waitFor("by name, descending", () -> String.join(";", BusinessPartnersTest.rows(list)).matches(".*Wireless Mouse.*Desktop Tower 500.*"));
+        ItemsTest.search(main, "Printer");
+        ItemsTest.waitFor("found", () -> textView(list, "Laser Printer LX") != null && textView(list, "Desktop Tower 500") == null);
         assertTrue(server.requestLog().subList(before, server.requestLog().size()).isEmpty());
     }
 

@@ -341,31 +341,4 @@ public class ItemsTest extends LogonSteps {
                 && textView(find(d.main, b1.mobile.android.fragment.document.DocumentItemCartFragment.class).getView(), "Notebook Pro 14") != null
                 && textView(find(d.main, b1.mobile.android.fragment.document.DocumentItemCartFragment.class).getView(), "Laser Printer LX") != null);
     }
-
-    @Test
-    public void searchDownloadedItemsWithoutNetwork() {
-        MainActivity main = logOn(settings(), "manager", "manager123");
-        View row = textView(openDownloadData(main), "Items");
-        while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
-        row.findViewById(R.id.checkButton).performClick();
-        idle();
-        HomeTest.tap(textView(main.getWindow().getDecorView(), "Sync"));
-        waitFor("downloaded", () -> main.getString(StringIds.ALERT_UPDATE_SUCCESS).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        setNetwork(false);
-        main.onBackPressed();
-        main.onBackPressed();
-        waitFor("Home", () -> find(main, b1.mobile.android.fragment.module.HomeFragment.class) != null);
-        int before = server.requestLog().size();
-        openItems(main);
-        // the name's second tap sorts descending, as online
-        for (int i = 0; i < 2; i++) {
-            action(main, m -> m.getTitle().length() == 0 && m.getIcon() != null).performClick();
-            tapRow(main.findViewById(ViewIds.sortList), main.getString(StringIds.ITEM_NAME));
-        }
-        View list = in(main, SalesItemListFragment.class).getView();
-        waitFor("by name, descending", () -> String.join(";", BusinessPartnersTest.rows(list)).matches(".*Wireless Mouse.*Desktop Tower 500.*"));
-        search(main, "Printer");
-        waitFor("found", () -> textView(list, "Laser Printer LX") != null && textView(list, "Desktop Tower 500") == null);
-        assertEquals(java.util.List.of(), server.requestLog().subList(before, server.requestLog().size()));
-    }
 }

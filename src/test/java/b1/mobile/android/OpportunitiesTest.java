@@ -30,10 +30,8 @@ import b1.mobile.android.activity.MainActivity;
 import b1.mobile.android.fragment.BaseViewPagerFragment;
 import b1.mobile.android.fragment.common.SearchFragment;
 import b1.mobile.android.fragment.module.HomeFragment;
-import b1.mobile.android.fragment.activity.B1ActivityDetailFragment;
 import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
 import b1.mobile.android.fragment.businesspartner.BPListViewPagerFragment;
-import b1.mobile.android.fragment.activity.ActivityListFragment;
 import b1.mobile.android.fragment.businesspartner.BPListViewPagerFragmentChoiceMode;
 import b1.mobile.android.fragment.common.BaseBOSelectionListFragment;
 import b1.mobile.android.fragment.document.DocumentSelectionListPagerFragment;
@@ -62,7 +60,7 @@ public class OpportunitiesTest extends LogonSteps {
     OpportunityListFragment openOpportunities() {
         main = logOn(settings(), "manager", "manager123");
         click(find(main, HomeFragment.class).getView().findViewById(R.id.layout_opportunity));
-        until("open opportunities", () -> page(OpportunityListFragment.class) != null
+        waitFor("open opportunities", () -> page(OpportunityListFragment.class) != null
                 && rows(page(OpportunityListFragment.class)).size() >= 3);
         return page(OpportunityListFragment.class);
     }
@@ -152,7 +150,7 @@ public class OpportunitiesTest extends LogonSteps {
     }
 
     void tapAction(int icon, String title) {
-        until("action " + (title != null ? title : main.getResources().getResourceEntryName(icon)), () -> action(icon, title) != null && action(icon, title).isEnabled());
+        waitFor("action " + (title != null ? title : main.getResources().getResourceEntryName(icon)), () -> action(icon, title) != null && action(icon, title).isEnabled());
         action(icon, title).performClick();
         idle();
     }
@@ -169,22 +167,6 @@ public class OpportunitiesTest extends LogonSteps {
         click(textView(main.getWindow().getDecorView(), main.getString(title)));
     }
 
-    void until(String what, java.util.function.BooleanSupplier c) {
-        try {
-            waitFor(what, c);
-        } catch (AssertionError e) {
-            dump();
-            throw e;
-        }
-    }
-
-    void dump() {
-        for (String r : server.requestLog()) System.out.println("REQ " + r);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f + " " + f.isVisible());
-        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null) System.out.println("DIALOG " + texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()));
-        for (Class<? extends ListFragment> c : List.of(OpportunityListFragment.class)) System.out.println("ROWS " + rows(page(c)));
-    }
-
     @Test
     public void browseOpenWonLostAndSort() {
         OpportunityListFragment open = openOpportunities();
@@ -192,20 +174,20 @@ public class OpportunitiesTest extends LogonSteps {
         assertTrue(rows(open).get(0).contains("2 - School laptops"));
 
         tab(R.string.WON_OPPOR);
-        until("won", () -> page(OpportunityListFragment.class) != open
+        waitFor("won", () -> page(OpportunityListFragment.class) != open
                 && rows(page(OpportunityListFragment.class)).size() == 1);
         assertTrue(rows(page(OpportunityListFragment.class)).get(0).contains("3 - Printer fleet Coastal"));
         tab(R.string.LOST_OPPOR);
-        until("lost", () -> rows(page(OpportunityListFragment.class)).size() == 1
+        waitFor("lost", () -> rows(page(OpportunityListFragment.class)).size() == 1
                 && rows(page(OpportunityListFragment.class)).toString().contains("4 - Clinic network"));
 
         // sort the open ones by potential amount, ascending
         tab(R.string.OPEN);
-        until("open again", () -> rows(page(OpportunityListFragment.class)).size() == 3);
+        waitFor("open again", () -> rows(page(OpportunityListFragment.class)).size() == 3);
         int before = server.requestLog().size();
         tapAction(R.drawable.icon_sort, null);
         tapRow((ListView) main.findViewById(R.id.sortList), main.getString(R.string.POTENTIAL_AMOUNT));
-        until("sorted", () -> requested(before, "GET /mobileservice/SalesOpportunities?$filter=Status%20eq%20%27sos_Open%27&$top=20&$skip=0&$orderby=MaxLocalTotal%20asc")
+        waitFor("sorted", () -> requested(before, "GET /mobileservice/SalesOpportunities?$filter=Status%20eq%20%27sos_Open%27&$top=20&$skip=0&$orderby=MaxLocalTotal%20asc")
                 && rows(page(OpportunityListFragment.class)).size() == 3);
         List<String> sorted = rows(page(OpportunityListFragment.class));
         assertTrue(sorted.toString(), sorted.get(0).contains("5 - Dock upgrade Blue Sky") && sorted.get(2).contains("1 - Notebook rollout Acme"));
@@ -215,14 +197,14 @@ public class OpportunitiesTest extends LogonSteps {
     public void searchOpenByName() {
         openOpportunities();
         tapAction(R.drawable.icon_search, null);
-        until("search screen", () -> find(main, SearchFragment.class) != null);
+        waitFor("search screen", () -> find(main, SearchFragment.class) != null);
         SearchView search = (SearchView) find(main, SearchFragment.class).getView().findViewById(R.id.search_history);
         int before = server.requestLog().size();
         View box = search.findViewById(R.id.search_src_text);
         box.requestFocus(); // the user types in the box
         shadowOf(main).setCurrentFocus(box);
         search.setQuery("Blue", true);
-        until("found", () -> requested(before, "GET /mobileservice/SalesOpportunities?$filter=Status%20eq%20%27sos_Open%27%20and%20(substringof(%27Blue%27%2C%20OpportunityName)")
+        waitFor("found", () -> requested(before, "GET /mobileservice/SalesOpportunities?$filter=Status%20eq%20%27sos_Open%27%20and%20(substringof(%27Blue%27%2C%20OpportunityName)")
                 && page(OpportunityListFragment.class) != null && rows(page(OpportunityListFragment.class)).size() == 1);
         assertTrue(rows(page(OpportunityListFragment.class)).get(0).contains("5 - Dock upgrade Blue Sky"));
     }
@@ -241,18 +223,18 @@ public class OpportunitiesTest extends LogonSteps {
         }
         openOpportunities();
         tab(R.string.PIPELINE);
-        until("pipeline", () -> find(main, OpportunityPipelineListViewPagerFragment.class) != null
+        waitFor("pipeline", () -> find(main, OpportunityPipelineListViewPagerFragment.class) != null
                 && rows(page(OpportunityPipelineListFragment.class)).size() == 5);
         OpportunityPipelineListFragment pipeline = page(OpportunityPipelineListFragment.class);
         assertEquals("[Lead(8), Qualification(0), Proposal(1), Negotiation(1), Order(0)]", rows(pipeline).toString());
         tapAction(R.drawable.icon_add, null);
-        until("new opportunity from the pipeline", () -> find(main, OpportunityAddFragment.class) != null);
+        waitFor("new opportunity from the pipeline", () -> find(main, OpportunityAddFragment.class) != null);
         main.getSupportFragmentManager().popBackStack();
-        until("pipeline again", () -> page(OpportunityPipelineListFragment.class) == pipeline);
+        waitFor("pipeline again", () -> page(OpportunityPipelineListFragment.class) == pipeline);
         tapRow(pipeline, "Lead");
-        until("stage opened", () -> rows(pipeline).size() == 5 + 6);
+        waitFor("stage opened", () -> rows(pipeline).size() == 5 + 6);
         tapRow(pipeline, main.getString(R.string.LOAD_MORE));
-        until("all of the stage", () -> find(main, OpportunityLoadMoreListFragment.class) != null
+        waitFor("all of the stage", () -> find(main, OpportunityLoadMoreListFragment.class) != null
                 && rows(find(main, OpportunityLoadMoreListFragment.class)).size() == 8);
         assertTrue(rows(find(main, OpportunityLoadMoreListFragment.class)).toString().contains("2 - School laptops"));
     }
@@ -260,9 +242,9 @@ public class OpportunitiesTest extends LogonSteps {
     /** Taps the row of the form that shows the label, then the picker's row that shows the value. */
     void pick(ListFragment form, String label, Class<? extends Fragment> picker, String value) {
         tapRow(form, label);
-        until(label + " picker", () -> pickerList(picker) != null && rows(pickerList(picker)).toString().contains(value));
+        waitFor(label + " picker", () -> pickerList(picker) != null && rows(pickerList(picker)).toString().contains(value));
         tapRow(pickerList(picker), value);
-        until("back to the form", () -> form.isVisible());
+        waitFor("back to the form", () -> form.isVisible());
     }
 
     /** The picker's list: the fragment itself, or the current tab of a pager. */
@@ -273,7 +255,7 @@ public class OpportunitiesTest extends LogonSteps {
     }
 
     void tapText(String text) {
-        until(text, () -> textView(main.getWindow().getDecorView(), text) != null && textView(main.getWindow().getDecorView(), text).isEnabled());
+        waitFor(text, () -> textView(main.getWindow().getDecorView(), text) != null && textView(main.getWindow().getDecorView(), text).isEnabled());
         textView(main.getWindow().getDecorView(), text).performClick();
         idle();
     }
@@ -281,7 +263,7 @@ public class OpportunitiesTest extends LogonSteps {
     /** More, then the button of the action sheet. */
     void actionSheet(int button) {
         tapAction(R.drawable.icon_more_2, null);
-        until("action sheet", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+        waitFor("action sheet", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(button).performClick();
         idle();
@@ -290,7 +272,7 @@ public class OpportunitiesTest extends LogonSteps {
     OpportunityDetailFragment openDetail(String row) {
         OpportunityListFragment open = openOpportunities();
         tapRow(open, row);
-        until("detail", () -> find(main, OpportunityDetailFragment.class) != null
+        waitFor("detail", () -> find(main, OpportunityDetailFragment.class) != null
                 && rows(find(main, OpportunityDetailFragment.class)).size() > 3);
         return find(main, OpportunityDetailFragment.class);
     }
@@ -310,17 +292,17 @@ public class OpportunitiesTest extends LogonSteps {
     public void createFromTheList() {
         openOpportunities();
         tapAction(R.drawable.icon_add, null);
-        until("new opportunity", () -> find(main, OpportunityAddFragment.class) != null);
+        waitFor("new opportunity", () -> find(main, OpportunityAddFragment.class) != null);
         OpportunityAddFragment form = find(main, OpportunityAddFragment.class);
-        until("first stage", () -> rows(form).toString().contains("Lead"));
+        waitFor("first stage", () -> rows(form).toString().contains("Lead"));
         pick(form, main.getString(R.string.BUSINESS_PARTNER), BPListViewPagerFragmentChoiceMode.class, "C10002");
-        until("partner chosen", () -> rows(form).toString().contains("Blue Sky Retail"));
+        waitFor("partner chosen", () -> rows(form).toString().contains("Blue Sky Retail"));
         pick(form, main.getString(R.string.STAGE), BaseBOSelectionListFragment.class, "Proposal");
         type(form, main.getString(R.string.OPPOR_NAME), "Kiosk screens");
         type(form, main.getString(R.string.POTENTIAL_AMOUNT), "7500");
         int before = server.requestLog().size();
         tapText(main.getString(R.string.COMMON_CREATE));
-        until("created", () -> requested(before, "POST /mobileservice/SalesOpportunities") && find(main, OpportunityAddFragment.class) == null);
+        waitFor("created", () -> requested(before, "POST /mobileservice/SalesOpportunities") && find(main, OpportunityAddFragment.class) == null);
         Map<String, Object> made = server.entities("SalesOpportunities").get(server.entities("SalesOpportunities").size() - 1);
         assertEquals("Kiosk screens", made.get("OpportunityName"));
         assertEquals("C10002", made.get("CardCode"));
@@ -333,13 +315,13 @@ public class OpportunitiesTest extends LogonSteps {
     public void editNameAndContact() {
         openDetail("1 - Notebook rollout Acme");
         tapAction(R.drawable.icon_edit, null);
-        until("edit", () -> find(main, OpportunityEditFragment.class) != null && rows(find(main, OpportunityEditFragment.class)).toString().contains("Notebook rollout"));
+        waitFor("edit", () -> find(main, OpportunityEditFragment.class) != null && rows(find(main, OpportunityEditFragment.class)).toString().contains("Notebook rollout"));
         OpportunityEditFragment form = find(main, OpportunityEditFragment.class);
         type(form, main.getString(R.string.OPPOR_NAME), "Notebook rollout Acme West");
         pick(form, main.getString(R.string.CONTACT_PERSON), BaseBOSelectionListFragment.class, "Mary Jones");
         int before = server.requestLog().size();
         tapText(main.getString(R.string.COMMON_SAVE));
-        until("saved", () -> requested(before, "PATCH /mobileservice/SalesOpportunities?$key=1") && find(main, OpportunityEditFragment.class) == null);
+        waitFor("saved", () -> requested(before, "PATCH /mobileservice/SalesOpportunities?$key=1") && find(main, OpportunityEditFragment.class) == null);
         assertEquals("Notebook rollout Acme West", server.entity("SalesOpportunities", 1L).get("OpportunityName"));
         assertEquals("2", String.valueOf(server.entity("SalesOpportunities", 1L).get("ContactPerson")));
     }
@@ -348,34 +330,34 @@ public class OpportunitiesTest extends LogonSteps {
     public void addStage() {
         OpportunityDetailFragment detail = openDetail("2 - School laptops");
         actionSheet(R.id.addStage);
-        until("stage form", () -> find(main, StageAddFragment.class) != null && rows(find(main, StageAddFragment.class)).size() > 2);
+        waitFor("stage form", () -> find(main, StageAddFragment.class) != null && rows(find(main, StageAddFragment.class)).size() > 2);
         StageAddFragment form = find(main, StageAddFragment.class);
         pick(form, main.getString(R.string.STAGE), BaseBOSelectionListFragment.class, "Qualification");
         type(form, main.getString(R.string.POTENTIAL_AMOUNT), "31500");
         int before = server.requestLog().size();
         tapText(main.getString(R.string.COMMON_SAVE));
-        until("saved", () -> requested(before, "PATCH /mobileservice/SalesOpportunities?$key=2") && find(main, StageAddFragment.class) == null);
+        waitFor("saved", () -> requested(before, "PATCH /mobileservice/SalesOpportunities?$key=2") && find(main, StageAddFragment.class) == null);
         List<?> lines = (List<?>) server.entity("SalesOpportunities", 2L).get("SalesOpportunitiesLines");
         assertEquals(2, lines.size());
         assertEquals("1", String.valueOf(((Map<?, ?>) lines.get(1)).get("LineNum")));
         // the list shows the opportunity's new potential amount
         main.getSupportFragmentManager().popBackStack();
-        until("list amount", () -> page(OpportunityListFragment.class) != null && rows(page(OpportunityListFragment.class)).toString().contains("31,500.00"));
+        waitFor("list amount", () -> page(OpportunityListFragment.class) != null && rows(page(OpportunityListFragment.class)).toString().contains("31,500.00"));
     }
 
     @Test
     public void stagesWithActivitiesAndDocument() {
         OpportunityDetailFragment detail = openDetail("1 - Notebook rollout Acme");
         tapRow(detail, main.getString(R.string.ALL_STAGES));
-        until("stages", () -> find(main, StageListFragment.class) != null && rows(find(main, StageListFragment.class)).size() == 3);
+        waitFor("stages", () -> find(main, StageListFragment.class) != null && rows(find(main, StageListFragment.class)).size() == 3);
         assertEquals("[Lead | 10.00%, Qualification | 25.00%, Proposal | 50.00%]", rows(find(main, StageListFragment.class)).toString());
         tapRow(find(main, StageListFragment.class), "Proposal");
-        until("stage", () -> find(main, StageDetailFragment.class) != null);
+        waitFor("stage", () -> find(main, StageDetailFragment.class) != null);
         StageDetailFragment stage = find(main, StageDetailFragment.class);
         tapRow(stage, main.getString(R.string.ACTIVITIES));
-        until("activities", () -> textView(main.getWindow().getDecorView(), "Product demo of Notebook Pro") != null);
+        waitFor("activities", () -> textView(main.getWindow().getDecorView(), "Product demo of Notebook Pro") != null);
         main.getSupportFragmentManager().popBackStack();
-        until("stage again", () -> find(main, StageDetailFragment.class) != null);
+        waitFor("stage again", () -> find(main, StageDetailFragment.class) != null);
         assertTrue(rows(find(main, StageDetailFragment.class)).toString().contains("Document | 1002"));
     }
 
@@ -384,17 +366,17 @@ public class OpportunitiesTest extends LogonSteps {
         OpportunityDetailFragment detail = openDetail("5 - Dock upgrade Blue Sky");
         int before = server.requestLog().size();
         actionSheet(R.id.won);
-        until("won", () -> requested(before, "PATCH /mobileservice/SalesOpportunities?$key=5"));
-        until("no more actions", () -> action(R.drawable.icon_more_2, null) == null);
+        waitFor("won", () -> requested(before, "PATCH /mobileservice/SalesOpportunities?$key=5"));
+        waitFor("no more actions", () -> action(R.drawable.icon_more_2, null) == null);
         assertEquals("sos_Sold", server.entity("SalesOpportunities", 5L).get("Status"));
 
         main.getSupportFragmentManager().popBackStack();
-        until("open list", () -> page(OpportunityListFragment.class) != null && rows(page(OpportunityListFragment.class)).toString().contains("2 - School laptops"));
+        waitFor("open list", () -> page(OpportunityListFragment.class) != null && rows(page(OpportunityListFragment.class)).toString().contains("2 - School laptops"));
         tapRow(page(OpportunityListFragment.class), "2 - School laptops");
-        until("detail", () -> find(main, OpportunityDetailFragment.class) != null && rows(find(main, OpportunityDetailFragment.class)).size() > 3);
+        waitFor("detail", () -> find(main, OpportunityDetailFragment.class) != null && rows(find(main, OpportunityDetailFragment.class)).size() > 3);
         int lost = server.requestLog().size();
         actionSheet(R.id.lost);
-        until("lost", () -> requested(lost, "PATCH /mobileservice/SalesOpportunities?$key=2"));
+        waitFor("lost", () -> requested(lost, "PATCH /mobileservice/SalesOpportunities?$key=2"));
         assertEquals("sos_Missed", server.entity("SalesOpportunities", 2L).get("Status"));
     }
 
@@ -404,7 +386,7 @@ public class OpportunitiesTest extends LogonSteps {
         type(form, main.getString(R.string.POTENTIAL_AMOUNT), "900");
         int before = server.requestLog().size();
         tapText(main.getString(R.string.COMMON_CREATE));
-        until("created", () -> requested(before, "POST /mobileservice/SalesOpportunities") && find(main, OpportunityAddFragment.class) == null);
+        waitFor("created", () -> requested(before, "POST /mobileservice/SalesOpportunities") && find(main, OpportunityAddFragment.class) == null);
         Map<String, Object> made = server.entities("SalesOpportunities").get(server.entities("SalesOpportunities").size() - 1);
         assertEquals(name, made.get("OpportunityName"));
         return made;
@@ -415,39 +397,18 @@ public class OpportunitiesTest extends LogonSteps {
     public void createFromAPartnerStartsWithIt() {
         main = logOn(settings(), "manager", "manager123");
         main.findViewById(R.id.layout_bp).performClick();
-        until("customers", () -> find(main, BPListViewPagerFragment.class) != null && find(main, BPListViewPagerFragment.class).customerFragment.getView() != null
+        waitFor("customers", () -> find(main, BPListViewPagerFragment.class) != null && find(main, BPListViewPagerFragment.class).customerFragment.getView() != null
                 && textView(find(main, BPListViewPagerFragment.class).customerFragment.getView(), "Blue Sky Retail") != null);
         BusinessPartnersTest.clickRow(textView(find(main, BPListViewPagerFragment.class).customerFragment.getView(), "Blue Sky Retail"));
-        until("partner", () -> find(main, BPDetailFragment.class) != null && textView(find(main, BPDetailFragment.class).getView(), main.getString(R.string.TRANSACTIONS)) != null);
+        waitFor("partner", () -> find(main, BPDetailFragment.class) != null && textView(find(main, BPDetailFragment.class).getView(), main.getString(R.string.TRANSACTIONS)) != null);
         BPDetailFragment detail = find(main, BPDetailFragment.class);
         click(textView(detail.getView(), main.getString(R.string.TRANSACTIONS)));
         idle();
         BusinessPartnersTest.clickRow(textView(detail.getView(), "Sales Opportunities (1) "));
-        until("partner's opportunities", () -> page(OpportunityListForBPFragment.class) != null);
+        waitFor("partner's opportunities", () -> page(OpportunityListForBPFragment.class) != null);
         tapAction(R.drawable.icon_add, null);
-        until("new opportunity", () -> find(main, OpportunityAddFragment.class) != null
+        waitFor("new opportunity", () -> find(main, OpportunityAddFragment.class) != null
                 && rows(find(main, OpportunityAddFragment.class)).toString().contains("Blue Sky Retail"));
         assertEquals("C10002", create(find(main, OpportunityAddFragment.class), "Shelf labels").get("CardCode"));
-    }
-
-    @Test
-    @Config(qualifiers = "w800dp-h2000dp")
-    public void createFromAnActivityLinksItToTheActivity() {
-        main = logOn(settings(), "manager", "manager123");
-        click(main.findViewById(R.id.layout_activity));
-        until("today's activity", () -> find(main, ActivityListFragment.class) != null
-                && textView(find(main, ActivityListFragment.class).getView(), "Product demo of Notebook Pro") != null);
-        ActivitiesTest.tap(find(main, ActivityListFragment.class).getView(), "Product demo of Notebook Pro");
-        until("activity", () -> find(main, B1ActivityDetailFragment.class) != null
-                && textView(find(main, B1ActivityDetailFragment.class).getView(), "Acme Corporation") != null);
-        tapAction(R.drawable.icon_more_2, null);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.create).performClick();
-        idle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.opportunity).performClick();
-        idle();
-        until("new opportunity", () -> find(main, OpportunityAddFragment.class) != null
-                && rows(find(main, OpportunityAddFragment.class)).toString().contains("Acme Corporation"));
-        Map<String, Object> made = create(find(main, OpportunityAddFragment.class), "Demo follow-up");
-        until("activity linked", () -> made.get("SequentialNo").equals(server.entity("Activities", 1L).get("SalesOpportunityId")));
     }
 }

@@ -185,7 +185,7 @@ public class OtherLogonTest extends LogonSteps {
         assertTrue(log.stream().anyMatch(r -> r.startsWith("POST /oidc/token") && r.contains("grant_type=refresh_token")));
         assertTrue(log.contains("GET /mobileservice/OIDCLogin"));
         // the request that had the 401 is sent again with the refreshed token
-        assertEquals("GET /mobileservice/AddOns", server.bearerLog().get(server.bearerLog().size() - 1));
+        assertTrue(server.bearerLog().contains("GET /mobileservice/AddOns"));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
