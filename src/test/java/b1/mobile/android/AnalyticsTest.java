@@ -40,7 +40,6 @@ import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import b1.mobile.android.activity.B1aWebViewActivity;
 import b1.mobile.android.activity.MainActivity;
-import b1.mobile.android.activity.MenuFragment;
 import b1.mobile.android.fragment.Inventory.InventoryDetailFragment;
 import b1.mobile.android.fragment.addon.SalesAddOnWebViewFragment;
 import b1.mobile.android.fragment.analytics.ReportingServiceListFragment;
@@ -260,14 +259,6 @@ public class AnalyticsTest extends LogonSteps {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return headers; }
         };
-    }
-
-    /** Opens the menu and taps the entry with the text. */
-    void menuEntry(MainActivity main, String text) {
-        openMenu(main);
-        MenuFragment menu = find(main, MenuFragment.class);
-        waitFor("menu entry " + text, () -> textView(menu.getView(), text) != null);
-        clickRow(textView(menu.getView(), text));
     }
 
     /** Taps the list row that holds the view. */

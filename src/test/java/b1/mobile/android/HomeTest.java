@@ -379,10 +379,7 @@ public class HomeTest extends LogonSteps {
     // ---------------------------------------------------------------- steps
 
     View openSettings(MainActivity main) {
-        openMenu(main);
-        View menu = find(main, MenuFragment.class).getView();
-        waitFor("entries", () -> textView(menu, "Settings") != null);
-        tap(textView(menu, "Settings"));
+        menuEntry(main, "Settings");
         waitFor("settings", () -> find(main, SettingsFrament.class) != null
                 && textView(find(main, SettingsFrament.class).getView(), "Fingerprint Logon") != null);
         return find(main, SettingsFrament.class).getView();

@@ -143,12 +143,17 @@ public abstract class LogonSteps extends AppTestBase {
         waitFor("menu", () -> find(main, MenuFragment.class) != null);
     }
 
-    /** Menu, Download Data: returns the view of the types to download. */
-    View openDownloadData(MainActivity main) {
+    /** Opens the menu and taps the entry with the text. */
+    void menuEntry(MainActivity main, String text) {
         openMenu(main);
         View menu = find(main, MenuFragment.class).getView();
-        waitFor("entries", () -> textView(menu, "Download Data") != null);
-        tap(textView(menu, "Download Data"));
+        waitFor("menu entry " + text, () -> textView(menu, text) != null);
+        tap(textView(menu, text));
+    }
+
+    /** Menu, Download Data: returns the view of the types to download. */
+    View openDownloadData(MainActivity main) {
+        menuEntry(main, "Download Data");
         waitFor("types", () -> find(main, DataSyncBOListFragment.class) != null
                 && textView(find(main, DataSyncBOListFragment.class).getView(), "Items") != null);
         return find(main, DataSyncBOListFragment.class).getView();
