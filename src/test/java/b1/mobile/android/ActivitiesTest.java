@@ -418,11 +418,14 @@ public class ActivitiesTest extends LogonSteps {
         waitFor("this month again", () -> textView(list.getView(), demo) != null && !list.isLoading());
         assertEquals(month, ((TextView) main.findViewById(R.id.month_year)).getText().toString());
 
-        // the calendar: next month and its day 15 at once, while the calendar's own query runs, load that month's list
+        // the calendar: next month at once, while the calendar's own query runs; that late answer loads the shown month,
+        // whose day 15 loads that month's list
         int beforeCalendar = server.requestLog().size();
         main.findViewById(R.id.month_year).performClick();
         main.findViewById(R.id.next).performClick();
         assertEquals(nextMonth, ((TextView) main.findViewById(R.id.month_year)).getText().toString());
+        String calendarQuery = "StartDate%20lt%20%27" + LocalDate.now().plusMonths(3).withDayOfMonth(1); // the shown month's, with its neighbours
+        waitFor("shown month's calendar", () -> since(beforeCalendar).stream().anyMatch(r -> r.contains(calendarQuery)));
         click(textView(main.findViewById(R.id.myCalendarLayout), "15"));
         String from = "\"FromDate\":\"" + LocalDate.now().plusMonths(1).withDayOfMonth(1) + "\"";
         waitFor("day's month", () -> main.findViewById(R.id.myCalendarLayout) == null && !list.isLoading()

@@ -289,6 +289,9 @@ public class BusinessPartnersTest extends LogonSteps {
         // its user-defined fields show the stored values and take a new one
         UDFUpdateFragment udfs = next(main, main.getString(R.string.UDF_TITLE), UDFUpdateFragment.class, "Sales region");
         assertNotNull(textView(udfs.getView(), "West"));
+        BaseBOSelectionListFragment regions = next(main, "Sales region", BaseBOSelectionListFragment.class, "North - North");
+        clickRow(textView(regions.getView(), "South - South"));
+        waitFor("region picked", () -> udfs.isVisible() && textView(udfs.getView(), "South") != null);
         clickRow(textView(udfs.getView(), "Staff count"));
         ActivitiesTest.editText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("40");
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -300,9 +303,14 @@ public class BusinessPartnersTest extends LogonSteps {
         assertEquals("Acme Corporation", server.entity("BusinessPartners", "C10001").get("CardName"));
         java.util.Map<Object, Object> values = new java.util.HashMap<>();
         for (Object u : (List<?>) server.entity("BusinessPartners", "C10001").get("UserDefinedFields")) values.put(((java.util.Map<?, ?>) u).get("Name"), ((java.util.Map<?, ?>) u).get("Value"));
-        assertEquals("West", values.get("U_Region"));
+        assertEquals("South", values.get("U_Region"));
         assertEquals("40", String.valueOf(values.get("U_Staff")));
-        waitFor("detail again", () -> find(main, BPEditFragment.class) == null && find(main, BPDetailFragment.class) != null);
+        waitFor("detail again", () -> find(main, BPEditFragment.class) == null && find(main, BPDetailFragment.class) != null
+                && actionView(main.getWindow().getDecorView(), main.getString(R.string.EDIT_BP)) != null);
+        // reopened, the form shows the new region
+        action(main, main.getString(R.string.EDIT_BP));
+        waitFor("edit form again", () -> find(main, BPEditFragment.class) != null && find(main, BPEditFragment.class).getView() != null);
+        next(main, main.getString(R.string.UDF_TITLE), UDFUpdateFragment.class, "South");
     }
 
     @Test

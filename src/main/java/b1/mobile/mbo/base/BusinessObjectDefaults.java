@@ -60,8 +60,8 @@ public abstract class BusinessObjectDefaults {
             UserFieldsMD field = udfs.get(i);
             field.objectIndex = objectIndex;
             if (field.validValuesMD != null) {
-                for (ValidValuesMD validValue : field.validValuesMD) {
-                    validValue.init(field.name, i, objectIndex);
+                for (int j = 0; j < field.validValuesMD.size(); j++) {
+                    field.validValuesMD.get(j).init(field.name, j, objectIndex);
                 }
             }
         }
@@ -108,8 +108,8 @@ public abstract class BusinessObjectDefaults {
             UDFMetaData field = metaData.get(i);
             field.objectIndex = objectIndex;
             if (field.validValuesMD != null) {
-                for (ValidValuesMD validValue : field.validValuesMD) {
-                    validValue.init(field.name, i, objectIndex);
+                for (int j = 0; j < field.validValuesMD.size(); j++) {
+                    field.validValuesMD.get(j).init(field.name, j, objectIndex);
                 }
             }
         }

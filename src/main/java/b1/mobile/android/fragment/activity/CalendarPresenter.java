@@ -59,6 +59,12 @@ public class CalendarPresenter
 			@Override
 			public void onDataLoaded( HashMap< Integer, SortedSet< Integer > > data )
 			{
+				// the calendar moved on while this month loaded: load the shown month instead
+				if ( calendar.getCurrentDate().toKey() != yearMonth.toKey() )
+				{
+					reload();
+					return;
+				}
 				loadActivities( yearMonth, data.get( yearMonth.toKey() ) );
 			}
 		} );
