@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -248,24 +247,9 @@ public class ActivitiesTest extends LogonSteps {
         return sb.toString();
     }
 
-    /** Clicks the n-th action-bar entry with the title (the detail's Edit and More share one title). */
-    void menuItem(String title, int n) {
-        waitFor("menu entries " + title, () -> menuViews(main.getWindow().getDecorView(), title, new ArrayList<>()).size() > n);
-        menuViews(main.getWindow().getDecorView(), title, new ArrayList<>()).get(n).performClick();
-        idle();
-    }
-
-    static List<View> menuViews(View root, String title, List<View> found) {
-        if (root.isShown() && root.hasOnClickListeners() && title.contentEquals(String.valueOf(root.getContentDescription()))) found.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) menuViews(((ViewGroup) root).getChildAt(i), title, found);
-        }
-        return found;
-    }
-
     /** The detail's More entry, then the action with the id in its dialog. */
     void more(int action) {
-        menuItem(main.getString(R.string.COMMON_EDIT), 1);
+        menuItem(main.getString(R.string.more));
         waitFor("more actions", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(action) != null);
         ShadowDialog.getLatestDialog().findViewById(action).performClick();
@@ -276,7 +260,7 @@ public class ActivitiesTest extends LogonSteps {
     public void editPatchesTheActivity() {
         ActivityListFragment list = openActivities();
         openDetail(list);
-        menuItem(main.getString(R.string.COMMON_EDIT), 0);
+        menuItem(main.getString(R.string.COMMON_EDIT));
         waitFor("form", () -> find(main, B1ActivityEditFragment.class) != null);
         B1ActivityEditFragment form = find(main, B1ActivityEditFragment.class);
         pick(form, "Priority High", "Priority Low");
@@ -338,7 +322,7 @@ public class ActivitiesTest extends LogonSteps {
     public void handledByARecipientListIsSavedAndShown() {
         ActivityListFragment list = openActivities();
         openDetail(list);
-        menuItem(main.getString(R.string.COMMON_EDIT), 0);
+        menuItem(main.getString(R.string.COMMON_EDIT));
         waitFor("form", () -> find(main, B1ActivityEditFragment.class) != null);
         B1ActivityEditFragment form = find(main, B1ActivityEditFragment.class);
         tap(form.getView(), "Max Manager");

@@ -61,7 +61,7 @@ public class BusinessPartnersTest extends LogonSteps {
         return pager;
     }
 
-    /** Clicks the action-bar item with the title (the sort item has none). */
+    /** Clicks the action-bar item with the title. */
     static void action(MainActivity main, String title) {
         View v = actionView(main.getWindow().getDecorView(), title);
         assertNotNull("action " + title, v);
@@ -144,10 +144,10 @@ public class BusinessPartnersTest extends LogonSteps {
         waitFor("lead rows", () -> pager.leadFragment.getView() != null && names(pager.leadFragment.getView()).contains("Green Valley School"));
         assertEquals("Futura Startups LLC;Green Valley School;", names(pager.leadFragment.getView()));
         assertEquals(2, icons(pager.leadFragment.getView(), main.getString(R.string.leader_image)));
-        action(main, "");
+        action(main, main.getString(R.string.SORT));
         String amount = main.getString(R.string.POTENTIAL_AMOUNT);
         clickRow(textView(pager.getView(), amount));
-        action(main, "");
+        action(main, main.getString(R.string.SORT));
         clickRow(textView(pager.getView(), amount));
         waitFor("sorted by amount", () -> server.requestLog().contains("GET /sap/RichBusinessPartners?cardtype=L&pagesize=20&pagenumber=0&orderby=TotalPotentialAmount&desc=true"));
         waitFor("lead rows", () -> rows(pager.leadFragment.getView()).size() == 2);

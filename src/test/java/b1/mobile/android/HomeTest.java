@@ -84,6 +84,7 @@ public class HomeTest extends LogonSteps {
         assertEquals("5", badge(view.findViewById(R.id.icon_activity)));
         assertEquals("3", badge(view.findViewById(R.id.icon_opportunity)));
         assertEquals("1", badge(view.findViewById(R.id.icon_kpi)));
+        below(main.findViewById(androidx.appcompat.R.id.action_bar), view.findViewById(R.id.layout_activity));
         // add-ons, reference data and UDF metadata load in the background
         waitFor("background loads", () -> server.requestLog().contains("GET /mobileservice/AddOns")
                 && server.requestLog().contains("GET /mobileservice/CompanyService")
@@ -102,7 +103,7 @@ public class HomeTest extends LogonSteps {
         // the refreshed counts replace the badges: one badge a tile
         assertEquals("5", badge(view.findViewById(R.id.icon_activity)));
 
-        opens(main, R.id.layout_activity, ActivityListFragment.class);
+        opens(main, R.id.layout_activity, ActivityListFragment.class, main.getString(StringIds.COMMON_ADD));
         opens(main, R.id.layout_opportunity, OpportunityListViewPagerFragment.class);
         opens(main, R.id.layout_quotation, SalesQuotationListPagerFragment.class);
         opens(main, R.id.layout_order, SalesOrderListPagerFragment.class);
@@ -207,7 +208,7 @@ public class HomeTest extends LogonSteps {
                 && textView(find(main, ItemViewPagerFragment.class).getView(), "Notebook Pro 14") != null);
         // sorted and searched on the device too: the name's second tap sorts descending, as online
         for (int i = 0; i < 2; i++) {
-            ItemsTest.action(main, m -> m.getTitle().length() == 0 && m.getIcon() != null).performClick();
+            ItemsTest.action(main, m -> main.getString(R.string.SORT).contentEquals(m.getTitle())).performClick();
             ItemsTest.tapRow(main.findViewById(R.id.sortList), main.getString(StringIds.ITEM_NAME));
         }
         View list = ItemsTest.in(main, SalesItemListFragment.class).getView();
@@ -226,6 +227,8 @@ public class HomeTest extends LogonSteps {
         tap(textView(find(main, CustomizeListFragment.class).getView(), "Inventory"));
         android.content.Intent intent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         LayoutSettingActivity layout = org.robolectric.Robolectric.buildActivity(LayoutSettingActivity.class, intent).setup().get();
+        idle();
+        below(layout.findViewById(layout.getResources().getIdentifier("action_bar", "id", "android")), layout.getListView());
         // the drag list moves a row by swapping it with its neighbour
         DragListAdapter cells = (DragListAdapter) layout.getListView().getAdapter();
         String first = ((FragmentCell) cells.getItem(0)).getTitle(), second = ((FragmentCell) cells.getItem(1)).getTitle();
@@ -271,8 +274,7 @@ public class HomeTest extends LogonSteps {
                 .grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
         MainActivity main = logOn(settings(), "manager", "manager123");
         waitFor("next days", () -> textView(find(main, HomeFragment.class).getView(), "Follow-up on quotation 1001") != null);
-        org.robolectric.Shadows.shadowOf(main).getOptionsMenu().findItem(1).getActionView().performClick();
-        idle();
+        tap(textView(main.getWindow().getDecorView(), main.getString(StringIds.SYNC_TO_CALENDAR)));
         waitFor("question", () -> alertShows(main.getString(StringIds.SYNC_TO_CALENDAR_DESCRIPTION)));
         closeAlert();
         waitFor("synced", () -> alertShows(main.getString(StringIds.SYNC_CALENDAR_FINISHED)));
@@ -419,8 +421,8 @@ public class HomeTest extends LogonSteps {
         return null;
     }
 
-    /** Clicks a Home tile, waits for the module's screen and goes back to Home. */
-    void opens(MainActivity main, int tile, Class<? extends Fragment> module) {
+    /** Clicks a Home tile, waits for the module's screen (its action bar showing the words) and goes back to Home. */
+    void opens(MainActivity main, int tile, Class<? extends Fragment> module, String... words) {
         waitFor("Home", () -> find(main, HomeFragment.class) != null);
         find(main, HomeFragment.class).getView().findViewById(tile).performClick();
         waitFor(module.getSimpleName(), () -> find(main, module) != null);
@@ -432,10 +434,19 @@ public class HomeTest extends LogonSteps {
             seen[0] = n;
             return seen[1] >= 25;
         });
+        for (String word : words) assertNotNull(word, textView(main.findViewById(androidx.appcompat.R.id.action_bar), word));
         main.onBackPressed();
         idle();
     }
 
+
+    /** The content's top lies at or below the bar's bottom, by their positions in the window. */
+    static void below(View bar, View content) {
+        int[] b = new int[2], c = new int[2];
+        bar.getLocationInWindow(b);
+        content.getLocationInWindow(c);
+        assertTrue(c[1] + " above " + (b[1] + bar.getHeight()), bar.getHeight() > 0 && c[1] >= b[1] + bar.getHeight());
+    }
 
     /** Pulls the list down as a finger does. */
     static void pull(SwipeRefreshLayout layout) {

@@ -154,7 +154,7 @@ public class ItemsTest extends LogonSteps {
         MainActivity main = logOn(settings(), "manager", "manager123");
         openItems(main);
         // sort by name, descending on a second tap
-        action(main, m -> m.getTitle().length() == 0 && m.getIcon() != null).performClick();
+        action(main, m -> main.getString(R.string.SORT).contentEquals(m.getTitle())).performClick();
         tapRow(main.findViewById(ViewIds.sortList), main.getString(StringIds.ITEM_NAME));
         waitFor("sorted by name", () -> server.requestLog().contains("GET /mobileservice/Items?$top=20&$skip=0&$orderby=ItemName%20asc%2C%20ItemCode%20asc"));
         View list = in(main, SalesItemListFragment.class).getView();
@@ -199,7 +199,7 @@ public class ItemsTest extends LogonSteps {
         a.openDetail(a.openActivities());
         started.addAll(a.started);
         MainActivity main = a.main;
-        a.menuItem(main.getString(R.string.COMMON_EDIT), 0);
+        a.menuItem(main.getString(R.string.COMMON_EDIT));
         waitFor("form", () -> find(main, b1.mobile.android.fragment.activity.B1ActivityEditFragment.class) != null);
         ActivitiesTest.tap(find(main, b1.mobile.android.fragment.activity.B1ActivityEditFragment.class).getView(), main.getString(R.string.UDF_TITLE));
         waitFor("udfs", () -> find(main, b1.mobile.android.fragment.miscellaneous.UDFUpdateFragment.class) != null

@@ -12,6 +12,7 @@ import app.mobile.android.widget.ItemCallback;
 import app.mobile.android.widget.SortListItem;
 import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
+import b1.sales.mobile.android.R;
 import app.mobile.util.ItemCollection;
 import b1.mobile.android.widget.base.GenericListAdapter;
 import b1.mobile.android.widget.grouplist.GroupListItem;
@@ -67,8 +68,8 @@ public class SortPopupBase {
 	
 	public void createSortMenu(Menu menu, ItemCallback sortChangeListener) {
 		this.sortChangeListener = sortChangeListener;
-		MenuItem save = menu.add(Menu.NONE, Menu.NONE, Menu.NONE, "");
-		save.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+		MenuItem save = menu.add(Menu.NONE, Menu.NONE, Menu.NONE, R.string.SORT);
+		save.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		save.setIcon(DrawableIds.icon_sort);
 		save.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 			@Override

@@ -12,6 +12,7 @@ import app.mobile.android.widget.ItemCallback;
 import app.mobile.android.widget.SortListItem;
 import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
+import b1.sales.mobile.android.R;
 import app.mobile.util.ItemCollection;
 import app.mobile.util.ResourceUtil;
 import b1.mobile.android.AppContext;
@@ -37,10 +38,10 @@ public class SortPopupFragment extends SortPopupBase {
 	public void createSortMenu(Menu menu, ItemCallback sortChangeListener) {
 		this.sortChangeListener = sortChangeListener;
 		
-		// Untitled action item that shows only the sort icon and toggles the popup each time it is
+		// Action item that shows the sort icon and its word and toggles the popup each time it is
 		// tapped.
-		MenuItem save = menu.add(Menu.NONE, Menu.NONE, Menu.NONE, "");
-		save.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+		MenuItem save = menu.add(Menu.NONE, Menu.NONE, Menu.NONE, R.string.SORT);
+		save.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		save.setIcon(DrawableIds.icon_sort);
 		save.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 			

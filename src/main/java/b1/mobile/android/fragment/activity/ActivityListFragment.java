@@ -415,7 +415,7 @@ public class ActivityListFragment extends DataAccessListFragment2 {
     super.onCreateOptionsMenu(menu, inflater);
     if (activityListBuilder.getActivityTemplate() != null) {
       MenuItem addItem = menu.add(Menu.FIRST, 1, 1, R.string.COMMON_ADD);
-      addItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+      addItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
       addItem.setIcon(R.drawable.icon_add);
       addItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
         @Override

@@ -192,7 +192,7 @@ public class B1ActivityDetailFragment extends BaseDetailFragment {
         if(!B1ActivityBiz.isInactive(activity)){
             // Edit
             MenuItem item = menu.add(0, 0, 0, ResourceUtil.getStringById(R.string.COMMON_EDIT));
-            item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
             item.setIcon(R.drawable.icon_edit);
             item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
@@ -215,8 +215,8 @@ public class B1ActivityDetailFragment extends BaseDetailFragment {
         }
 
         // More
-        MenuItem item = menu.add(0, 0, 0, ResourceUtil.getStringById(R.string.COMMON_EDIT));
-        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItem item = menu.add(0, 0, 0, ResourceUtil.getStringById(R.string.more));
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         item.setIcon(R.drawable.icon_more_2);
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override

@@ -249,7 +249,7 @@ public class AttachmentListFragment extends DataAccessListFragment2 implements I
 
         if (isEditable()) {
             MenuItem menuItem = menu.add(0, 0, 0, ResourceUtil.getStringById(StringIds.COMMON_ADD));
-            menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
             menuItem.setIcon(DrawableIds.icon_add);
             menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 

@@ -36,8 +36,8 @@ public class KPIFragment extends B1aWebViewFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
 
-        MenuItem refresh = menu.add(Menu.FIRST, Menu.FIRST, Menu.FIRST, "");
-        refresh.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        MenuItem refresh = menu.add(Menu.FIRST, Menu.FIRST, Menu.FIRST, R.string.REFRESH);
+        refresh.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         refresh.setIcon(R.drawable.icon_refresh);
         refresh.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override

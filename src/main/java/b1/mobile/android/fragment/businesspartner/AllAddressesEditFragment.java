@@ -151,7 +151,7 @@ public abstract class AllAddressesEditFragment extends DataAccessListFragment3 i
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
 		MenuItem item = menu.add(1, 1, 1, ResourceUtil.getStringById(R.string.NEW_ADDRESS));
-		item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+		item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		item.setIcon(R.drawable.icon_add);
 		item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 			@Override

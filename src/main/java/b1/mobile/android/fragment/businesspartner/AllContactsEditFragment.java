@@ -162,7 +162,7 @@ public class AllContactsEditFragment extends DataAccessListFragment3 implements 
     {
         super.onCreateOptionsMenu(menu, inflater);
         MenuItem item = menu.add(1, 1, 1, ResourceUtil.getStringById(R.string.NEW_CONTACT));
-        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         item.setIcon(R.drawable.icon_add);
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener()
         {

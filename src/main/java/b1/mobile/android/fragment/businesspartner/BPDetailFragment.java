@@ -167,7 +167,7 @@ public class BPDetailFragment extends BaseDetailFragment
 		if ((businessPartner != null) && (businessPartner.cardCode != null) && (businessPartner.isLoaded()) )
 		{
 			MenuItem item = menu.add(0, 0, 0, ResourceUtil.getStringById(R.string.EDIT_BP));
-			item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+			item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 			item.setIcon(R.drawable.icon_edit);
 			item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 

@@ -130,7 +130,7 @@ public class BPListFragment extends BaseBPListFragment{
 		// and refresh this list.
 		viewPagerFragment.getSortHelper().createSortMenu(menu, new SortChangeListener());
 		MenuItem addItem = menu.add(1, 1, 1, R.string.ADD_BP);
-		addItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		addItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		addItem.setIcon(R.drawable.icon_add);
 		addItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 

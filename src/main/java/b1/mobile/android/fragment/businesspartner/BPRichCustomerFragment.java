@@ -125,7 +125,7 @@ public class BPRichCustomerFragment extends BaseBPListFragment {
         viewPagerFragment.getSortHelper().createSortMenu(menu, refreshListener);
 
         MenuItem add = menu.add(1, 1, 1, R.string.ADD_BP);
-        add.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        add.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         add.setIcon(R.drawable.icon_add);
         add.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 

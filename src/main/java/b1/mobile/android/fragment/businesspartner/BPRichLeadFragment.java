@@ -118,7 +118,7 @@ public class BPRichLeadFragment extends BaseBPListFragment {
         super.onCreateOptionsMenu(menu, inflater);
         viewPagerFragment.getSortHelper().createSortMenu(menu, refreshListener);
         MenuItem addItem = menu.add(Menu.FIRST, Menu.FIRST, Menu.FIRST, R.string.ADD_BP);
-        addItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        addItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         addItem.setIcon(R.drawable.icon_add);
         addItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener()
         {

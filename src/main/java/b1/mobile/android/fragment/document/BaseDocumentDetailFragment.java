@@ -346,8 +346,8 @@ public abstract class BaseDocumentDetailFragment extends BaseDetailFragment {
         super.onCreateOptionsMenu(menu, inflater);
         if (document != null && document.isLoaded() && isDocumentOpen()) {
             if (!RensaTorHelper.isApprovalPending(document)) {
-                MenuItem menuItem = menu.add(0, 0, 0, "");
-                menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                MenuItem menuItem = menu.add(0, 0, 0, StringIds.COMMON_EDIT);
+                menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
                 menuItem.setIcon(DrawableIds.icon_edit);
                 // For sales orders, editing is allowed only for item-type documents. Other doc
                 // types get a disabled item with a tinted icon.
@@ -378,8 +378,8 @@ public abstract class BaseDocumentDetailFragment extends BaseDetailFragment {
                     }
                 });
             }
-            MenuItem menufetch = menu.add(1, 1, 1, "");
-            menufetch.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            MenuItem menufetch = menu.add(1, 1, 1, StringIds.more);
+            menufetch.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
             menufetch.setIcon(DrawableIds.icon_more_2);
             menufetch.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override

@@ -19,6 +19,7 @@ import b1.mobile.mbo.rensator.BaseRensaTorList;
 import b1.mobile.mbo.rensator.CurrencyList;
 import app.mobile.util.SearchMenu;
 import app.resources2.DrawableIds;
+import app.resources2.StringIds;
 import b1.mobile.mbo.base.BusinessObject;
 
 /**
@@ -151,8 +152,8 @@ public abstract class BaseDocumentListFragment<T extends IGenericListItem> exten
 
         if (!addMenuHidden) {
             // add
-            MenuItem add = menu.add(1, 1, 1, "");
-            add.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            MenuItem add = menu.add(1, 1, 1, StringIds.COMMON_ADD);
+            add.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
             // Disabled adding only changes the icon. A tap still calls addItem.
             if (!isAddEnabled()) {
                 add.setIcon(DrawableIds.icon_add_disable);

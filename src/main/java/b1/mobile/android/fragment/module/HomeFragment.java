@@ -694,10 +694,12 @@ public class HomeFragment extends DataAccessListFragment2 implements View.OnClic
 	{
 		// The sync button's action depends on isBpSeriesManualEnabled. This is the opposite of the
 		// cr tile, which offers the calendar sync only when that flag is off.
-		MenuItem item = menu.add(1, 1, 1, "");
-		ImageView syncBtnView = new ImageView(getActivity());
+		MenuItem item = menu.add(1, 1, 1, R.string.SYNC_TO_CALENDAR);
+		TextView syncBtnView = new TextView(getActivity());
 		syncBtnView.setPadding(0, 0, 60, 0);
-		syncBtnView.setImageResource(R.drawable.icon_calendar_sync);
+		syncBtnView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_calendar_sync, 0, 0, 0);
+		syncBtnView.setText(R.string.SYNC_TO_CALENDAR);
+		syncBtnView.setTextColor(getResources().getColor(R.color.white_snow));
 		item.setActionView(syncBtnView);
 		item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		syncBtnView.setOnClickListener(new View.OnClickListener()

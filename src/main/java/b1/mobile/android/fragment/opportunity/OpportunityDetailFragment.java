@@ -317,8 +317,8 @@ public class OpportunityDetailFragment extends BaseDetailFragment {
         // Edit and more actions appear only after the opportunity has loaded and only while it is
         // open. invalidateOptionsMenu after each load re-evaluates this condition.
         if (opportunity != null && opportunity.isLoaded() && opportunityHelper.isCurrentOpen()) {
-            MenuItem quoteMenuItem = menu.add(1, 1, 1, "");
-            quoteMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            MenuItem quoteMenuItem = menu.add(1, 1, 1, R.string.COMMON_EDIT);
+            quoteMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
             quoteMenuItem.setIcon(R.drawable.icon_edit);
             quoteMenuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
@@ -335,8 +335,8 @@ public class OpportunityDetailFragment extends BaseDetailFragment {
                 }
             });
 
-            MenuItem moreMenuItem = menu.add(1, 1, 1, "");
-            moreMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            MenuItem moreMenuItem = menu.add(1, 1, 1, R.string.more);
+            moreMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
             moreMenuItem.setIcon(R.drawable.icon_more_2);
             moreMenuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override

@@ -108,7 +108,7 @@ public class OpportunityListFragment extends BaseOpportunityListFragment<Opportu
         pagerFragment.getSortHelper().createSortMenu(menu, new RefreshCallback());
 
         MenuItem addPlanMenuItem = menu.add(1, 1, 1, R.string.COMMON_ADD);
-        addPlanMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        addPlanMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         addPlanMenuItem.setIcon(R.drawable.icon_add);
         addPlanMenuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override

@@ -108,7 +108,7 @@ public class OpportunityLoadMoreListFragment extends BaseOpportunityListFragment
 		sortOptions.createSortMenu(menu2, new SortChangeListener());
 
 		MenuItem addItem = menu2.add(1, 1, 1, R.string.COMMON_ADD);
-		addItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		addItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		addItem.setIcon(R.drawable.icon_add);
 		addItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 			@Override

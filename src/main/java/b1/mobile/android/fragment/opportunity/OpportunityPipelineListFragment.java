@@ -179,7 +179,7 @@ public class OpportunityPipelineListFragment extends DataAccessListFragment2 {
 		super.onCreateOptionsMenu(menu2, menuInflater);
 
 		MenuItem addItem = menu2.add(1, 1, 1, R.string.COMMON_ADD);
-		addItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		addItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		addItem.setIcon(R.drawable.icon_add);
 		addItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 			@Override

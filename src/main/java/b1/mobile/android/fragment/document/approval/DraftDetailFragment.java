@@ -131,8 +131,8 @@ public abstract class DraftDetailFragment extends BaseDocumentDetailFragment {
         // An approved draft can always be added as a document. Editing is offered only when the
         // company setting allows updates during approval.
         if (RensaTorHelper.isApproved(document)) {
-            draftMenuItem = menu.add(0, 0, 0, "");
-            draftMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            draftMenuItem = menu.add(0, 0, 0, StringIds.add_to);
+            draftMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
             draftMenuItem.setIcon(DrawableIds.add_to_draft);
             draftMenuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
@@ -146,8 +146,8 @@ public abstract class DraftDetailFragment extends BaseDocumentDetailFragment {
             if (!CompanyService.getInstance().isEnableUpdateDraftDuringApproval()) {
                 return;
             }
-            editMenuItem = menu.add(0, 0, 0, "");
-            editMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            editMenuItem = menu.add(0, 0, 0, StringIds.COMMON_EDIT);
+            editMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
             editMenuItem.setIcon(DrawableIds.icon_edit);
             editMenuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
@@ -161,8 +161,8 @@ public abstract class DraftDetailFragment extends BaseDocumentDetailFragment {
             if (!CompanyService.getInstance().isEnableUpdateDraftDuringApproval()) {
                 return;
             }
-            editMenuItem = menu.add(0, 0, 0, "");
-            editMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            editMenuItem = menu.add(0, 0, 0, StringIds.COMMON_EDIT);
+            editMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
             editMenuItem.setIcon(DrawableIds.icon_edit);
             editMenuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
@@ -174,8 +174,8 @@ public abstract class DraftDetailFragment extends BaseDocumentDetailFragment {
 			});
         } else if (RensaTorHelper.isApprovalRejected(document)) { // rejected
             // A rejected draft can always be edited, whatever the company setting.
-            editMenuItem = menu.add(0, 0, 0, "");
-            editMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            editMenuItem = menu.add(0, 0, 0, StringIds.COMMON_EDIT);
+            editMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
             editMenuItem.setIcon(DrawableIds.icon_edit);
             editMenuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 

@@ -105,7 +105,7 @@ public class DeliveryDetailFragment extends DocumentDetailFragment {
                     ResourceUtil.getStringById(R.string.PDF)
             );
             headerDefLayout.setIcon(R.drawable.mu_layout);
-            headerDefLayout.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            headerDefLayout.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
             headerDefLayout.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {

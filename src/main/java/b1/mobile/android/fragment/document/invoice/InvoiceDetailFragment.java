@@ -89,7 +89,7 @@ public class InvoiceDetailFragment extends BaseDocumentDetailFragment {
             int id = 1;
             MenuItem pdf = menu.add(1, id, id, ResourceUtil.getStringById(R.string.PDF));
             pdf.setIcon(R.drawable.mu_layout);
-            pdf.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            pdf.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 
             pdf.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
