@@ -3,10 +3,13 @@ package http.request;
 import app.mobile.http.base.ApiXmlParser;
 import app.mobile.http.base.BaseApi;
 import b1.mobile.android.ApiConstants;
+import b1.mobile.android.VersionController;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.base.BaseBusinessObjectList;
 import b1.mobile.mbo.base.BusinessObjectPagingList;
 import b1.mobile.mbo.businesspartner.Countries;
+import b1.mobile.mbo.login.Connect;
+import b1.mobile.mbo.login.LoginSession;
 import b1.mobile.mbo.login.OIDCLogin;
 import b1.mobile.mbo.user.UserList;
 import app.mobile.util.AppLogger;
@@ -162,6 +165,16 @@ public class ApiRequestBuilder extends RequestBuilder{
             ((BusinessObjectRequest) request).addOtherHeader(ApiConstants.AUTHORIZATION_HEADER,
                     String.format("%s %s", "Bearer", AuthStateManager.getInstance().getAuthState().getAccessToken()));
         }
+        if (VersionController.isOidcEnabled()) {
+            // the company and the device that the request is for, once they are known
+            addIfSet(request, ApiConstants.COMPANY_ID_HEADER, LoginSession.getCompanyId());
+            addIfSet(request, ApiConstants.MOBILE_ID_HEADER, Connect.getInstance().xB1MobileID);
+        }
+    }
+
+    private static void addIfSet(Request request, String header, String value) {
+        if (!StringUtils.isEmpty(value))
+            ((BusinessObjectRequest) request).addOtherHeader(header, value);
     }
 
     /**

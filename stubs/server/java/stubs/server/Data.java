@@ -1132,11 +1132,13 @@ final class Data {
                 Map<String, Object> doc = set == null ? null : store.find(set, (long) num(first(values.get("DocKey@")), 0));
                 if (doc == null) throw new Fail(404, -2028, "No document for " + values);
                 lines.add("No. " + doc.get("DocNum") + "  " + doc.get("DocDate") + "  " + doc.get("CardCode") + " " + doc.get("CardName"));
+                // the amounts in the document's currency: a foreign one has its own fields
+                boolean fc = !store.config.get("LocalCurrency").equals(doc.get("DocCurrency"));
                 for (Map<String, Object> l : (List<Map<String, Object>>) doc.getOrDefault("DocumentLines", List.of())) {
                     lines.add(l.get("ItemCode") + " " + l.get("ItemDescription") + "  " + str(l.get("Quantity")) + " x " + str(l.get("Price"))
-                            + " = " + str(l.get("LineTotal")));
+                            + " = " + str(l.get(fc ? "RowTotalFC" : "LineTotal")));
                 }
-                lines.add("Total " + str(doc.get("DocTotal")) + " " + doc.get("DocCurrency"));
+                lines.add("Total " + str(doc.get(fc ? "DocTotalFc" : "DocTotal")) + " " + doc.get("DocCurrency"));
             } else {
                 for (Map<String, Object> d : store.set(str(report.get("_set")))) {
                     boolean match = true;

@@ -17,8 +17,8 @@
  * DEMO\maxm / manager123 (is manager), DEMO\jsmith / smith123. The password is checked where the
  * app sends it: the SLD logon (LogonBySBOUser, LogonBySystemUser); Connect without a session
  * answers the SAML form, the SAML exchange through /sld/saml2/idp/sso opens the session. Under
- * OIDC, OIDCLogin opens it from the issuer's access token, without a company: the analytics
- * server's company choice (ChooseCompany) gives it one.
+ * OIDC, OIDCLogin opens it from the issuer's access token, without a company: each request names
+ * its company in X-b1-companyid.
  */
 package stubs.server;
 
@@ -96,6 +96,7 @@ public final class StandInServer {
         final String user;
         String company;
         final boolean systemUser;
+        boolean oidc;
         long lastSeen = System.currentTimeMillis();
 
         Session(String user, String company, boolean systemUser) {
@@ -461,6 +462,7 @@ public final class StandInServer {
                 Session who = bearer(c.ex);
                 if (who == null) return error(401, -900001, "Not signed in at the issuer.");
                 Session s = new Session(who.user, null, false);
+                s.oidc = true;
                 sessions.put(s.id, s);
                 return json(200, Map.of()).header("Set-Cookie", SESSION_COOKIE + "=" + s.id + "; Path=/mobileservice; HttpOnly");
             }
@@ -486,21 +488,28 @@ public final class StandInServer {
                     : error(401, 301, "Invalid session or session already timeout.");
         }
         c.session = s;
+        if (c.resource.equals("UserCompanyResult")) return json(200, userCompanies(c, s.user));
+        if (s.oidc) oidcCompany(c, s);
         store.useCompany(s.company);
-        if (c.resource.equals("UserCompanyResult")) return json(200, userCompanies(s.user));
         Object out = data.handle(c);
         if (out instanceof Resp) return (Resp) out;
         return out == null ? new Resp(204, null, (byte[]) null) : json(200, out);
     }
 
-    /** The config's logon information; on the demo host, as its "Demo" block gives it, with this server's issuer. */
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> loginInformation(Ctx c) {
+    /** The config as the host answers it: on the demo host, as its "Demo" block gives it, with this server's issuer. */
+    private Map<String, Object> profile(Ctx c) {
         Map<String, Object> cfg = new LinkedHashMap<>(store.config);
         if (String.valueOf(c.header("Host")).startsWith(demo().get("Host") + ":")) {
             cfg.putAll(demo());
             cfg.put("IssuerURL", c.origin() + "/oidc");
         }
+        return cfg;
+    }
+
+    /** The host's logon information (profile). */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> loginInformation(Ctx c) {
+        Map<String, Object> cfg = profile(c);
         Map<String, Object> r = new LinkedHashMap<>();
         for (String k : new String[]{"DBInstance", "Product", "DBInstanceID", "DBType"}) r.put(k, cfg.get(k));
         List<Object> companies = new ArrayList<>();
@@ -524,10 +533,8 @@ public final class StandInServer {
     private Resp connect(Ctx c) {
         Session s = session(c, SESSION_COOKIE, sessions);
         Map<String, Object> body = c.body.isBlank() ? Map.of() : c.json();
-        String company = str(body.get("CompanyDB"));
+        String company = s != null && s.oidc ? oidcCompany(c, s) : str(body.get("CompanyDB"));
         Map<String, Object> user = s == null ? null : store.findBy("Users", "UserCode", s.user);
-        // an OIDC session takes the company that the user chose among its bindings
-        if (s != null && s.company == null && user != null && company != null && inCompany(user, company)) s.company = company;
         if (s == null || (company != null && !company.isEmpty() && !company.equals(s.company))) return samlForm(c, body);
         if (user == null || !Boolean.TRUE.equals(user.get("_Licensed"))) {
             sessions.remove(s.id);
@@ -536,12 +543,21 @@ public final class StandInServer {
         Object b1a = store.config.get("B1AUrl");
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("B1AUrl", b1a != null ? b1a : c.origin());
-        r.put("MobileServiceVersion", store.config.get("MobileServiceVersion"));
+        r.put("MobileServiceVersion", profile(c).get("MobileServiceVersion"));
         r.put("SBOUserCode", s.user);
         r.put("X-b1-mobileid", s.id);
         r.put("LeadPermissionCode", user.getOrDefault("_LeadPermission", "1"));
         r.put("CustomerPermissionCode", user.getOrDefault("_CustomerPermission", "1"));
         return json(200, r);
+    }
+
+    /** An OIDC session is for the company that the request names (X-b1-companyid), one the user is in. */
+    private String oidcCompany(Ctx c, Session s) {
+        String company = c.header("X-b1-companyid");
+        if (company == null) return s.company;
+        Map<String, Object> user = store.findBy("Users", "UserCode", s.user);
+        if (user == null || !inCompany(user, company)) throw new Fail(403, 100000048, "User " + s.user + " is not in company " + company + ".");
+        return s.company = company;
     }
 
     private Resp samlForm(Ctx c, Map<String, Object> connect) {
@@ -704,15 +720,16 @@ public final class StandInServer {
 
     // ---------------------------------------------------------------- OIDC issuer (sign-in service)
 
-    /** The companies a user is bound to, as UserCompanyResult. */
-    private Map<String, Object> userCompanies(String userCode) {
-        Map<String, Object> user = store.findBy("Users", "UserCode", userCode);
+    /** The companies of the host's profile that a user is bound to, as UserCompanyResult. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> userCompanies(Ctx c, String userCode) {
+        Map<String, Object> user = store.findBy("Users", "UserCode", userCode), cfg = profile(c);
         List<Object> results = new ArrayList<>();
-        for (Map<String, Object> co : companies()) {
+        for (Map<String, Object> co : (List<Map<String, Object>>) cfg.get("Companies")) {
             if (user == null || !inCompany(user, str(co.get("Name")))) continue;
             Map<String, Object> b = new LinkedHashMap<>();
-            b.put("DatabaseInstanceID", store.config.get("DBInstanceID"));
-            b.put("DatabaseInstanceName", store.config.get("DBInstance"));
+            b.put("DatabaseInstanceID", cfg.get("DBInstanceID"));
+            b.put("DatabaseInstanceName", cfg.get("DBInstance"));
             b.put("CompanyID", co.get("Name"));
             b.put("CompanyDisplayName", co.get("CompanyName"));
             b.put("CompanySchemaName", co.get("Name"));
@@ -827,9 +844,9 @@ public final class StandInServer {
             if (u == null || !inCompany(u, f.get("company_database_name"))) return error(401, -1, "Cannot log on to the company.");
             Session s = new Session(str(u.get("UserCode")), f.get("company_database_name"), false);
             b1aSessions.put(s.id, s);
-            // the user's mobile-service session that an OIDC sign-in opened without a company takes this one
-            for (Session m : sessions.values()) if (m.company == null && m.user.equals(s.user)) m.company = s.company;
-            return json(200, Map.of()).header("Set-Cookie", B1A_COOKIE + "=" + s.id + "; Path=/; HttpOnly");
+            // the session is for the server that chose it: /sap or /IMCC
+            String path = c.ex.getRequestURI().getPath();
+            return json(200, Map.of()).header("Set-Cookie", B1A_COOKIE + "=" + s.id + "; Path=" + path.substring(0, path.indexOf('/', 1)) + "; HttpOnly");
         }
         Session s = session(c, B1A_COOKIE, b1aSessions);
         // the web pages also open with the SLD logon (single sign-on)

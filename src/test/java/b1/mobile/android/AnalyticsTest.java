@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.view.menu.MenuItemImpl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,7 @@ import b1.mobile.android.fragment.analytics.ReportingServiceParamListFragment;
 import b1.mobile.android.fragment.b1a.BPDashboardFragment;
 import b1.mobile.android.fragment.b1a.KPIFragment;
 import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
+import b1.mobile.android.fragment.document.invoice.InvoiceDetailFragment;
 import b1.mobile.android.fragment.document.quotation.SalesQuotationDetailFragment;
 import b1.mobile.android.fragment.onlinehelp.OnlineHelpFragment;
 import b1.mobile.mbo.SalesBasicData;
@@ -69,8 +71,9 @@ public class AnalyticsTest extends LogonSteps {
     }
 
     @Test
-    public void addOnMenuEntryLoadsItsAppAndItsDeepLinksOpenItemAndPartner() {
-        MainActivity main = logOn(settings(), "manager", "manager123");
+    public void addOnMenuEntryLoadsItsAppAndItsDeepLinksOpenItemAndPartner() throws Exception {
+        // first thing after an OIDC logon into SBODEMODE
+        MainActivity main = oidcLogOn(1);
         menuEntry(main, "Visit Planner");
         waitFor("add-on", () -> find(main, SalesAddOnWebViewFragment.class) != null);
         WebView web = find(main, SalesAddOnWebViewFragment.class).getView().findViewById(ViewIds.webView);
@@ -80,19 +83,19 @@ public class AnalyticsTest extends LogonSteps {
         WebResourceRequest own = request("https://addons.example/visit-planner/plan.js"), other = request("https://cdn.example/lib.js");
         shadowOf(web).getWebViewClient().shouldInterceptRequest(web, own);
         shadowOf(web).getWebViewClient().shouldInterceptRequest(web, other);
-        assertEquals("SBODEMOUS", own.getRequestHeaders().get("X-b1-companyid"));
+        assertEquals("SBODEMODE", own.getRequestHeaders().get("X-b1-companyid"));
         assertTrue(own.getRequestHeaders().get("Authorization").startsWith("Bearer "));
         assertTrue(other.getRequestHeaders().isEmpty());
 
         // the add-on's page links to an item, then to a customer
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sapb1://call?cmd=OITM&key=A00003"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sapb1://call?cmd=OITM&key=B10001"));
         waitFor("item detail", () -> find(main, InventoryDetailFragment.class) != null);
-        assertEquals("A00003", find(main, InventoryDetailFragment.class).getArguments().getString("ITEM CODE"));
+        assertEquals("B10001", find(main, InventoryDetailFragment.class).getArguments().getString("ITEM CODE"));
         main.getOnBackPressedDispatcher().onBackPressed();
         idle();
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sapb1://call?cmd=OCRD&key=C10002"));
-        waitFor("partner detail", () -> find(main, BPDetailFragment.class) != null);
-        assertEquals("C10002", find(main, BPDetailFragment.class).getArguments().getString("bp"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sapb1://call?cmd=OCRD&key=D20001"));
+        waitFor("partner detail", () -> find(main, BPDetailFragment.class) != null
+                && textView(find(main, BPDetailFragment.class).getView(), "Berliner Buerobedarf GmbH") != null);
     }
 
     @Test
@@ -127,7 +130,7 @@ public class AnalyticsTest extends LogonSteps {
 
     @Test
     @Config(qualifiers = "h2400dp")
-    public void quotationPdfIsSavedAndHandedToAViewer() throws Exception {
+    public void quotationAndInvoicePdfsAreSavedAndHandedToAViewer() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = logOn(settings(), "manager", "manager123");
         waitFor("quotation tile", () -> shown(main, R.id.layout_quotation));
@@ -148,6 +151,21 @@ public class AnalyticsTest extends LogonSteps {
         assertEquals("Sales Quotation 1001.pdf", view.getData().getLastPathSegment());
         String text = new String(Files.readAllBytes(Paths.get(FileUtils.getFilesDirPath(), "files", "Sales Quotation 1001.pdf")), StandardCharsets.ISO_8859_1);
         assertTrue(text, text.startsWith("%PDF") && text.contains("No. 1001") && text.contains("C10002"));
+
+        // an invoice in euros, the PDF entry of its screen: the lines and the total in euros
+        main.onBackPressed();
+        main.onBackPressed();
+        waitFor("invoice tile", () -> shown(main, R.id.layout_kpi));
+        main.findViewById(R.id.layout_kpi).performClick();
+        waitFor("invoices", () -> textView(main.getWindow().getDecorView(), "4001 - Delta Engineering GmbH") != null);
+        clickRow(textView(main.getWindow().getDecorView(), "4001 - Delta Engineering GmbH"));
+        waitFor("invoice", () -> SalesDocumentsTest.deep(main.getSupportFragmentManager(), InvoiceDetailFragment.class) != null
+                && textView(main.getWindow().getDecorView(), "C10004") != null && shadowOf(main).getOptionsMenu().findItem(1) != null);
+        ((MenuItemImpl) shadowOf(main).getOptionsMenu().findItem(1)).invoke();
+        waitFor("viewer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        String invoice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getLastPathSegment();
+        text = new String(Files.readAllBytes(Paths.get(FileUtils.getFilesDirPath(), "files", invoice)), StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.contains("No. 4001") && text.contains(" = 2781.8") && text.contains("Total 3564 EUR"));
     }
 
     @Test
@@ -210,34 +228,44 @@ public class AnalyticsTest extends LogonSteps {
     @Test
     public void reportingServiceReportWithPartnerChosenGivesItsPdf() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        OtherLogonTest logons = new OtherLogonTest();
-        logons.server = server;
-        logons.freshInstallation();
-        try {
-            MainActivity main = logons.oidcLogOn(0);
-            menuEntry(main, main.getString(StringIds.CRYSTALREPORT));
-            View screen = main.getWindow().getDecorView();
-            waitFor("reports", () -> find(main, ReportingServiceListFragment.class) != null && textView(screen, "OrdersByCustomer.rpt") != null);
-            clickRow(textView(screen, "OrdersByCustomer.rpt"));
-            waitFor("parameters", () -> find(main, ReportingServiceParamListFragment.class) != null && textView(screen, "Customer") != null);
-            clickRow(textView(screen, "Customer"));
-            waitFor("partners", () -> textView(screen, "Acme Corporation") != null);
-            clickRow(textView(screen, "Acme Corporation"));
-            waitFor("done", () -> textView(screen, "C10001") != null && shadowOf(main).getOptionsMenu().findItem(1).isEnabled());
-            ((MenuItemImpl) shadowOf(main).getOptionsMenu().findItem(1)).invoke();
-            waitFor("viewer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-            assertTrue(server.requestLog().stream().anyMatch(r -> r.startsWith("POST /mobileservice/ExportDocumentPDF?DocCode=RCRI0001")));
-            Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals("RCRI0001.pdf", view.getData().getLastPathSegment());
-            String text = new String(Files.readAllBytes(Paths.get(FileUtils.getFilesDirPath(), "files", "RCRI0001.pdf")), StandardCharsets.ISO_8859_1);
-            assertTrue(text, text.contains("No. 2001") && !text.contains("No. 2002"));
-        } finally {
-            started.addAll(logons.started);
-            logons.freshInstallation();
-        }
+        MainActivity main = oidcLogOn(0);
+        menuEntry(main, main.getString(StringIds.CRYSTALREPORT));
+        View screen = main.getWindow().getDecorView();
+        waitFor("reports", () -> find(main, ReportingServiceListFragment.class) != null && textView(screen, "OrdersByCustomer.rpt") != null);
+        clickRow(textView(screen, "OrdersByCustomer.rpt"));
+        waitFor("parameters", () -> find(main, ReportingServiceParamListFragment.class) != null && textView(screen, "Customer") != null);
+        clickRow(textView(screen, "Customer"));
+        waitFor("partners", () -> textView(screen, "Acme Corporation") != null);
+        clickRow(textView(screen, "Acme Corporation"));
+        waitFor("done", () -> textView(screen, "C10001") != null && shadowOf(main).getOptionsMenu().findItem(1).isEnabled());
+        ((MenuItemImpl) shadowOf(main).getOptionsMenu().findItem(1)).invoke();
+        waitFor("viewer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(server.requestLog().stream().anyMatch(r -> r.startsWith("POST /mobileservice/ExportDocumentPDF?DocCode=RCRI0001")));
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("RCRI0001.pdf", view.getData().getLastPathSegment());
+        String text = new String(Files.readAllBytes(Paths.get(FileUtils.getFilesDirPath(), "files", "RCRI0001.pdf")), StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.contains("No. 2001") && !text.contains("No. 2002"));
     }
 
     // ---------------------------------------------------------------- steps
+
+    /** OtherLogonTest's steps, whose fresh installation this test's end leaves again. */
+    OtherLogonTest logons;
+
+    /** Logs on through OIDC into the company at the position, as a fresh installation. */
+    MainActivity oidcLogOn(int company) throws Exception {
+        logons = new OtherLogonTest();
+        logons.server = server;
+        logons.freshInstallation();
+        return logons.oidcLogOn(company);
+    }
+
+    @After
+    public void leaveOidcLogon() throws Exception {
+        if (logons == null) return;
+        started.addAll(logons.started);
+        logons.freshInstallation();
+    }
 
     /** GET of a web page with the cookies the app handed to the web views for the server. */
     String page(String url) throws Exception {

@@ -144,13 +144,16 @@ public class OtherLogonTest extends LogonSteps {
     @Test
     public void oidcSignInAtTheIssuerThroughTheBrowserReachesHomeWithTheChosenCompanyAndSignsOutThere() throws Exception {
         MainActivity main = oidcLogOn(1);
-        // the mobile service's session opens with the issuer's access token
+        // the mobile service's session opens with the issuer's access token; each request names SBODEMODE
         assertTrue(server.bearerLog().contains("GET /mobileservice/OIDCLogin"));
+        main.findViewById(R.id.layout_activity).performClick();
+        waitFor("SBODEMODE's activities", () -> textView(main.getWindow().getDecorView(), "Besuch bei Berliner Buerobedarf") != null);
+        main.onBackPressed();
+        showsItem(main, "Buerostuhl Ergo");
+        main.onBackPressed();
         // the customers come from the analytics server, whose company choice (ChooseCompany) names SBODEMODE
         main.findViewById(R.id.layout_bp).performClick();
         waitFor("SBODEMODE's customers", () -> textView(main.getWindow().getDecorView(), "Berliner Buerobedarf GmbH") != null);
-        main.onBackPressed();
-        showsItem(main, "Buerostuhl Ergo");
         main.onBackPressed();
         waitFor("Home", () -> find(main, HomeFragment.class) != null);
 
@@ -175,7 +178,9 @@ public class OtherLogonTest extends LogonSteps {
 
     @Test
     public void oidcSessionRenewsWithTheRefreshTokenAfter401() throws Exception {
-        MainActivity main = oidcLogOn(0);
+        MainActivity main = oidcLogOn(1);
+        // Home's background loads have gone out: the app keeps at most 30 requests that had a 401
+        waitFor("background loads", () -> server.requestLog().contains("GET /mobileservice/UserFieldsMD?$filter=TableName%20eq%20%27INV1%27"));
         server.expireSessions();
         int before = server.requestLog().size();
         openMenu(main);
@@ -187,6 +192,9 @@ public class OtherLogonTest extends LogonSteps {
         // the request that had the 401 is sent again with the refreshed token
         assertTrue(server.bearerLog().contains("GET /mobileservice/AddOns"));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
+        // the renewed session is still the chosen company's
+        main.onBackPressed();
+        showsItem(main, "Buerostuhl Ergo");
     }
 
     /** Version 3.10 with an issuer: signs in as manager in the browser, picks the company at the position, returns Home. */

@@ -167,8 +167,8 @@ public class B1aWebViewFragment extends Fragment {
 
     /**
      * With OIDC the "/sap" cookie goes to the b1a root and the "/IMCC" cookie to its IMCC path;
-     * otherwise the "/sld/" cookie goes to the SSO endpoint. The loaded url gets the OIDC headers
-     * from getAuthHeaders.
+     * otherwise the "/sld/" cookie goes to the SSO endpoint; a cookie not there yet is left out.
+     * The loaded url gets the OIDC headers from getAuthHeaders.
      */
     protected void setCookiesAndLoad() {
         webView.clearCache(true);
@@ -180,7 +180,7 @@ public class B1aWebViewFragment extends Fragment {
 
         if (oidcEnabled) {
             cookie = AppContext.getApplication().getCookie("/sap");
-            cookieManager.setCookie(Connect.getInstance().b1a_Path, cookie);
+            if (cookie != null) cookieManager.setCookie(Connect.getInstance().b1a_Path, cookie);
 
             AppContext.getInstance();
             cookie = AppContext.getApplication().getCookie("/IMCC");
@@ -189,7 +189,7 @@ public class B1aWebViewFragment extends Fragment {
             cookie = AppContext.getApplication().getCookie("/sld/");
             cookieUrl = Connect.getInstance().sld_Path + "/sld/saml2/idp/sso";
         }
-        cookieManager.setCookie(cookieUrl, cookie);
+        if (cookie != null) cookieManager.setCookie(cookieUrl, cookie);
 
         webView.loadUrl(url, getAuthHeaders());
     }
