@@ -1,6 +1,7 @@
 package app.mobile.util;
 
 import b1.mobile.mbo.SalesBasicData;
+import b1.mobile.mbo.activity.ActivityListForCalendar;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.businesspartner.Countries;
 import b1.mobile.mbo.businesspartner.IndustryList;
@@ -8,6 +9,7 @@ import b1.mobile.mbo.businesspartner.States;
 import b1.mobile.mbo.common.CompanyService;
 import b1.mobile.mbo.common.EmployeeInfoList;
 import b1.mobile.mbo.rensator.SeriesListCache;
+import b1.mobile.mbo.user.UserList;
 
 /**
  * Reference data read after logon and looked up by code without loading it first: the company
@@ -34,7 +36,10 @@ public abstract class ReferenceDataCache {
     }
 
     /**
-     * Empties every part, so the next load reads it again (for the next logon).
+     * Empties every part, so the next load reads it again (for the next logon). A read that is
+     * never answered (a logout cancels the queue's requests) no longer holds back the next read
+     * of a part, of the series lists, of the users that the activity lists look up or of the
+     * calendar's months.
      */
     public static void clearReferenceData() {
         SeriesListCache.getInstance().clear();
@@ -44,6 +49,13 @@ public abstract class ReferenceDataCache {
         IndustryList.getInstance().clear();
         EmployeeInfoList.getInstance().clear();
         SalesBasicData.getInstance().clear();
+        BaseBusinessObject[] shared = { CompanyService.getInstance(), Countries.getInstance(), States.getInstance(),
+                IndustryList.getInstance(), EmployeeInfoList.getInstance(), SalesBasicData.getInstance(), UserList.getInstance(),
+                SeriesListCache.orderSeriesList, SeriesListCache.quotationSeriesList, SeriesListCache.bpSeriesList,
+                SeriesListCache.deliverySeriesList, ActivityListForCalendar.getInstance() };
+        for (BaseBusinessObject part : shared) {
+            part.cancelDataAccess();
+        }
     }
 
     public static void clear() {

@@ -70,6 +70,7 @@ import b1.mobile.android.fragment.login.logonFragment.OPDomainUserLogonFragment;
 import b1.mobile.android.fragment.module.HomeFragment;
 import b1.mobile.dao.DataAccessFactory;
 import b1.mobile.dao.DataAddObject;
+import b1.mobile.mbo.gdpr.GdprManager;
 import b1.mobile.mbo.login.LoginSession;
 import b1.mobile.mbo.login.TouchMode;
 import b1.sales.mobile.android.R;
@@ -93,6 +94,8 @@ public class OtherLogonTest extends LogonSteps {
         store.set(null, null);
         LoginSession.reload();
         VersionController.resetCurrentVersion();
+        // and without the data-protection point of an earlier logon
+        GdprManager.prefs = null;
     }
 
     @Test
