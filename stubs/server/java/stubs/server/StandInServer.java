@@ -849,8 +849,13 @@ public final class StandInServer {
             return json(200, Map.of()).header("Set-Cookie", B1A_COOKIE + "=" + s.id + "; Path=" + path.substring(0, path.indexOf('/', 1)) + "; HttpOnly");
         }
         Session s = session(c, B1A_COOKIE, b1aSessions);
-        // the web pages also open with the SLD logon (single sign-on)
+        // the web pages also open with the SLD logon (single sign-on), or under OIDC with the issuer's
+        // token and the company that X-b1-companyid names
         if (s == null && c.resource.endsWith(".html")) s = session(c, SLD_COOKIE, sldSessions);
+        if (s == null && c.resource.endsWith(".html") && bearer(c.ex) != null) {
+            s = new Session(bearer(c.ex).user, null, false);
+            oidcCompany(c, s);
+        }
         if (s == null) {
             return new Resp(200, "text/html; charset=utf-8", "<html><body><form method=\"post\" id=\"choose_company_form\">"
                     + "<input type=\"text\" name=\"company_database_name\"/></form></body></html>");

@@ -71,9 +71,19 @@ public class AnalyticsTest extends LogonSteps {
     }
 
     @Test
-    public void addOnMenuEntryLoadsItsAppAndItsDeepLinksOpenItemAndPartner() throws Exception {
-        // first thing after an OIDC logon into SBODEMODE
+    public void afterAnOidcLogonKpiShowsTheCompanysFiguresAndTheAddOnsDeepLinksOpenItemAndPartner() throws Exception {
+        // first thing after an OIDC logon into SBODEMODE: KPI, whose page the server answers with SBODEMODE's
+        // figures (no open orders there, two in SBODEMOUS)
         MainActivity main = oidcLogOn(1);
+        menuEntry(main, main.getString(StringIds.KPI_13));
+        waitFor("KPI", () -> find(main, KPIFragment.class) != null);
+        WebView kpi = find(main, KPIFragment.class).getView().findViewById(ViewIds.webView);
+        waitFor("dashboard loaded", () -> shadowOf(kpi).getLastLoadedUrl() != null);
+        String dashboard = page(shadowOf(kpi).getLastLoadedUrl(), shadowOf(kpi).getLastAdditionalHttpHeaders());
+        assertTrue(dashboard, dashboard.contains("Open orders</a></td><td>0</td>"));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+
         menuEntry(main, "Visit Planner");
         waitFor("add-on", () -> find(main, SalesAddOnWebViewFragment.class) != null);
         WebView web = find(main, SalesAddOnWebViewFragment.class).getView().findViewById(ViewIds.webView);
@@ -110,7 +120,7 @@ public class AnalyticsTest extends LogonSteps {
         assertEquals(dashboard, shadowOf(web).getLastLoadedUrl());
 
         // the page, as the web view gets it with the sign-on cookie the app gave it, links each figure to its details
-        String page = page(dashboard);
+        String page = page(dashboard, shadowOf(web).getLastAdditionalHttpHeaders());
         assertTrue(page, page.contains("Open orders</a></td><td>2</td>"));
         Matcher link = Pattern.compile("href=\"(sapb1://call\\?\\?cmd=dashboard&amp;url=[^\"]*%26set%3DOrders)\"").matcher(page);
         assertTrue(page, link.find());
@@ -121,7 +131,7 @@ public class AnalyticsTest extends LogonSteps {
         B1aWebViewActivity details = start(B1aWebViewActivity.class, next);
         WebView detailWeb = details.findViewById(ViewIds.webView);
         assertEquals(dashboard + "&set=Orders", shadowOf(detailWeb).getLastLoadedUrl());
-        String list = page(shadowOf(detailWeb).getLastLoadedUrl());
+        String list = page(shadowOf(detailWeb).getLastLoadedUrl(), shadowOf(detailWeb).getLastAdditionalHttpHeaders());
         assertTrue(list, list.contains("Acme Corporation") && !list.contains("Open quotations"));
         // the page's close link ends the screen
         assertTrue(shadowOf(detailWeb).getWebViewClient().shouldOverrideUrlLoading(detailWeb, "sapb1://call??cmd=closeDashboard"));
@@ -212,7 +222,7 @@ public class AnalyticsTest extends LogonSteps {
         String dashboard = server.url() + "/sap/sbo/pervasive/IMCC/pa/MobileAdvanceDashboard.html?XAPPId=-3&filter_key=BusinessPartnerCode&filter_val=C10001";
         assertEquals(dashboard, shadowOf(web).getLastLoadedUrl());
 
-        String page = page(dashboard);
+        String page = page(dashboard, shadowOf(web).getLastAdditionalHttpHeaders());
         assertTrue(page, page.contains("Open orders</a></td><td>1</td>"));
         Matcher link = Pattern.compile("href=\"(sapb1://call\\?\\?cmd=dashboard&amp;url=[^\"]*%26set%3DOrders)\"").matcher(page);
         assertTrue(page, link.find());
@@ -221,7 +231,7 @@ public class AnalyticsTest extends LogonSteps {
         assertEquals(B1aWebViewActivity.class.getName(), next.getComponent().getClassName());
         WebView detailWeb = start(B1aWebViewActivity.class, next).findViewById(ViewIds.webView);
         assertEquals(dashboard + "&set=Orders", shadowOf(detailWeb).getLastLoadedUrl());
-        String list = page(shadowOf(detailWeb).getLastLoadedUrl());
+        String list = page(shadowOf(detailWeb).getLastLoadedUrl(), shadowOf(detailWeb).getLastAdditionalHttpHeaders());
         assertTrue(list, list.contains("<td>2001</td><td>Acme Corporation</td>") && !list.contains("2002"));
     }
 
@@ -267,10 +277,12 @@ public class AnalyticsTest extends LogonSteps {
         logons.freshInstallation();
     }
 
-    /** GET of a web page with the cookies the app handed to the web views for the server. */
-    String page(String url) throws Exception {
+    /** GET of a web page with the cookies the app handed to the web views for the server and the load's headers. */
+    String page(String url, Map<String, String> headers) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(server.url() + "/sld/saml2/idp/sso"));
+        String cookie = CookieManager.getInstance().getCookie(server.url() + "/sld/saml2/idp/sso");
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        if (headers != null) headers.forEach(c::setRequestProperty);
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
