@@ -416,6 +416,21 @@ public class ActivitiesTest extends LogonSteps {
                 && since(beforeCalendar).stream().anyMatch(r -> r.startsWith("POST /mobileservice/ActivitiesQuery") && r.contains(from)));
         assertEquals(nextMonth, ((TextView) main.findViewById(R.id.month_year)).getText().toString());
         assertNull(textView(list.getView(), demo));
+
+        // the calendar again, two months on at once, into a month that no answer has loaded yet: its visit is marked
+        String visit = LocalDate.now().plusMonths(3).withDayOfMonth(8).toString();
+        synchronized (server.store()) {
+            server.entities("Activities").add(new java.util.HashMap<>(Map.of("ActivityCode", 90, "Activity", "cn_Meeting", "CardCode", "C10001",
+                    "Details", "Site visit", "StartDate", visit, "StartTime", "09:00:00", "EndDueDate", visit, "EndTime", "10:00:00", "HandledBy", 1)));
+        }
+        main.findViewById(R.id.month_year).performClick();
+        main.findViewById(R.id.next).performClick();
+        main.findViewById(R.id.next).performClick();
+        waitFor("the visit's mark", () -> {
+            ViewGroup day = (ViewGroup) textView(main.findViewById(R.id.myCalendarLayout), "8").getParent();
+            return day.getChildAt(1).getVisibility() == View.VISIBLE;
+        });
+        main.findViewById(R.id.month_year).performClick();
         main.findViewById(R.id.previous).performClick();
         waitFor("this month again", () -> textView(list.getView(), demo) != null);
 

@@ -32,22 +32,18 @@ public class ActivityListForCalendar extends ActivityList {
      * Retrieves the days with activities in the month of the given time.
      * <p>
      * Cached data of that month is passed to the callback at once; then the month and its previous and
-     * next months are reloaded from the server, and the callback gets the reloaded data only when nothing
-     * was cached.
+     * next months are reloaded from the server, and the callback gets the reloaded data as well.
      */
     public void getDayListWithActivities(YearMonth time, DataCallback callback) {
         Integer key = time.toKey();
 
-        boolean isDataLoadedFromCache = false;
-
         if (isDataAvailable(key) && callback != null) {
             callback.onDataLoaded(getDataFromCache(key));
-            isDataLoadedFromCache = true;
         }
 
         // A remote reload always follows, even on a cache hit, so the cache is refreshed while the
-        // caller already shows the cached days.
-        loadDataFromRemote(key, !isDataLoadedFromCache ? callback : null);
+        // caller already shows the cached days, and the caller then shows the refreshed ones.
+        loadDataFromRemote(key, callback);
     }
 
     public void getDayListWithActivities(Date date, DataCallback callback) {
