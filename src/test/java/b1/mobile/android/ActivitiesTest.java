@@ -438,6 +438,10 @@ public class ActivitiesTest extends LogonSteps {
         menuItem(main.getString(R.string.SEARCH));
         waitFor("search screen", () -> find(main, SearchFragment.class) != null);
         SearchView search = (SearchView) find(main, SearchFragment.class).getView().findViewById(R.id.search_history);
+        // the bar is hidden and the search field takes its place at the top
+        int[] at = new int[2];
+        search.getLocationInWindow(at);
+        assertTrue(at[1] + " below the hidden bar", !main.getSupportActionBar().isShowing() && at[1] < main.getSupportActionBar().getHeight());
         int beforeSearch = server.requestLog().size();
         View box = search.findViewById(R.id.search_src_text);
         box.requestFocus(); // the user types in the box
@@ -446,6 +450,7 @@ public class ActivitiesTest extends LogonSteps {
         waitFor("searched", () -> find(main, ActivityListFragment.class) != null
                 && since(beforeSearch).stream().anyMatch(r -> r.contains("\"Details\":\"demo\"")));
         waitFor("found", () -> textView(list.getView(), demo) != null);
+        HomeTest.below(main.findViewById(androidx.appcompat.R.id.action_bar), list.getView());
         assertEquals(2, list.getListAdapter().getCount()); // the day's header and the activity
     }
 

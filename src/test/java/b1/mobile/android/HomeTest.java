@@ -233,7 +233,9 @@ public class HomeTest extends LogonSteps {
         DragListAdapter cells = (DragListAdapter) layout.getListView().getAdapter();
         String first = ((FragmentCell) cells.getItem(0)).getTitle(), second = ((FragmentCell) cells.getItem(1)).getTitle();
         java.util.Collections.swap(cells.getItems(), 0, 1);
-        layout.onBackPressed();
+        // the bar's button says Done and goes back with the new order
+        textView(layout.getActionBar().getCustomView(), layout.getString(R.string.COMMON_DONE)).performClick();
+        assertTrue(layout.isFinishing());
         waitFor("Done", () -> textView(main.getWindow().getDecorView(), "Done") != null);
         tap(textView(main.getWindow().getDecorView(), "Done"));
 

@@ -90,6 +90,7 @@ public class LayoutSettingActivity extends ListActivity {
 		bar.getCustomView().findViewById(R.id.buttonPanel).setPadding(DisplayUtils.dpToPx(15), 0, 0, 0);
 		TextView backButton = ((TextView)bar.getCustomView().findViewById(R.id.actionbar_button));
 		backButton.setTypeface(AppContext.getTypeface());
+		backButton.setText(R.string.COMMON_DONE);
 		List<FragmentCell> allCells = layoutSetting.getAllCells();
 
 		// The adapter gets the setting's own list, so drags change the list that is sent on back.

@@ -83,7 +83,7 @@ public abstract class BaseItemListFragmentChoiceMode extends BaseItemListFragmen
     protected void createQuickScanMenu(Menu menu) {
         if (isSupportQuickScan() && VersionController.isSalesAppDocumentLayoutEnabled()) {
             MenuItem menuItem = menu.add(0, 0, 0, StringIds.SCAN_ITEM_BAR_CODE_TITLE);
-            menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+            menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
             menuItem.setIcon(DrawableIds.icon_quick_scan);
             menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 

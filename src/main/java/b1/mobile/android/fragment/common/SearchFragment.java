@@ -285,6 +285,13 @@ public class SearchFragment extends DataAccessListFragment3 implements
         // This runs on the activity's bar before the view is built, and onDetach makes the paired
         // call.
         activity.getSupportActionBar().hide(); 
+        // LAYOUT_STABLE keeps the bar's height in the content's insets: while the bar is hidden the
+        // content gives that band up, so the search field starts at the top.
+        if (container.getFitsSystemWindows()) {
+            container.setFitsSystemWindows(false);
+            container.setPadding(container.getPaddingLeft(), container.getPaddingTop() - activity.getSupportActionBar().getHeight(),
+                    container.getPaddingRight(), container.getPaddingBottom());
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
     
@@ -292,6 +299,12 @@ public class SearchFragment extends DataAccessListFragment3 implements
     public void onDetach()
     {
         AppCompatActivity activity = (AppCompatActivity)getActivity();
+        View content = activity.findViewById(ViewIds.main);
+        if (!content.getFitsSystemWindows()) {
+            content.setFitsSystemWindows(true);
+            content.setPadding(content.getPaddingLeft(), content.getPaddingTop() + activity.getSupportActionBar().getHeight(),
+                    content.getPaddingRight(), content.getPaddingBottom());
+        }
         activity.getSupportActionBar().show();
         super.onDetach();
     }
