@@ -237,10 +237,17 @@ public class SalesDocumentsTest extends LogonSteps {
         click(textView(chooser.getView(), main.getString(StringIds.ITEMS)));
         tapRow(chooser.mFragments.get(0).getValue().getView(), "Notebook Pro 14");
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        previewed(b1.mobile.android.fragment.document.DocumentItemCartFragment.class);
         tapRow("Notebook Pro 14");
         page(DocumentLineEditFragment.class);
         tapRow(main.getString(StringIds.QUANTITY));
         enter(quantity);
+        previewed(DocumentLineEditFragment.class);
+    }
+
+    /** Waits for the form's preview of the last edit, as the user does: an earlier answer would overwrite a later edit. */
+    void previewed(Class<? extends b1.mobile.android.fragment.DataAccessListFragment2> form) {
+        waitFor("preview", () -> !page(form).isLoading());
     }
 
     @Test
@@ -250,8 +257,10 @@ public class SalesDocumentsTest extends LogonSteps {
         notebooksInTheCart("3");
         tapRow(main.getString(StringIds.DISCOUNT_PERCENT));
         enter("10");
+        previewed(DocumentLineEditFragment.class);
         tapRow(main.getString(StringIds.WAREHOUSE));
         tapRow("East Coast");
+        previewed(DocumentLineEditFragment.class);
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
         // the cart's last preview answered
         waitFor("line total", () -> shows("Document Total: 3,240.00 USD") && !find(main, b1.mobile.android.fragment.document.DocumentItemCartFragment.class).isLoading());
