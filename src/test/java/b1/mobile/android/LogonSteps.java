@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.mobile.util.NetworkUtils;
+import app.network.ImageManager;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import b1.mobile.android.activity.LogonActivity;
@@ -57,9 +59,15 @@ public abstract class LogonSteps extends AppTestBase {
         server = StandInServer.start(0);
     }
 
-    /** Activities end as on a device (the app's singletons such as Home are released in onDestroy). */
+    /**
+     * Activities end as on a device (the app's singletons such as Home are released in onDestroy),
+     * after the answers still on their way have been delivered as in the app's process: a shared
+     * object (the users, a reference list) is not left waiting for an answer in the next test.
+     */
     @After
     public void stopServer() {
+        waitFor("answers delivered", () -> ((java.util.Set<?>) ReflectionHelpers.getField(
+                ReflectionHelpers.getField(ImageManager.getInstance(), "requestQueue"), "mCurrentRequests")).isEmpty());
         for (ActivityController<?> c : started) {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
