@@ -77,6 +77,23 @@ public class ActivitiesTest extends LogonSteps {
         return list;
     }
 
+    @Test
+    public void activitiesOpenedWhileHomeStillReadsTheUsersAreListed() {
+        b1.mobile.android.activity.LogonActivity logon = settings();
+        pickCompany(logon);
+        enter(logon, "manager", "manager123");
+        waitFor("Home started", () -> shadowOf(logon).peekNextStartedActivity() != null);
+        // the stand-in (one request at a time, each under its lock) answers nothing until Home and then the
+        // Activities screen have asked for the users
+        synchronized (server) {
+            main = home(logon);
+            main.findViewById(R.id.layout_activity).performClick();
+            idle();
+        }
+        waitFor("today's activity", () -> find(main, ActivityListFragment.class) != null
+                && textView(find(main, ActivityListFragment.class).getView(), "Product demo of Notebook Pro") != null);
+    }
+
     /** The requests made since the given count. */
     List<String> since(int before) {
         return server.requestLog().subList(before, server.requestLog().size());

@@ -53,6 +53,8 @@ public class ActivityList extends BusinessObjectPagingList<Activity> {
      * code no longer matches.
      */
     private static User smLoginUser = null;
+    /** The lists that asked for the users while the read of the last list to start one was under way. */
+    private static List<Runnable> smWaitingForUsers = null;
 
     /**
      * This day index is cleared and filled together with mCollection so both describe the same
@@ -203,10 +205,13 @@ public class ActivityList extends BusinessObjectPagingList<Activity> {
             super.get(listener);
         }else{
             smLoginUser = null;
+            final List<Runnable> waiting = new ArrayList<Runnable>();
             uObj.get(new DataAccessListener() {
 
                 @Override
-                public void onPreDataAccess(BusinessObject bo) {}
+                public void onPreDataAccess(BusinessObject bo) {
+                    smWaitingForUsers = waiting;
+                }
 
                 @Override
                 public void onPostDataAccess(BusinessObject bo) {}
@@ -232,8 +237,21 @@ public class ActivityList extends BusinessObjectPagingList<Activity> {
                     // subclasses can depend on smLoginUser.
                     setupParams();
                     ActivityList.super.get(listener);
+                    for (Runnable list : waiting) {
+                        list.run();
+                    }
                 }
             });
+            // UserList.get ignores a second read while one is under way (Home's list and the
+            // Activities screen's at once): this list is read once those users are in.
+            if (smWaitingForUsers != waiting && smWaitingForUsers != null) {
+                smWaitingForUsers.add(new Runnable() {
+                    @Override
+                    public void run() {
+                        get(listener);
+                    }
+                });
+            }
         }
     }
 
