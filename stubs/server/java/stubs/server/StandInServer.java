@@ -852,8 +852,9 @@ public final class StandInServer {
         // the web pages also open with the SLD logon (single sign-on), or under OIDC with the issuer's
         // token and the company that X-b1-companyid names
         if (s == null && c.resource.endsWith(".html")) s = session(c, SLD_COOKIE, sldSessions);
-        if (s == null && c.resource.endsWith(".html") && bearer(c.ex) != null) {
-            s = new Session(bearer(c.ex).user, null, false);
+        Session signedIn = bearer(c.ex);
+        if (s == null && c.resource.endsWith(".html") && signedIn != null) {
+            s = new Session(signedIn.user, null, false);
             oidcCompany(c, s);
         }
         if (s == null) {

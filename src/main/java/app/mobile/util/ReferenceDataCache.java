@@ -11,6 +11,11 @@ import b1.mobile.mbo.common.EmployeeInfoList;
 import b1.mobile.mbo.rensator.SeriesListCache;
 import b1.mobile.mbo.user.UserList;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 /**
  * Reference data read after logon and looked up by code without loading it first: the company
  * settings, countries, states, industries, employees and the dashboards of the sales data.
@@ -22,9 +27,7 @@ public abstract class ReferenceDataCache {
      * next call.
      */
     public static void load() {
-        BaseBusinessObject[] parts = { CompanyService.getInstance(), Countries.getInstance(), States.getInstance(),
-                IndustryList.getInstance(), EmployeeInfoList.getInstance(), SalesBasicData.getInstance() };
-        for (BaseBusinessObject part : parts) {
+        for (BaseBusinessObject part : parts()) {
             if (!part.isLoaded()) {
                 part.get(null);
             }
@@ -49,13 +52,18 @@ public abstract class ReferenceDataCache {
         IndustryList.getInstance().clear();
         EmployeeInfoList.getInstance().clear();
         SalesBasicData.getInstance().clear();
-        BaseBusinessObject[] shared = { CompanyService.getInstance(), Countries.getInstance(), States.getInstance(),
-                IndustryList.getInstance(), EmployeeInfoList.getInstance(), SalesBasicData.getInstance(), UserList.getInstance(),
-                SeriesListCache.orderSeriesList, SeriesListCache.quotationSeriesList, SeriesListCache.bpSeriesList,
-                SeriesListCache.deliverySeriesList, ActivityListForCalendar.getInstance() };
+        List<BaseBusinessObject> shared = new ArrayList<>(Arrays.asList(parts()));
+        Collections.addAll(shared, UserList.getInstance(), SeriesListCache.orderSeriesList, SeriesListCache.quotationSeriesList,
+                SeriesListCache.bpSeriesList, SeriesListCache.deliverySeriesList, ActivityListForCalendar.getInstance());
         for (BaseBusinessObject part : shared) {
             part.cancelDataAccess();
         }
+    }
+
+    /** The parts that load reads, each shared by the whole app. */
+    private static BaseBusinessObject[] parts() {
+        return new BaseBusinessObject[] { CompanyService.getInstance(), Countries.getInstance(), States.getInstance(),
+                IndustryList.getInstance(), EmployeeInfoList.getInstance(), SalesBasicData.getInstance() };
     }
 
     public static void clear() {
