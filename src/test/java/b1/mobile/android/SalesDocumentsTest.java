@@ -1,11 +1,13 @@
 package b1.mobile.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -235,7 +237,12 @@ public class SalesDocumentsTest extends LogonSteps {
         ItemViewPagerFragment chooser = page(ItemViewPagerFragment.class);
         waitFor("tabs", () -> textView(chooser.getView(), main.getString(StringIds.ITEMS)) != null);
         click(textView(chooser.getView(), main.getString(StringIds.ITEMS)));
-        tapRow(chooser.mFragments.get(0).getValue().getView(), "Notebook Pro 14");
+        View items = chooser.mFragments.get(0).getValue().getView();
+        tapRow(items, "Notebook Pro 14");
+        // the picked row is tinted by its background's checked level, an unpicked one is not
+        Drawable picked = row(items, "Notebook Pro 14").getBackground(), unpicked = row(items, "USB-C Dock").getBackground();
+        assertEquals(7, picked.getLevel());
+        assertNotEquals(unpicked.getCurrent(), picked.getCurrent());
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
         previewed(b1.mobile.android.fragment.document.DocumentItemCartFragment.class);
         tapRow("Notebook Pro 14");
@@ -243,6 +250,12 @@ public class SalesDocumentsTest extends LogonSteps {
         tapRow(main.getString(StringIds.QUANTITY));
         enter(quantity);
         previewed(DocumentLineEditFragment.class);
+    }
+
+    static View row(View root, String text) {
+        View row = textView(root, text);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        return row;
     }
 
     /** Waits for the form's preview of the last edit, as the user does: an earlier answer would overwrite a later edit. */
@@ -485,9 +498,7 @@ public class SalesDocumentsTest extends LogonSteps {
         SalesQuotationAddFragment edit = page(SalesQuotationAddFragment.class);
         tapRow(edit.getView(), main.getString(StringIds.ITEMS));
         waitFor("cart", () -> shows("USB-C Dock") && shows("Wireless Mouse"));
-        View row = textView(main.getWindow().getDecorView(), "USB-C Dock");
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-        click(row.findViewById(R.id.deleteButton));
+        click(row(main.getWindow().getDecorView(), "USB-C Dock").findViewById(R.id.deleteButton));
         idle();
         waitFor("line gone", () -> !shows("USB-C Dock"));
         tapMenu(0, main.getString(StringIds.COMMON_DONE));
