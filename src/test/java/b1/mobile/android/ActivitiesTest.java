@@ -203,8 +203,7 @@ public class ActivitiesTest extends LogonSteps {
         pick(form, "Phone Call", "Activity Meeting");
         tap(form.getView(), "General");
         waitFor("types", () -> !form.isVisible() && textView(main.getWindow().getDecorView(), "Customer Visit") != null);
-        View row = textView(main.getWindow().getDecorView(), "General");
-        while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
+        View row = row(main.getWindow().getDecorView(), "General");
         View mark = row.findViewById(R.id.imageItem);
         assertTrue(mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0);
         tap(main.getWindow().getDecorView(), "Customer Visit");

@@ -354,8 +354,7 @@ public class BusinessPartnersTest extends LogonSteps {
         waitFor("contact", () -> find(main, ContactInfoFragment.class) != null && find(main, ContactInfoFragment.class).getView() != null
                 && textView(find(main, ContactInfoFragment.class).getView(), "mary.jones@acme.example") != null);
         View c = find(main, ContactInfoFragment.class).getView();
-        View row = textView(c, "+1 408 555 0102");
-        while (!(row.getParent() instanceof AbsListView)) row = (View) row.getParent();
+        View row = row(c, "+1 408 555 0102");
         row.findViewById(R.id.phoneimg).performClick();
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());

@@ -187,9 +187,7 @@ public class HomeTest extends LogonSteps {
         MainActivity main = logOn(settings(), "manager", "manager123");
         View view = openDownloadData(main);
         for (String type : new String[]{main.getString(StringIds.CUSTOMERS_13), "Items"}) {
-            View row = textView(view, type);
-            while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
-            row.findViewById(R.id.checkButton).performClick();
+            row(view, type).findViewById(R.id.checkButton).performClick();
             idle();
         }
         tap(textView(main.getWindow().getDecorView(), "Sync"));
@@ -313,9 +311,7 @@ public class HomeTest extends LogonSteps {
         main.onBackPressed();
         idle();
         View view = find(main, DataSyncBOListFragment.class).getView();
-        View row = textView(view, "Items");
-        while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
-        row.findViewById(R.id.checkButton).performClick();
+        row(view, "Items").findViewById(R.id.checkButton).performClick();
         idle();
         tap(textView(main.getWindow().getDecorView(), "Sync"));
         waitFor("downloaded", () -> main.getString(StringIds.ALERT_UPDATE_SUCCESS).equals(ShadowToast.getTextOfLatestToast()));
@@ -334,9 +330,7 @@ public class HomeTest extends LogonSteps {
     public void aDownloadWhosePageFailsStopsAndTellsTheUser() throws InterruptedException {
         MainActivity main = logOn(settings(), "manager", "manager123");
         View view = openDownloadData(main);
-        View row = textView(view, "Items");
-        while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
-        row.findViewById(R.id.checkButton).performClick();
+        row(view, "Items").findViewById(R.id.checkButton).performClick();
         idle();
         tap(textView(main.getWindow().getDecorView(), "Sync"));
         // the server goes away once it has answered the list of keys, before the first page
@@ -407,9 +401,7 @@ public class HomeTest extends LogonSteps {
 
     /** The switch in the row that shows the title. */
     static Switch switchOf(View root, String title) {
-        View row = textView(root, title);
-        while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
-        return find(row, Switch.class);
+        return find(row(root, title), Switch.class);
     }
 
     static <T extends View> T find(View v, Class<T> type) {

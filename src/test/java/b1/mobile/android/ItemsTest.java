@@ -79,8 +79,7 @@ public class ItemsTest extends LogonSteps {
             if (l != null && l.getAdapter() != null) l.scrollListBy(l.getHeight() / 2); // scrolls down
             return false;
         });
-        View v = textView(root, text);
-        while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
+        View v = row(root, text);
         ListView l = (ListView) v.getParent();
         int p = l.getPositionForView(v);
         l.performItemClick(v, p, l.getItemIdAtPosition(p));

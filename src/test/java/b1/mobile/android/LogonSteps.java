@@ -227,6 +227,13 @@ public abstract class LogonSteps extends AppTestBase {
         return null;
     }
 
+    /** The row of the list that holds the text. */
+    static View row(View root, String text) {
+        View row = textView(root, text);
+        while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
+        return row;
+    }
+
     /** Taps the view as a finger does: its own click, or the row of the list that holds it. */
     static void tap(View v) {
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof android.widget.AbsListView) && v.getParent() instanceof View) v = (View) v.getParent();

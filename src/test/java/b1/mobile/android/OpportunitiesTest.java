@@ -279,9 +279,7 @@ public class OpportunitiesTest extends LogonSteps {
 
     /** Types into the text box of the form's row with the title. */
     void type(ListFragment form, String row, String text) {
-        View v = textView(form.getView(), row);
-        while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
-        android.widget.EditText box = ActivitiesTest.editText(v);
+        android.widget.EditText box = ActivitiesTest.editText(row(form.getView(), row));
         box.requestFocus();
         box.setText(text);
         idle();

@@ -97,8 +97,7 @@ public class SalesDocumentsTest extends LogonSteps {
 
     void tapRow(View root, String text) {
         waitFor("row '" + text + "'", () -> textView(root, text) != null);
-        View v = textView(root, text);
-        while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
+        View v = row(root, text);
         ListView lv = (ListView) v.getParent();
         int pos = lv.getPositionForView(v);
         lv.performItemClick(v, pos, lv.getItemIdAtPosition(pos));
@@ -252,12 +251,6 @@ public class SalesDocumentsTest extends LogonSteps {
         previewed(DocumentLineEditFragment.class);
     }
 
-    static View row(View root, String text) {
-        View row = textView(root, text);
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-        return row;
-    }
-
     /** Waits for the form's preview of the last edit, as the user does: an earlier answer would overwrite a later edit. */
     void previewed(Class<? extends b1.mobile.android.fragment.DataAccessListFragment2> form) {
         waitFor("preview", () -> !page(form).isLoading());
@@ -343,9 +336,7 @@ public class SalesDocumentsTest extends LogonSteps {
         waitFor("header", () -> textView(detail.getView(), "Sam Wilson") != null);
         tapAction(DrawableIds.icon_edit);
         SalesQuotationAddFragment edit = page(SalesQuotationAddFragment.class);
-        View ref = textView(edit.getView(), main.getString(StringIds.CUSTOMER_REF_NO));
-        while (!(ref.getParent() instanceof ListView)) ref = (View) ref.getParent();
-        editText(ref).setText("PO-77");
+        editText(row(edit.getView(), main.getString(StringIds.CUSTOMER_REF_NO))).setText("PO-77");
         tapRow(edit.getView(), main.getString(StringIds.PAYMENT_TERMS));
         tapRow("Net 60");
         int before = server.requestLog().size();
@@ -454,9 +445,7 @@ public class SalesDocumentsTest extends LogonSteps {
         waitFor("approver", () -> textView(draft.getView(), "John Smith") != null);
         tapAction(DrawableIds.icon_edit);
         SalesOrderDraftAddFragment edit = page(SalesOrderDraftAddFragment.class);
-        View ref = textView(edit.getView(), main.getString(StringIds.CUSTOMER_REF_NO));
-        while (!(ref.getParent() instanceof ListView)) ref = (View) ref.getParent();
-        editText(ref).setText("PO-88");
+        editText(row(edit.getView(), main.getString(StringIds.CUSTOMER_REF_NO))).setText("PO-88");
         int before = server.requestLog().size();
         tapMenu(0, main.getString(StringIds.COMMON_SAVE));
         enter("Fixed");
