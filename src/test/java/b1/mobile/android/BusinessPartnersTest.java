@@ -147,6 +147,8 @@ public class BusinessPartnersTest extends LogonSteps {
         action(main, main.getString(R.string.SORT));
         String amount = main.getString(R.string.POTENTIAL_AMOUNT);
         clickRow(textView(pager.getView(), amount));
+        // the list shows the first sort before the user sorts again (a read asked for while another runs is ignored)
+        waitFor("sorted by amount, lowest first", () -> server.requestLog().contains("GET /sap/RichBusinessPartners?cardtype=L&pagesize=20&pagenumber=0&orderby=TotalPotentialAmount&desc=false") && !pager.leadFragment.isLoading());
         action(main, main.getString(R.string.SORT));
         clickRow(textView(pager.getView(), amount));
         waitFor("sorted by amount", () -> server.requestLog().contains("GET /sap/RichBusinessPartners?cardtype=L&pagesize=20&pagenumber=0&orderby=TotalPotentialAmount&desc=true"));
