@@ -94,11 +94,6 @@ public class ActivitiesTest extends LogonSteps {
                 && textView(find(main, ActivityListFragment.class).getView(), "Product demo of Notebook Pro") != null);
     }
 
-    /** The requests made since the given count. */
-    List<String> since(int before) {
-        return server.requestLog().subList(before, server.requestLog().size());
-    }
-
     /** Clicks the action-bar entry with the given title (shown as text or as an icon's description). */
     void menuItem(String title) {
         waitFor("menu entry " + title, () -> menuView(main.getWindow().getDecorView(), title) != null);
@@ -151,7 +146,7 @@ public class ActivitiesTest extends LogonSteps {
             waitFor("detail", () -> find(main, B1ActivityDetailFragment.class) != null
                     && textView(find(main, B1ActivityDetailFragment.class).getView(), "Acme Corporation") != null);
         } catch (AssertionError e) {
-            throw new AssertionError(visible() + texts(main.getWindow().getDecorView()) + server.requestLog().subList(server.requestLog().size() - 3, server.requestLog().size()), e);
+            throw new AssertionError(visible() + texts(main.getWindow().getDecorView()) + since(server.requestLog().size() - 3), e);
         }
         return find(main, B1ActivityDetailFragment.class);
     }

@@ -382,7 +382,7 @@ public class BusinessPartnersTest extends LogonSteps {
             clickRow(textView(detail.getView(), row));
             waitFor(row, () -> !detail.isVisible());
             idle();
-            String asked = String.join("\n", server.requestLog().subList(before, server.requestLog().size()));
+            String asked = String.join("\n", since(before));
             assertTrue(row + asked, asked.contains("CardCode%20eq%20%27C10001%27") || asked.contains("\"CardCode\":\"C10001\""));
             List<String> shown = allTexts(main.getWindow().getDecorView());
             for (String other : List.of("Blue Sky Retail", "Coastal Foods Inc.", "Delta Engineering GmbH", "Evergreen Clinics")) assertTrue(row + shown, !String.join("|", shown).contains(other));

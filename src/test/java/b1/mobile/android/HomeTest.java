@@ -96,9 +96,9 @@ public class HomeTest extends LogonSteps {
         int before = server.requestLog().size();
         SwipeRefreshLayout swipe = view.findViewById(app.resources2.ViewIds.swipe_refresh_layout);
         pull(swipe);
-        waitFor("reloaded", () -> server.requestLog().subList(before, server.requestLog().size()).stream()
+        waitFor("reloaded", () -> since(before).stream()
                 .anyMatch(r -> r.startsWith("POST /mobileservice/ActivitiesQuery")));
-        waitFor("counts again", () -> server.requestLog().subList(before, server.requestLog().size()).contains("GET /mobileservice/AllBOCount"));
+        waitFor("counts again", () -> since(before).contains("GET /mobileservice/AllBOCount"));
         waitFor("list again", () -> textView(view, "Follow-up on quotation 1001") != null);
         // the refreshed counts replace the badges: one badge a tile
         assertEquals("5", badge(view.findViewById(R.id.icon_activity)));
@@ -213,7 +213,7 @@ public class HomeTest extends LogonSteps {
         ItemsTest.waitFor("by name, descending", () -> String.join(";", BusinessPartnersTest.rows(list)).matches(".*Wireless Mouse.*Desktop Tower 500.*"));
         ItemsTest.search(main, "Printer");
         ItemsTest.waitFor("found", () -> textView(list, "Laser Printer LX") != null && textView(list, "Desktop Tower 500") == null);
-        assertTrue(server.requestLog().subList(before, server.requestLog().size()).isEmpty());
+        assertTrue(since(before).isEmpty());
     }
 
     @Test

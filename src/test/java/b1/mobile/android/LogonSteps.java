@@ -227,6 +227,16 @@ public abstract class LogonSteps extends AppTestBase {
         return null;
     }
 
+    /** The requests made since the given count, from one copy of the log (it grows while the app runs). */
+    List<String> since(int before) {
+        List<String> log = server.requestLog();
+        return log.subList(before, log.size());
+    }
+
+    boolean requested(int before, String prefix) {
+        return since(before).stream().anyMatch(r -> r.startsWith(prefix));
+    }
+
     /** The row of the list that holds the text. */
     static View row(View root, String text) {
         View row = textView(root, text);

@@ -78,7 +78,7 @@ public class LogonTest extends LogonSteps {
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(ViewIds.pwd) != null).count());
         int before = server.requestLog().size();
         relogon(main, dialog, "manager123");
-        assertTrue(server.requestLog().subList(before, server.requestLog().size()).contains(
+        assertTrue(since(before).contains(
                 "POST /sld/sld.svc/LogonBySBOUser\n{\"DBInstance\":\"HDB@127.0.0.1:30013\",\"CompanyDB\":\"SBODEMOUS\",\"Account\":\"manager\",\"Password\":\"manager123\"}"));
         openMenu(main);
     }
@@ -96,7 +96,7 @@ public class LogonTest extends LogonSteps {
         LoginDialogFragment dialog = waitForRelogon(main);
         int before = server.requestLog().size();
         relogon(main, dialog, "manager123");
-        waitFor("logon with the password", () -> server.requestLog().subList(before, server.requestLog().size()).contains(
+        waitFor("logon with the password", () -> since(before).contains(
                 "POST /sld/sld.svc/LogonBySBOUser\n{\"DBInstance\":\"HDB@127.0.0.1:30013\",\"CompanyDB\":\"SBODEMOUS\",\"Account\":\"manager\",\"Password\":\"manager123\"}"));
     }
 

@@ -155,14 +155,6 @@ public class OpportunitiesTest extends LogonSteps {
         idle();
     }
 
-    List<String> since(int before) {
-        return server.requestLog().subList(before, server.requestLog().size());
-    }
-
-    boolean requested(int before, String prefix) {
-        return since(before).stream().anyMatch(r -> r.startsWith(prefix));
-    }
-
     void tab(int title) {
         click(textView(main.getWindow().getDecorView(), main.getString(title)));
     }

@@ -118,10 +118,10 @@ public class OtherLogonTest extends LogonSteps {
         server.expireMobileSessions();
         int before = server.requestLog().size();
         openMenu(main);
-        waitFor("add-ons again", () -> server.requestLog().subList(before, server.requestLog().size()).stream()
+        waitFor("add-ons again", () -> since(before).stream()
                 .filter(r -> r.startsWith("GET /mobileservice/AddOns")).count() == 2);
         idle();
-        List<String> log = server.requestLog().subList(before, server.requestLog().size());
+        List<String> log = since(before);
         assertTrue(log.stream().anyMatch(r -> r.startsWith("POST /sld/saml2/idp/sso")));
         assertTrue(log.stream().anyMatch(r -> r.startsWith("POST /mobileservice/saml2/sp/acs")));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
@@ -140,7 +140,7 @@ public class OtherLogonTest extends LogonSteps {
         logon.findViewById(ViewIds.touch_mode).performClick();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         home(logon);
-        assertTrue(server.requestLog().subList(before, server.requestLog().size()).contains(
+        assertTrue(since(before).contains(
                 "POST /sld/sld.svc/LogonBySBOUser\n{\"DBInstance\":\"HDB@127.0.0.1:30013\",\"CompanyDB\":\"SBODEMOUS\",\"Account\":\"manager\",\"Password\":\"manager123\"}"));
     }
 
@@ -187,9 +187,9 @@ public class OtherLogonTest extends LogonSteps {
         server.expireSessions();
         int before = server.requestLog().size();
         openMenu(main);
-        waitFor("add-ons again", () -> server.requestLog().subList(before, server.requestLog().size()).stream()
+        waitFor("add-ons again", () -> since(before).stream()
                 .filter(r -> r.startsWith("GET /mobileservice/AddOns")).count() == 2);
-        List<String> log = server.requestLog().subList(before, server.requestLog().size());
+        List<String> log = since(before);
         assertTrue(log.stream().anyMatch(r -> r.startsWith("POST /oidc/token") && r.contains("grant_type=refresh_token")));
         assertTrue(log.contains("GET /mobileservice/OIDCLogin"));
         // the request that had the 401 is sent again with the refreshed token

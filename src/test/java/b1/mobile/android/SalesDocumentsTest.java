@@ -133,12 +133,6 @@ public class SalesDocumentsTest extends LogonSteps {
         return textView(main.getWindow().getDecorView(), text) != null;
     }
 
-    boolean requested(int before, String prefix) {
-        List<String> log = server.requestLog();
-        for (String r : log.subList(before, log.size())) if (r.startsWith(prefix)) return true;
-        return false;
-    }
-
     @Test
     public void browseQuotationsAndOrdersByTabAndSort() {
         openTile(R.id.layout_quotation);
