@@ -332,9 +332,12 @@ public class HomeTest extends LogonSteps {
         View view = openDownloadData(main);
         row(view, "Items").findViewById(R.id.checkButton).performClick();
         idle();
-        tap(textView(main.getWindow().getDecorView(), "Sync"));
         // the server goes away once it has answered the list of keys, before the first page
-        // (its answer waits on the main looper, which the test does not run meanwhile)
+        // (its answer waits on the main looper, which the test does not run meanwhile; the stand-in,
+        // held by its lock, answers nothing while the tap's own run of the looper goes on)
+        synchronized (server) {
+            tap(textView(main.getWindow().getDecorView(), "Sync"));
+        }
         for (int i = 0; i < 6000 && server.requestLog().stream().noneMatch(r -> r.startsWith("POST /mobileservice/DataSyncBOList")); i++) Thread.sleep(10);
         Thread.sleep(2000);
         server.stop();
