@@ -107,12 +107,13 @@ public abstract class SingleSelectIndexedListWidget {
 
         for (int i=0; i<this.items.count(); i++) {
             GenericListItem listItem = this.items.getItem(i);
-            // Only rows for which isSelectable returns false are matched against the key; the
+            // Only rows for which isSelectable returns true are matched against the key; the
             // first match wins.
-            if (!isSelectable(listItem.getData())) {
+            if (isSelectable(listItem.getData())) {
                 if (getKey((BaseBusinessObject)listItem.getData()).equals(selectedKey)) {
                     listItem.setChecked(true);
                     selectedIndex=i;
+                    selectedItem = (BaseBusinessObject)listItem.getData();
                     break;
                 }
             }
