@@ -82,8 +82,7 @@ public final class ServerSession
 	        @Override
 	        public void onResponse(Object response) {
 	            try {
-	            	// A JSON error is only logged, and callSuccess still runs, so callers may see
-	            	// success with a partly filled loginInfo and stale preferences.
+	            	// A JSON error is logged and reported through callFailed instead of callSuccess.
 	            	loginInfo.deserializeFromString(response.toString());
 
 					// DB type and issuer URL are saved for later sessions straight after a
@@ -94,6 +93,9 @@ public final class ServerSession
 	        	catch (JSONException e)
 	        	{
 					e.printStackTrace();
+					callback.callFailed(e);
+					callback.onPostExecute();
+					return;
 				}
 
 				// onPostExecute follows both success and failure so the caller can always close
