@@ -140,7 +140,10 @@ public abstract class IntentUtils {
 		if (StringUtils.isEmpty(webLink)) {
 			return null;
 		}
-		webLink = String.format("http://%s", webLink);
+		if (!webLink.regionMatches(true, 0, "http://", 0, 7)
+				&& !webLink.regionMatches(true, 0, "https://", 0, 8)) {
+			webLink = String.format("http://%s", webLink);
+		}
 		Uri uri = Uri.parse(webLink);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		return intent;
