@@ -170,7 +170,8 @@ public class TabHostManager {
         }
         // Tab 0 is highlighted directly, in case the change callback did not fire for the initial
         // selection.
-        setSelectedTab(0);
+        if (context != null)
+            setSelectedTab(0);
         t.getTabWidget().setDividerDrawable(null);
     }
 
