@@ -33,6 +33,7 @@ public class BusinessObjectRequest extends AuthRetryRequest {
     private String bodyContentType;
     protected final BaseBusinessObject businessObject;
     protected Map extraParams = new Hashtable<String, String>();
+    private boolean parseFailed;
 
     @Override
     protected void deliverResponse(String response) {
@@ -44,8 +45,11 @@ public class BusinessObjectRequest extends AuthRetryRequest {
             reauthenticate(response);
         } else {
             // Parsing runs before the listener, so it sees the business object already filled in.
+            parseFailed = false;
             parseResponseBody(response);
-            super.deliverResponse(response);
+            if (!parseFailed) {
+                super.deliverResponse(response);
+            }
         }
     }
 
@@ -151,8 +155,9 @@ public class BusinessObjectRequest extends AuthRetryRequest {
                     businessObject.deserializeFromJSON(object);
                 }
             } catch (JSONException e) {
-                // A JSON error is delivered as an error, but the caller still delivers the success
-                // response afterwards.
+                // A JSON error is delivered as an error, and the caller then skips the success
+                // response.
+                parseFailed = true;
                 deliverError(new VolleyError(e));
             }
         }
@@ -168,8 +173,8 @@ public class BusinessObjectRequest extends AuthRetryRequest {
     }
 
     /**
-     * Builds a company login from the current session and re-queues this same request whether the
-     * login succeeds or fails.
+     * Builds a company login from the current session and re-queues this same request if the
+     * login succeeds; a failed login is delivered as an error.
      */
     protected void loginAndRetry() {
         ChooseCompany company = createCompany();
@@ -226,8 +231,8 @@ public class BusinessObjectRequest extends AuthRetryRequest {
     }
 
     protected void onLoginError() {
-        // The request is re-queued even after a failed login, so repeated failures can loop.
-        ImageManager.getInstance().addRequest(this);
+        // A failed login ends the request with an error.
+        deliverError(new VolleyError());
     }
 
     protected void onLoginSuccess() {
