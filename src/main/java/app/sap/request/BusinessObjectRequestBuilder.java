@@ -189,7 +189,7 @@ public class BusinessObjectRequestBuilder extends RequestBuilder {
     @Override
     public RequestOptions setPriority(int priority) {
         // Read-only APIs also get a serialized body, even for GET.
-        if (isBodyMethod(priority) || api.getReadOnly()) {
+        if (isBodyMethod(priority) || (api != null && api.getReadOnly())) {
             JsonSerializer serializer = new JsonSerializer(businessObject);
             try {
                 body = serializer.serialize();
@@ -200,8 +200,8 @@ public class BusinessObjectRequestBuilder extends RequestBuilder {
             body = "";
         }
 
-        // A configured HTTP method replaces the caller's, with -2 meaning not configured. This
-        // throws if api is null, because the check above dereferences it first.
+        // A configured HTTP method replaces the caller's, with -2 meaning not configured. If api
+        // is null, the caller's method is kept.
         return super.setPriority(api != null && api.getHttpMethod() != -2 ? api.getHttpMethod() : priority);
     }
 
