@@ -1,5 +1,6 @@
 package b1.mobile.android;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -11,6 +12,7 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpCookie;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -22,11 +24,16 @@ public abstract class Application extends android.app.Application {
     public List activities = new ArrayList();
 
     /**
-     * Every activity set here is kept in the list and never removed, so the same one can appear
-     * more than once.
+     * Every activity set here is kept in the list once; destroyed activities are dropped from it.
      */
     public void setCurrentActivity(BaseActivity activity) {
         this.currentActivity = activity;
+        for (Iterator it = activities.iterator(); it.hasNext(); ) {
+            Object tracked = it.next();
+            if (tracked == activity || (tracked instanceof Activity && ((Activity) tracked).isDestroyed())) {
+                it.remove();
+            }
+        }
         activities.add(activity);
     }
 
