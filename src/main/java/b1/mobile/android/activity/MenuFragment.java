@@ -187,9 +187,12 @@ public class MenuFragment extends DataAccessListFragment2 implements IDataChange
     @SuppressWarnings("deprecation")
     public void onActivityResult(int c, int i, Intent intent) {
         super.onActivityResult(c, i, intent);
-        // Only a successful OIDC logout result is handled; oidcAgent is set only by oidcLogout, so
-        // this expects that flow to have run first.
+        // Only a successful OIDC logout result is handled; oidcAgent is created here when this
+        // fragment instance was recreated after oidcLogout ran.
         if (c == OidcAgent.REQUEST_CODE.intValue() && i == Activity.RESULT_OK) {
+            if (oidcAgent == null) {
+                oidcAgent = new OidcAgent();
+            }
             oidcAgent.handleLogoutResult();
         }
     }
