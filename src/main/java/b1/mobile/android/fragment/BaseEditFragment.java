@@ -75,6 +75,8 @@ public abstract class BaseEditFragment extends DataAccessListFragment3 implement
      * when the keyboard hides.
      */
     private int delHeight = 0;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
+    private View keyboardLayoutRoot;
 
     protected void addDateItem(GroupListItemCollection.ItemList itemList, FragmentCell fragmentCell, BusinessObject objectDetail, String orginValue, IDataChangeListener dataChangeListener) {
         TitleValueListItem item = FieldListItemFactory.createMboFieldWithEditorType1(
@@ -183,9 +185,9 @@ public abstract class BaseEditFragment extends DataAccessListFragment3 implement
         final View rootView = inflater.inflate(LayoutRes.add_edit_view, null);
         final View activityRootView = getActivity().getWindow().getDecorView();
         final View fragmentView = rootView;
-        // The listener is added on every createView call and never removed, so each recreation of
-        // the view adds another one.
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // The listener is added on every createView call and removed again in onDestroyView.
+        keyboardLayoutRoot = activityRootView;
+        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -223,6 +225,16 @@ public abstract class BaseEditFragment extends DataAccessListFragment3 implement
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardLayoutListener != null) {
+            keyboardLayoutRoot.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+            keyboardLayoutListener = null;
+            keyboardLayoutRoot = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -82,6 +82,8 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
     private int clickedPosition = -1;
     private BroadcastReceiver mBroadcastReceiver;
     private boolean keyboardHidden = true;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
+    private View keyboardLayoutRoot;
 
     public BaseDocumentItemCartFragment() {
         listItemCollection.setNeedLastDivider(true);
@@ -242,7 +244,8 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
         // Keyboard visibility is inferred from the window's visible height ratio. Above 0.8 counts
         // as closed; for example, 1500 of 2000 px visible (0.75) counts as open.
         final View decorView = getActivity().getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new
+        keyboardLayoutRoot = decorView;
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener = new
                 ViewTreeObserver.OnGlobalLayoutListener() {
 
                     @Override
@@ -277,6 +280,16 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
                     };
                 });
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardLayoutListener != null) {
+            keyboardLayoutRoot.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+            keyboardLayoutListener = null;
+            keyboardLayoutRoot = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
