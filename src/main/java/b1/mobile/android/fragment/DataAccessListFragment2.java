@@ -304,7 +304,7 @@ public abstract class DataAccessListFragment2 extends ListFragment implements Da
 
 	/**
 	 * Setting isLoadingMore makes onScroll ignore further triggers. It also keeps onPreDataAccess
-	 * from hiding the list until onDataAccessSuccess clears the flag.
+	 * from hiding the list until onDataAccessSuccess or onDataAccessFailed clears the flag.
 	 */
 	protected void loadMore() {
 		isLoadingMore = true;
@@ -481,6 +481,7 @@ public abstract class DataAccessListFragment2 extends ListFragment implements Da
 
 	@Override
 	public void onDataAccessFailed(BusinessObject bo, Throwable throwable) {
+		isLoadingMore = false;
 		if (getActivity() != null && BaseMainActivity.class.isInstance(getActivity()))
 			((BaseMainActivity) getActivity()).getDataAccessListener().onDataAccessFailed(bo, throwable);
 	}
