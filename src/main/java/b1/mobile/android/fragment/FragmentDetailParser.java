@@ -332,15 +332,23 @@ public class FragmentDetailParser {
 	}
 	
 	/**
-	 * Any failure, including a missing file, gives null. The stream is not closed here.
+	 * Any failure, including a missing file, gives null. The stream is closed before returning.
 	 */
 	public FragmentDetail parseFile(String filename) {
+		FileInputStream in = null;
 		try {
-			FileInputStream in = new FileInputStream(filename);
+			in = new FileInputStream(filename);
 			setInput(in);
 			in.toString();
 			return parseDetail();
 		} catch (Exception ex) {
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return null;
 	}	
