@@ -55,6 +55,7 @@ public class QuickScanFragment extends BaseScanCodeFragment implements
 	private TextView lightMode;
 	private View loading;
 	private View loadingLayout;
+	private ObjectAnimator loadingAnimator;
 	private String barcodeString;
 	protected List<Inventory> selectItems = new ArrayList<Inventory>();
 	private IDataChangeListener selectChangeListener;
@@ -253,8 +254,9 @@ public class QuickScanFragment extends BaseScanCodeFragment implements
 
 		stopAnimation();
 
-		// Scanning stays blocked after a failure, and nothing here unblocks it.
+		// Scanning stays blocked briefly after a failure, then is unblocked after 500 ms.
 		setForceBlock(true);
+		postUIDelayed(500);
 		if (getActivity() != null
 				&& BaseMainActivity.class.isInstance(getActivity())) {
 
@@ -311,8 +313,7 @@ public class QuickScanFragment extends BaseScanCodeFragment implements
 
 	private void getBarCodeList(String barcodeString) {
 
-		// When offline, scanning is blocked and the alert's button does nothing, so nothing here
-		// unblocks it.
+		// When offline, scanning is blocked; the alert's button unblocks it after 500 ms.
 		if (!NetworkUtils.isNetworkAvailable()) {
 			setForceBlock(true);
 			((BaseMainActivity) getActivity())
@@ -326,7 +327,7 @@ public class QuickScanFragment extends BaseScanCodeFragment implements
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
-
+									postUIDelayed(500);
 								}
 							});
 		} else {
@@ -356,6 +357,7 @@ public class QuickScanFragment extends BaseScanCodeFragment implements
 		oa.setRepeatMode(ValueAnimator.RESTART);
 		oa.setDuration(1000);
 		oa.start();
+		loadingAnimator = oa;
 	}
 
 	private void postUIDelayed(long time) {
@@ -385,6 +387,10 @@ public class QuickScanFragment extends BaseScanCodeFragment implements
 		loading.setVisibility(View.GONE);
 		loadingLayout.setVisibility(View.GONE);
 		loading.clearAnimation();
+		if (loadingAnimator != null) {
+			loadingAnimator.cancel();
+			loadingAnimator = null;
+		}
 	}
 
 }
