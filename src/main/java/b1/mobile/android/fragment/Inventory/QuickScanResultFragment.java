@@ -137,7 +137,7 @@ public class QuickScanResultFragment extends DataAccessListFragment2 implements 
 
         // Rows are added only for the preset items, and every call appends more rows, so a
         // repeated call shows duplicates.
-        if (businessObject == inventories) {
+        if (businessObject != null && businessObject == inventories) {
 
             for (Inventory inv: inventories) {
                 SimpleInventoryListItemDecorator des = new SimpleInventoryListItemDecorator(inv);
@@ -156,7 +156,9 @@ public class QuickScanResultFragment extends DataAccessListFragment2 implements 
         singleChoiceHelper.onListItemClicked(position);
         Inventory inventory = singleChoiceHelper.getSelectedObject();
         // May report null if nothing ends up selected; QuickScanFragment treats null as cancel.
-        listener.onDataChanged(inventory,this);
+        if (listener != null) {
+            listener.onDataChanged(inventory,this);
+        }
         getActivity().onBackPressed();
 
     }
