@@ -144,8 +144,8 @@ Returns either the name of Activity Recipient OR the "Multiple Recipient" label
 
 */
 public String nameDisplay() {
-    // Throws NullPointerException when isMultiple is null.
-    if (isMultiple.equals("tYES")) {
+    // A null isMultiple is treated as a single recipient.
+    if ("tYES".equals(isMultiple)) {
         return ResourceUtil.getStringById(StringIds.MULTIPLE_RECIPIENTS);
     } else {
         return name;

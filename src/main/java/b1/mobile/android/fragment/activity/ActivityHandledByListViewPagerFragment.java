@@ -270,8 +270,8 @@ public class ActivityHandledByListViewPagerFragment extends BaseViewPagerFragmen
         ArrayList<String> selectedRecipientKeys = new ArrayList<String>();
         
         if (currentRecipient != null) {
-            // Throws when isMultiple is null.
-            if (currentRecipient.isMultiple.equals("tYES")) {
+            // A null isMultiple is treated as a single recipient.
+            if ("tYES".equals(currentRecipient.isMultiple)) {
                 List<ActivityRecipientLine> lineList = currentRecipient.lines;
                 if (lineList != null) {
                     for (ActivityRecipientLine recipientLineItem : lineList) {
@@ -399,7 +399,7 @@ public class ActivityHandledByListViewPagerFragment extends BaseViewPagerFragmen
             }
             else if (selectedUserMap.size() == 0 && selectedRecipientMap.size() == 1) {
                 //Use selected Recipient as the activity handleBy.
-                saveHandledBysForOneExistingRecipient(getRecipientHandledBys().keySet().toArray()[0].toString());
+                saveHandledBysForOneExistingRecipient(selectedRecipientMap.keySet().iterator().next());
             }
             else {
                 ArrayList<String> userHandledBys;
@@ -410,7 +410,7 @@ public class ActivityHandledByListViewPagerFragment extends BaseViewPagerFragmen
                     recipientHandledBysMap = getRecipientHandledBys();
                     // Only one recipient is selected here, so the first value is its list of line
                     // codes.
-                    if (isUsersContainInRecipientLines(userHandledBys, recipientHandledBysMap.values().toArray(new ArrayList[0])[0])) {
+                    if (!recipientHandledBysMap.isEmpty() && isUsersContainInRecipientLines(userHandledBys, recipientHandledBysMap.values().toArray(new ArrayList[0])[0])) {
                         //Use recipient 
                         saveHandledBysForOneExistingRecipient(recipientHandledBysMap.keySet().toArray()[0].toString());
                         return;
