@@ -96,7 +96,7 @@ public class ActivityIndexedListItemCollection<T extends IndexedListItem> extend
         mapIcon.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            v.getTag().toString();
+            String.valueOf(v.getTag());
             Context context = v.getContext();
             String playService = B1ActivityBiz.getPlayServicesStatus(context);
             if (playService.equals("SUCCESS")) {
