@@ -368,8 +368,9 @@ public class ActivityListFragment extends DataAccessListFragment2 {
       Calendar c1 = Calendar.getInstance();
       c1.setTime(new Date());
       c1.clear(Calendar.HOUR);
-      // HOUR and HOUR_OF_DAY are both cleared so that neither field brings the time back.
+      // HOUR, HOUR_OF_DAY and AM_PM are all cleared so that no field brings the time back.
       c1.clear(Calendar.HOUR_OF_DAY);
+      c1.clear(Calendar.AM_PM);
       c1.clear(Calendar.MINUTE);
       c1.clear(Calendar.SECOND);
       c1.clear(Calendar.MILLISECOND);
