@@ -198,12 +198,14 @@ public class ActivityListMapFragment extends GoogleMapFragment implements View.O
 		});
 		listView.setOnItemClickListener(this);
 		// Measures row 0 to size the peek height; with an empty activity list there is no row 0.
+		if (listAdapter.getCount() > 0) {
 		View tempView = listAdapter.getView(0, null, listView);
 		int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		tempView.measure(widthSpec, heightSpec);
 		// Runs on every setupBottomSheet call, so a repeated call adds the row height again.
 		peekHeight += tempView.getMeasuredHeight() * 3 / 2;
+		}
 		infoListView.setOnTouchListener(this);
 
 		maskView.setOnClickListener(new View.OnClickListener() {
@@ -259,6 +261,7 @@ public class ActivityListMapFragment extends GoogleMapFragment implements View.O
 		b.putString("TITILE_KEY", title);
 		ActivityListMapFragment f = new ActivityListMapFragment();
 		f.setMyData(b);
+		f.setArguments(b);
 		return f;
 	}
 
@@ -304,7 +307,7 @@ public class ActivityListMapFragment extends GoogleMapFragment implements View.O
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initData(getMyData());
+		initData(getMyData() != null ? getMyData() : getArguments());
 	}
 
 	@Override
@@ -333,7 +336,7 @@ public class ActivityListMapFragment extends GoogleMapFragment implements View.O
 
 		// A marker may not exist yet, because geocoding is asynchronous or failed for that
 		// address.
-		if (markers.size() > position) {
+		if (markers.get(position) != null) {
 			markers.get(position).setIcon(getSelectedMarkerIcon(position));
 		}
 	}
