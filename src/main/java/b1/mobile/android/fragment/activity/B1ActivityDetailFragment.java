@@ -119,8 +119,8 @@ public class B1ActivityDetailFragment extends BaseDetailFragment {
     }
 
     private void showCreateActionDialog() {
-        // The dialog is built once and reused, so the partner captured below stays the one that
-        // was present at the first tap.
+        // The dialog is built once per load and reused, so the partner captured below is the one
+        // present when the activity was last loaded.
         if (createActionDialog == null) {
             createActionView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_detail_create_action, null);
             createActionDialog = new ActionDialogBuilder().create(getActivity(), createActionView);
@@ -757,6 +757,7 @@ public class B1ActivityDetailFragment extends BaseDetailFragment {
             rebuildData();
             B1ActivityBiz.broadcastActivityChanges();
         } else if (businessObject == activity) {
+            createActionDialog = null;
             rebuildData();
             invalidateOptionsMenu();
         }
