@@ -146,9 +146,9 @@ public class CalendarPresenter
 		listener = value;
 		if ( calendar != null )
 		{
-			// Replaces the wrapper set in setCalendar, so selectedDate stops updating after this
-			// call.
-			calendar.setOnDayClickListener( value );
+			// Re-attaches the wrapper set in setCalendar, which records selectedDate and then
+			// calls the listener.
+			setCalendar( calendar );
 		}
 	}
 
