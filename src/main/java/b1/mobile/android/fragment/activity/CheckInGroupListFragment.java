@@ -262,7 +262,7 @@ public class CheckInGroupListFragment extends DataAccessListFragment2
             && remaining.size() > 0) {
           // create a checkinuser object
           final ActivityCheckInUser checkInUser =
-              new ActivityCheckInUser(lastCheckIn.handledBy, remaining);
+              new ActivityCheckInUser(remaining.get(0).handledBy, remaining);
           // add to list
           checkInUserList.add(checkInUser);
           // clear
