@@ -17,6 +17,10 @@ class MarkerGeocodeCallback extends LatLngCallback {
 	@Override
 	public void onLatLngSelected(String address, LatLng latLng) {
         // add the marker on the UI thread
-		geocodeRunnable.fragment.getActivity().runOnUiThread(new MarkerPlacer(this, latLng));
+		android.app.Activity activity = geocodeRunnable.fragment.getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(new MarkerPlacer(this, latLng));
 	}
 }
