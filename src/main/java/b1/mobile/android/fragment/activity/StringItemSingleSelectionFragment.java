@@ -63,6 +63,8 @@ public class StringItemSingleSelectionFragment<T> extends ListFragment implement
 	}
 
 	public void initData(Bundle data){
+		if (data == null)
+			return;
 		listener = (SerializableListener)data.getSerializable(ApiConstants.LISTENER_KEY_PARAM);
 		// Overwritten in onActivityCreated if the arguments carry "Listener" or "Converter", since
 		// that runs later than onCreateView.
