@@ -84,6 +84,10 @@ public class AddAttachmentFragment extends Fragment implements DataAccessListene
 
 	private BitmapViewModel viewModel;
 
+	public AddAttachmentFragment() {
+		this(null);
+	}
+
 	/**
 	 * The listener receives the upload after success or offline queuing so the owner can refresh.
 	 */
