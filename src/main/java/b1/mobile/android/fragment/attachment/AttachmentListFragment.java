@@ -408,8 +408,8 @@ public class AttachmentListFragment extends DataAccessListFragment2 implements I
         super.onCreate(savedInstanceState);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(BitmapViewModel.class);
 
-        // onCreate requires arguments. A missing "att_entry" makes isAttachmentInvalid true, but
-        // abs_entry.isEmpty() on that null value still throws. An empty string maps to entry 0.
+        // onCreate requires arguments. A missing "att_entry" makes isAttachmentInvalid true, and
+        // a missing or empty value maps to entry 0.
         moduleName = getArguments().getString("module");
         moduleEntry = getArguments().getString("entry");
 
@@ -421,7 +421,7 @@ public class AttachmentListFragment extends DataAccessListFragment2 implements I
             isLoaded = true;
         }
 
-        attachment.AbsoluteEntry = abs_entry.isEmpty() ? 0L : Long.valueOf(abs_entry);
+        attachment.AbsoluteEntry = isAttachmentInvalid ? 0L : Long.valueOf(abs_entry);
 
         notifyModule = getArguments().getString("broadcast");
         isEditable = getArguments().getBoolean(IS_EDITABLE, true);
