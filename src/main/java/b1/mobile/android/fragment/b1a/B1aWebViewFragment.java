@@ -347,9 +347,9 @@ public class B1aWebViewFragment extends Fragment {
                 clearCookiesAndReload();
                 return true;
             } else if (url.contains("choose_company")) {
-                // Returning true stops the chooser page from loading here; onPageFinished handles
+                // Returning false lets the chooser page load here; onPageFinished handles
                 // that url.
-                return true;
+                return false;
             }
             return false;
         }
