@@ -318,29 +318,59 @@ public class BusinessPartnersTest extends LogonSteps {
     @Test
     public void editSecondContactPatchesOnlyIt() {
         MainActivity main = logOn(settings(), "manager", "manager123");
-        detail(main, "Acme Corporation");
-        action(main, main.getString(R.string.EDIT_BP));
-        waitFor("edit form", () -> find(main, BPEditFragment.class) != null && find(main, BPEditFragment.class).getView() != null
-                && textView(find(main, BPEditFragment.class).getView(), main.getString(R.string.MAIN_CONTACT)) != null);
-        BPEditFragment form = find(main, BPEditFragment.class);
-        clickRow(textView(form.getView(), main.getString(R.string.MAIN_CONTACT)));
-        waitFor("contacts", () -> find(main, AllContactsEditFragment.class) != null && find(main, AllContactsEditFragment.class).isVisible()
-                && textView(find(main, AllContactsEditFragment.class).getView(), "Mary Jones") != null);
-        AllContactsEditFragment contacts = find(main, AllContactsEditFragment.class);
-        clickRow(textView(contacts.getView(), "Mary Jones"));
-        waitFor("contact form", () -> find(main, ContactEditFragment.class) != null && find(main, ContactEditFragment.class).isVisible()
-                && textView(find(main, ContactEditFragment.class).getView(), main.getString(R.string.POSITION)) != null);
+        AllContactsEditFragment contacts = contactsOfAcme(main);
+        contactForm(main, () -> clickRow(textView(contacts.getView(), "Mary Jones")));
         type(find(main, ContactEditFragment.class).getView(), main.getString(R.string.POSITION), "Finance Director");
-        action(main, main.getString(R.string.COMMON_SAVE));
-        waitFor("contacts again", () -> contacts.isVisible());
-        main.onBackPressed();
-        idle();
-        waitFor("form again", () -> form.isVisible());
-        action(main, main.getString(R.string.COMMON_SAVE));
+        saveContactAndPartner(main, contacts);
         waitFor("stored", () -> "Finance Director".equals(contact(server.entity("BusinessPartners", "C10001"), 1).get("Position")));
         assertEquals("Mary Jones", contact(server.entity("BusinessPartners", "C10001"), 1).get("Name"));
         assertEquals("Peter Parker", contact(server.entity("BusinessPartners", "C10001"), 0).get("Name"));
         assertEquals("Purchasing Manager", contact(server.entity("BusinessPartners", "C10001"), 0).get("Position"));
+    }
+
+    @Test
+    public void aNewContactAddedAfterOpeningAnotherLeavesThatOne() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        AllContactsEditFragment contacts = contactsOfAcme(main);
+        contactForm(main, () -> clickRow(textView(contacts.getView(), "Mary Jones")));
+        main.onBackPressed();
+        waitFor("contacts again", () -> contacts.isVisible());
+        contactForm(main, () -> action(main, main.getString(R.string.NEW_CONTACT)));
+        type(find(main, ContactEditFragment.class).getView(), main.getString(R.string.CONTACT_NAME), "Nina North");
+        saveContactAndPartner(main, contacts);
+        waitFor("stored", () -> ((List<?>) server.entity("BusinessPartners", "C10001").get("ContactEmployees")).size() == 3);
+        assertEquals("Peter Parker", contact(server.entity("BusinessPartners", "C10001"), 0).get("Name"));
+        assertEquals("Mary Jones", contact(server.entity("BusinessPartners", "C10001"), 1).get("Name"));
+        assertEquals("Nina North", contact(server.entity("BusinessPartners", "C10001"), 2).get("Name"));
+    }
+
+    /** Acme's detail, Edit, Main Contact: the list of its contacts to edit. */
+    AllContactsEditFragment contactsOfAcme(MainActivity main) {
+        detail(main, "Acme Corporation");
+        action(main, main.getString(R.string.EDIT_BP));
+        waitFor("edit form", () -> find(main, BPEditFragment.class) != null && find(main, BPEditFragment.class).getView() != null
+                && textView(find(main, BPEditFragment.class).getView(), main.getString(R.string.MAIN_CONTACT)) != null);
+        clickRow(textView(find(main, BPEditFragment.class).getView(), main.getString(R.string.MAIN_CONTACT)));
+        waitFor("contacts", () -> find(main, AllContactsEditFragment.class) != null && find(main, AllContactsEditFragment.class).isVisible()
+                && textView(find(main, AllContactsEditFragment.class).getView(), "Mary Jones") != null);
+        return find(main, AllContactsEditFragment.class);
+    }
+
+    /** Runs the step that opens a contact's form and waits for the form. */
+    void contactForm(MainActivity main, Runnable open) {
+        open.run();
+        waitFor("contact form", () -> find(main, ContactEditFragment.class) != null && find(main, ContactEditFragment.class).isVisible()
+                && textView(find(main, ContactEditFragment.class).getView(), main.getString(R.string.POSITION)) != null);
+    }
+
+    /** Saves the contact, goes back to the partner's form and saves the partner. */
+    void saveContactAndPartner(MainActivity main, AllContactsEditFragment contacts) {
+        action(main, main.getString(R.string.COMMON_SAVE));
+        waitFor("contacts again", () -> contacts.isVisible());
+        main.onBackPressed();
+        idle();
+        waitFor("form again", () -> find(main, BPEditFragment.class).isVisible());
+        action(main, main.getString(R.string.COMMON_SAVE));
     }
 
     @Test

@@ -173,6 +173,7 @@ public class AllContactsEditFragment extends DataAccessListFragment3 implements 
                 contact.cardCode = bp.cardCode;
                 // Makes onDataChanged append the saved contact instead of replacing one.
                 selectedIndex = -1; // set it as a new one
+                contactIndex = -1;
                 ContactEditFragment cv = getContactEditFragment(contact);
                 openFragment(cv);
                 return false;
@@ -201,8 +202,8 @@ public class AllContactsEditFragment extends DataAccessListFragment3 implements 
                     bp.contactPerson = c1.name;
                 }
 
-                // contactIndex is not reset by the new-contact menu item, so after an earlier row
-                // click a newly added contact also overwrites that earlier index.
+                // contactIndex is reset by the new-contact menu item, so a newly added contact
+                // does not overwrite an earlier index.
                 if (contactIndex >= 0)
                 {
                     bp.contacts.set(contactIndex, c1);
