@@ -65,9 +65,9 @@ public class BPListFragmentChoiceMode extends BaseBPListFragment{
 			
 			@Override
 			protected boolean isSelectable(Object data) {
-				// Returns false for every BusinessPartner row, so partner rows are not treated as
+				// Returns true for every BusinessPartner row, so partner rows are treated as
 				// selectable by the widget.
-				return !(data instanceof BusinessPartner);
+				return data instanceof BusinessPartner;
 			}
 		};
 	}
