@@ -234,7 +234,7 @@ public abstract class BaseBPEditFragment extends BaseEditFragment {
                 }
                 return;
             } else if (cell.getTitle().equals("SERIES")) {
-                // Series cells are added here and still passed on to the base implementation
+                // Series cells are added here only
                 if (VersionController.isBpSeriesEnabled()) {
                     TitleValueListItem listItem = null;
                     // An existing partner's series cannot be changed, so the row only shows the
@@ -250,6 +250,7 @@ public abstract class BaseBPEditFragment extends BaseEditFragment {
                     }
                     sink.addItem(listItem);
                 }
+                return;
             }
         }
 
@@ -281,7 +282,7 @@ public abstract class BaseBPEditFragment extends BaseEditFragment {
             }
         }
 
-        // Cells not handled above, including series, fall through to the base class.
+        // Cells not handled above fall through to the base class.
         super.createDetailCell(cell, businessObject, sink);
 
         // This assumes the base class has just appended the RFC row as the last item. For Chile
@@ -430,6 +431,7 @@ public abstract class BaseBPEditFragment extends BaseEditFragment {
             getActivity().getSupportFragmentManager().popBackStack();
         } else if (businessObject instanceof BusinessPartner) {
             buildDataSource();
+            listAdapter.notifyDataSetChanged();
         }
     }
 
