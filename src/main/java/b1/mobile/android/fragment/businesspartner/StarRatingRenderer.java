@@ -35,9 +35,9 @@ public class StarRatingRenderer {
 
 		// For example, 3.6 gives 3.5, which becomes 7 lit halves; 3.8 gives 4.0, which is 8
 		// halves.
-		if (frac >= 0 && frac <= 0.2f) {
+		if (frac >= 0 && ratingF <= wholeNum + 0.2f) {
 			finalRating = ratingF - frac;
-		} else if (frac > 0.2f && frac <= 0.7f) {
+		} else if (ratingF > wholeNum + 0.2f && ratingF <= wholeNum + 0.7f) {
 			finalRating = wholeNum + 0.5f;
 		} else {
 			finalRating = wholeNum + 1.0f;
