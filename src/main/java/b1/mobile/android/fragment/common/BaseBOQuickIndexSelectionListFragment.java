@@ -81,7 +81,7 @@ public class BaseBOQuickIndexSelectionListFragment<T extends BaseBusinessObject>
                             {
                                 // Every row that is not a business object is treated as an index
                                 // header.
-                                return !(item instanceof BaseBusinessObject);
+                                return item instanceof BaseBusinessObject;
                             }
                             
                             @Override
