@@ -64,6 +64,7 @@ public class DataSyncProgressController implements DataAccessListener {
     private Thread fetchThread;
 
     private boolean running = true;
+    private boolean pageReceived = false;
     private Map keyCounts = new HashMap();
 
     private DataSyncStateListener stateListener;
@@ -133,7 +134,9 @@ public class DataSyncProgressController implements DataAccessListener {
             if (pages == 0 && isSyncDataNeeded) {
                 baseList.get(this);
                 synchronized (syncLists) {
-                    syncLists.wait();
+                    while (!pageReceived)
+                        syncLists.wait();
+                    pageReceived = false;
                 }
             }
 
@@ -147,7 +150,9 @@ public class DataSyncProgressController implements DataAccessListener {
                 baseList.get(this);
 
                 synchronized (syncLists) {
-                    syncLists.wait();
+                    while (!pageReceived)
+                        syncLists.wait();
+                    pageReceived = false;
                 }
             }
         }
@@ -323,6 +328,7 @@ public class DataSyncProgressController implements DataAccessListener {
 
         // Wakes fetchPages to request the next page.
         synchronized (syncLists) {
+            pageReceived = true;
             syncLists.notifyAll();
         }
     }
