@@ -395,12 +395,12 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
                     public boolean onMenuItemClick(MenuItem paramMenuItem) {
                         List<DocumentLine> docLines = rensaTor.getDocumentLineList();
                         boolean zeroQTYfound = false;
-                        // Quantities are parsed as text. A line with no quantity text, or a
-                        // non-numeric one, makes parseDouble throw here. Any line at exactly zero
-                        // blocks saving.
+                        // Quantities are parsed as text. A line with no quantity text counts as
+                        // zero; a non-numeric one makes parseDouble throw here. Any line at exactly
+                        // zero blocks saving.
                         for (int index = 0; index < docLines.size(); index += 1) {
-                            Double dQty = Double.valueOf(Double.parseDouble(docLines.get(index).getQuantity()));
-                            if (dQty == 0) {
+                            String qty = docLines.get(index).getQuantity();
+                            if (StringUtils.isEmpty(qty) || Double.parseDouble(qty) == 0) {
                                 zeroQTYfound = true;
                                 break;
                             }

@@ -141,7 +141,7 @@ public class DocumentLineEditDecorator extends GroupListItem<DocumentLine> {
                 DocumentLine documentLine = getData();
                 // The quantity is truncated to an int, so 2.5 becomes 1 after minus and 3 after
                 // plus.
-                int newQuantity = (int) Double.parseDouble(documentLine.getQuantity());
+                int newQuantity = StringUtils.isEmpty(documentLine.getQuantity()) ? 0 : (int) Double.parseDouble(documentLine.getQuantity());
                 // Quantity never drops below 1 through this button; at 1 the listener is still
                 // notified.
                 if (newQuantity > 1) {
@@ -159,7 +159,7 @@ public class DocumentLineEditDecorator extends GroupListItem<DocumentLine> {
             @Override
             public void onClick(View v) {
                 DocumentLine documentLine = getData();
-                int newQuantity = (int) Double.parseDouble(documentLine.getQuantity());
+                int newQuantity = StringUtils.isEmpty(documentLine.getQuantity()) ? 0 : (int) Double.parseDouble(documentLine.getQuantity());
                 newQuantity += 1;
                 documentLine.setQuantity(String.valueOf(newQuantity));
                 quantity.setText(documentLine.getQuantity());
