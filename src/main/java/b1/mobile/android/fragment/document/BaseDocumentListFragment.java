@@ -139,9 +139,8 @@ public abstract class BaseDocumentListFragment<T extends IGenericListItem> exten
                     .equalsIgnoreCase(BaseDocumentListPagerFragment.PAGE_OVERDUE))) {
                 rensaTorList.docStatus = "bost_Open";
             }
-            // Read under "filter_enabled". The pager stores its value under "Filter_enabled", so
-            // this lookup returns the current default.
-            filterEnabled = bundle.getBoolean("filter_enabled", filterEnabled);
+            // Read under "Filter_enabled", the key the pager stores its value under.
+            filterEnabled = bundle.getBoolean("Filter_enabled", filterEnabled);
         }
     }
 
