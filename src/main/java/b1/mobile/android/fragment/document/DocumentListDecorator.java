@@ -97,10 +97,9 @@ public class DocumentListDecorator extends GenericListItem<BaseRensaTor>
             }
             else
             {
-                // The label says delivery date, but the value shown is getDocDate, not the due
-                // date.
+                // The label says delivery date, and the value shown is getDocDueDate.
                 String deliveryDate = ResourceUtil.getStringById(StringIds.DELIVERY_DATE) + ": "
-                        + document.getDocDate();
+                        + document.getDocDueDate();
                 postingDate.setText(deliveryDate);
             }
             docTotal.setVisibility(View.INVISIBLE);
