@@ -44,6 +44,12 @@ public class ApprovalStatusListFragment extends DataAccessListFragment2 {
 
     protected GenericListAdapter adapter;
 
+    public ApprovalStatusListFragment() {
+        draftList = new ApprovalDraftList();
+        itemCollection = new SimpleListItemCollection();
+        adapter = new GenericListAdapter(itemCollection);
+    }
+
     public ApprovalStatusListFragment(BaseDocumentListPagerFragment pager, String docType) {
         this.pagerFragment = pager;
 
@@ -124,9 +130,21 @@ public class ApprovalStatusListFragment extends DataAccessListFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && draftList.docObjectCode == null) {
+            draftList.docObjectCode = savedInstanceState.getString("docType");
+        }
+        if (pagerFragment == null && getParentFragment() instanceof BaseDocumentListPagerFragment) {
+            pagerFragment = (BaseDocumentListPagerFragment) getParentFragment();
+        }
         // Registered in onCreate and unregistered in onDestroy, so the receiver lives as long as
         // the fragment.
         LocalBroadcastManager.getInstance(AppContext.getApplication()).registerReceiver(receiver, new IntentFilter("draft-changes"));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("docType", draftList.docObjectCode);
     }
 
     @Override
