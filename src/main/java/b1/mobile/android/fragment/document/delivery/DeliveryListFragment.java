@@ -89,6 +89,13 @@ public class DeliveryListFragment extends BaseDocumentListFragment<DocumentListD
     }
 
     @Override
+    public void onDestroy() {
+        BroadcastHelper.getManager(SalesApplication.getInstance()).unregisterReceiver(resetReceiver);
+        BroadcastHelper.getManager(SalesApplication.getInstance()).unregisterReceiver(refreshReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onDataAccessSuccess(BusinessObject obj) {
         super.onDataAccessSuccess(obj);
     }
