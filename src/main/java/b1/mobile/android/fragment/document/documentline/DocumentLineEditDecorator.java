@@ -101,10 +101,10 @@ public class DocumentLineEditDecorator extends GroupListItem<DocumentLine> {
                         try {
                             String newText = quantity.getText().toString();
                             if (!StringUtils.isEmpty(newText)) {
-                                // Compared numerically against the quantity at bind time, so "2"
+                                // Compared numerically against the line's current quantity, so "2"
                                 // and "2.0" count as unchanged; unparsable input throws and is
                                 // ignored by the catch, leaving the line unchanged.
-                                if (!Double.valueOf(Double.parseDouble(previousQuantity)).equals(Double.parseDouble(newText))) {
+                                if (StringUtils.isEmpty(documentLine.getQuantity()) || !Double.valueOf(Double.parseDouble(documentLine.getQuantity())).equals(Double.parseDouble(newText))) {
                                     documentLine.setQuantity(newText);
                                     // Only a cart fragment listener is flagged to preview the
                                     // document again; other listeners are not notified of typed
