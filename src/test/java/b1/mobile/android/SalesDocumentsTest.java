@@ -293,6 +293,26 @@ public class SalesDocumentsTest extends LogonSteps {
     }
 
     @Test
+    public void aLineWhoseQuantityWasClearedStaysInTheCart() {
+        newOrderForCoastalFoods();
+        notebooksInTheCart("0"); // zero clears the line's quantity and says so
+        String cleared = main.getString(StringIds.QUANTITY_NOT_EMPTY);
+        assertTrue(alertShows(cleared));
+        closeAlert();
+        tapRow(main.getString(StringIds.DISCOUNT_PERCENT));
+        enter("10");
+        assertTrue(alertShows(cleared));
+        closeAlert();
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        previewed(b1.mobile.android.fragment.document.DocumentItemCartFragment.class);
+        int before = server.requestLog().size();
+        tapMenu(0, main.getString(StringIds.COMMON_DONE));
+        assertTrue(alertShows(cleared));
+        assertTrue(find(main, b1.mobile.android.fragment.document.DocumentItemCartFragment.class).isVisible());
+        assertTrue(since(before).isEmpty());
+    }
+
+    @Test
     public void cancelOrder() {
         openTile(R.id.layout_order);
         page(SalesOrderListFragment.class);

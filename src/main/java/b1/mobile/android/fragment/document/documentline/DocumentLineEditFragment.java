@@ -336,10 +336,10 @@ public class DocumentLineEditFragment extends BaseEditFragment {
 
 		listAdapter.notifyDataSetChanged();
 
-		// Any edit that leaves the quantity at zero or below clears it, shows a message and
+		// Any edit that leaves the quantity empty, at zero or below clears it, shows a message and
 		// returns before a preview request is sent, so the server never prices a line with no
 		// quantity.
-		if (Double.valueOf(Double.parseDouble(documentLine.getQuantity())) <= 0) {
+		if (documentLine.getQuantity().isEmpty() || Double.valueOf(Double.parseDouble(documentLine.getQuantity())) <= 0) {
 			documentLine.setQuantity("");
 			AlertUtil.show(getActivity(), StringIds.QUANTITY_NOT_EMPTY);
 			return;
