@@ -170,6 +170,12 @@ public abstract class GoogleMapFragment extends Fragment implements OnMapReadyCa
     }
 
     @Override
+    public void onDestroyView() {
+        locationManager.removeUpdates(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onLocationChanged(Location location) {
         if (location != null) {
             locationLatLng = new LatLng(location.getLatitude(), location.getLongitude());
