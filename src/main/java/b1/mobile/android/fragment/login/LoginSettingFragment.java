@@ -449,7 +449,13 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
         // login information, stores a new AuthState built from it, then launches the browser flow.
         AuthorizationServiceConfiguration.fetchFromIssuer(Uri.parse(loginInformation.IssuerURL),
 				(config, ex) -> {
+					if (config == null) {
+						Log.e(TAG, "Failed to retrieve authorization service configuration", ex);
+						loginInfoListener.callFailed(ex);
+						return;
+					}
 					mAuthStateManager.updateAuthState(new AuthState(config));
+					initializeAuthRequest();
 					doAuth();
 				}, DefaultConnectionBuilder.INSTANCE
 		);
