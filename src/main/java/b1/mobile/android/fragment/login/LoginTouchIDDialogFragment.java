@@ -45,6 +45,9 @@ public class LoginTouchIDDialogFragment extends LoginDialogFragment {
     private FingerprintManager.AuthenticationCallback callback = new FingerprintManager.AuthenticationCallback() {
         @Override
         public void onAuthenticationError(int errMsgId, CharSequence errString) {
+            if (!isStartAuthenticate) {
+                return;
+            }
             cancel();
             dismiss();
         }
@@ -152,6 +155,9 @@ public class LoginTouchIDDialogFragment extends LoginDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (!isStartAuthenticate) {
+            start();
+        }
         // safety check
         Dialog dialog = getDialog();
 
