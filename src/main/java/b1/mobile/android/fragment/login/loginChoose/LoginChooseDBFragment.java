@@ -100,11 +100,13 @@ public class LoginChooseDBFragment extends LoginChooseFragment<CompanyEntity> {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    hideLoading();
-                    // Unlike the success path, this assumes the fragment is still attached to an
-                    // activity.
+                    // Like the success path, this acts only while the fragment is still attached
+                    // to an activity.
                     LogonActivity activity = (LogonActivity) getActivity();
-                    activity.getDataAccessListener().onDataAccessFailed(null, error);
+                    if (activity != null) {
+                        hideLoading();
+                        activity.getDataAccessListener().onDataAccessFailed(null, error);
+                    }
                 }
             });
 
