@@ -59,8 +59,11 @@ public class LoginChooseInstanceFragment extends LoginChooseFragment<InstanceEnt
         public void callFailed(Throwable exp) {
             selectionDone = false;
             enableBackPress();
-            hideLoading();
             LogonActivity logonActivity = (LogonActivity) getActivity();
+            if (logonActivity == null) {
+                return;
+            }
+            hideLoading();
             logonActivity.getDataAccessListener().onDataAccessFailed(null, exp);
         }
 
@@ -87,8 +90,11 @@ public class LoginChooseInstanceFragment extends LoginChooseFragment<InstanceEnt
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        hideLoading();
                         LogonActivity logonActivity = (LogonActivity) getActivity();
+                        if (logonActivity == null) {
+                            return;
+                        }
+                        hideLoading();
                         logonActivity.getDataAccessListener().onDataAccessFailed(null, error);
                     }
                 });

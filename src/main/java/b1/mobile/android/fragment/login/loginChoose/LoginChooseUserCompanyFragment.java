@@ -40,6 +40,9 @@ public class LoginChooseUserCompanyFragment extends LoginChooseFragment<DomainUs
 			selectionDone = false;
 			enableBackPress();
 			
+			if (getActivity() == null) {
+				return;
+			}
 			hideLoading();
 			((LogonActivity) getActivity()).getDataAccessListener().onDataAccessFailed(null, e);
 			((LogonActivity) getActivity()).popAllFragments();
