@@ -155,6 +155,14 @@ public class LoginChoosePickerFragment<T extends BaseBusinessObject> extends Fra
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		if (dialog != null && !dialog.isShowing()) {
+			dialog.show();
+		}
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
 		// The dialog is dismissed whenever the fragment stops.
