@@ -91,6 +91,13 @@ public abstract class LogonSteps extends AppTestBase {
 
     /** Starts the app, accepts the EULA, enters the stand-in's address and goes Next to the logon screen. */
     LogonActivity settings() {
+        LogonActivity activity = address(String.valueOf(server.port()));
+        waitFor("logon screen", () -> shown(activity, ViewIds.userNameEditText));
+        return activity;
+    }
+
+    /** Starts the app, accepts the EULA, enters the stand-in's host with the port and goes Next. */
+    LogonActivity address(String port) {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         LogonActivity activity = start(LogonActivity.class, launch);
@@ -100,9 +107,8 @@ public abstract class LogonSteps extends AppTestBase {
             eula.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         }
         ((EditText) activity.findViewById(ViewIds.serverEditText)).setText("http://127.0.0.1");
-        ((EditText) activity.findViewById(ViewIds.portEditText)).setText(String.valueOf(server.port()));
+        ((EditText) activity.findViewById(ViewIds.portEditText)).setText(port);
         activity.findViewById(ViewIds.nextButton).performClick();
-        waitFor("logon screen", () -> shown(activity, ViewIds.userNameEditText));
         return activity;
     }
 

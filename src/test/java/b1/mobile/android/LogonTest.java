@@ -33,6 +33,14 @@ import b1.mobile.android.fragment.module.HomeFragment;
 public class LogonTest extends LogonSteps {
 
     @Test
+    public void aPortBeyondTheNumberRangeIsAskedForAgain() {
+        LogonActivity activity = address("99999999999");
+        idle();
+        assertEquals(activity.getString(StringIds.NONULL_PORT), ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(activity, ViewIds.portEditText));
+    }
+
+    @Test
     public void logonAsCompanyUserReachesHomeAndLogoutReturnsToLogon() {
         MainActivity main = logOn(settings(), "manager", "manager123");
         assertNotNull(find(main, HomeFragment.class));

@@ -340,10 +340,18 @@ public class OIDCLogonFragment extends Fragment implements View.OnTouchListener,
 			return false;
 		}
 
-		// Port must be non-empty and nonzero. A non-numeric entry makes parseInt throw
-		// NumberFormatException.
+		// Port must be non-empty and nonzero. A non-numeric or out-of-range entry counts as zero.
+		int port = 0;
+		try
+		{
+			port = Integer.parseInt(portEditText.getText().toString());
+		}
+		catch (NumberFormatException e)
+		{
+			port = 0;
+		}
 		if (!TextUtils.isEmpty(portEditText.getText())
-			&& Integer.parseInt(portEditText.getText().toString()) != 0)
+			&& port != 0)
 		{
 			return true;
 		}
