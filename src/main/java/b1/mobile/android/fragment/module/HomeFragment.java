@@ -307,9 +307,9 @@ public class HomeFragment extends DataAccessListFragment2 implements View.OnClic
 	 */
 	private final String allowMapAccessMessage = String.format(ResourceUtil.getStringById(R.string.ALLOW_MAP_ACCESS_MSG), new Object[] { ResourceUtil.getStringById(R.string.ACTIVITIES) } );
 
-	private static void openActivityMap(ArrayList activities,String address, DialogInterface diag, int i) {
+	private void openActivityMap(ArrayList activities,String address, DialogInterface diag, int i) {
 		ActivityListMapFragment dialog = ActivityListMapFragment.newInstance(activities,address);
-		HomeFragment.getInstance().openFragment(dialog);
+		openFragment(dialog);
 	}
 	
 	private static void ignoreDialog(DialogInterface diag, int i) {
