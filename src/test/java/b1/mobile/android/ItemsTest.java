@@ -321,6 +321,9 @@ public class ItemsTest extends LogonSteps {
         click(textView(chooser, d.main.getString(R.string.ITEMS)));
         d.tapAction(app.resources2.DrawableIds.icon_quick_scan);
         b1.mobile.android.fragment.Inventory.QuickScanFragment scan = d.page(b1.mobile.android.fragment.Inventory.QuickScanFragment.class);
+        // the preview's surface is created, as the window does on a device; the camera opens on it
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((android.view.SurfaceView) scan.getView().findViewById(ViewIds.preview_view)).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
         // the camera's next preview frame (NV21, its luminance plane first) shows the code
         android.hardware.Camera camera = org.robolectric.util.ReflectionHelpers.getField(b1.mobile.zxing.camera.CameraManager.get(), "camera");
         android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();

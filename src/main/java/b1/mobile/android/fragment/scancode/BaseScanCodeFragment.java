@@ -33,6 +33,7 @@ public class BaseScanCodeFragment extends BaseFragment implements SurfaceHolder.
     private CameraCaptureActivityHandler handler;
     public ViewfinderView                viewfinderView;
     private boolean                      isCameraInitialized  = false;
+    private boolean                      hasSurface           = false;
     private View                         contentView;
     private BaseMainActivity             mainActivity;
     private InactivityTimer              inactivityTimer;
@@ -103,11 +104,12 @@ public class BaseScanCodeFragment extends BaseFragment implements SurfaceHolder.
 
         SurfaceView surfaceView = (SurfaceView) contentView.findViewById(ViewIds.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
-        // The camera is opened only once per resume cycle; when it is still open, the surface
+        // The camera is opened at once when the surface already exists; otherwise the surface
         // callback is registered instead so surfaceCreated can open it later.
-        if (!isCameraInitialized)
+        if (hasSurface)
         {
-            initCamera(surfaceHolder);
+            if (!isCameraInitialized)
+                initCamera(surfaceHolder);
         }
         else
         {
@@ -122,6 +124,7 @@ public class BaseScanCodeFragment extends BaseFragment implements SurfaceHolder.
     @Override
     public void surfaceCreated(SurfaceHolder holder)
     {
+        hasSurface = true;
         if (!isCameraInitialized)
             initCamera(holder);
     }
@@ -134,7 +137,7 @@ public class BaseScanCodeFragment extends BaseFragment implements SurfaceHolder.
     @Override
     public void surfaceDestroyed(SurfaceHolder holder)
     {
-
+        hasSurface = false;
     }
 
     /**
