@@ -19,7 +19,7 @@ public abstract class GenericListItem<T> implements IGenericListItem {
     boolean isDirty = false;
     protected T data;
     private int layoutResId = 0;
-    protected WeakReference<IGenericListItemCollection<IGenericListItem>> collectionWeakReference;
+    protected transient WeakReference<IGenericListItemCollection<IGenericListItem>> collectionWeakReference;
 
     public GenericListItem(T data, int layoutResId, boolean enabled) {
         this.data = data;
