@@ -1,5 +1,6 @@
 package b1.mobile.android.widget.commonlistwidget;
 
+import android.content.res.ColorStateList;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.os.Bundle;
@@ -74,9 +75,12 @@ public class ImageTextListItem extends InteractiveListItem<String> {
         // title.
         image.setImageResource(icon);
 
-        // Nothing resets the grey colour or the filter when enabled, so a recycled view can keep
-        // them.
+        // The original text colours are kept on the title so an enabled item can restore them on a
+        // recycled view.
         if (!isEnabled()) {
+            if (!(cellText.getTag() instanceof ColorStateList)) {
+                cellText.setTag(cellText.getTextColors());
+            }
             cellText.setTextColor(ResourceUtil.getResources2().getColor(ColorIds.B1Color6));
             image.setEnabled(false);
             final ColorMatrix cm = new ColorMatrix();
@@ -84,6 +88,12 @@ public class ImageTextListItem extends InteractiveListItem<String> {
             cm.setSaturation(0);
             final ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
             image.setColorFilter(f);
+        } else {
+            if (cellText != null && cellText.getTag() instanceof ColorStateList) {
+                cellText.setTextColor((ColorStateList)cellText.getTag());
+            }
+            image.setEnabled(true);
+            image.clearColorFilter();
         }
 		setViewBackgroundLevel(view, 13);
     }
