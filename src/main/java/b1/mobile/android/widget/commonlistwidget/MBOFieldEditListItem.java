@@ -100,13 +100,15 @@ public class MBOFieldEditListItem extends TitleValueEditListItem {
                 } else if (fieldType == String.class) {
                     field.set(mbo, editvalue);
                 } else if (fieldType == Double.TYPE || fieldType == Double.class) {
-                    field.setDouble(mbo, Double.parseDouble(editvalue.toString()));
+                    field.set(mbo, Double.valueOf(editvalue.toString()));
                 } else if (fieldType == Float.TYPE || fieldType == Float.class) {
-                    field.setFloat(mbo, Float.parseFloat(editvalue.toString()));
+                    field.set(mbo, Float.valueOf(editvalue.toString()));
                 } else if (fieldType == Integer.TYPE || fieldType == Integer.class) {
-                    field.setInt(mbo, Integer.parseInt(editvalue.toString()));
+                    field.set(mbo, Integer.valueOf(editvalue.toString()));
                 }
             } catch (final IllegalAccessException e) {
+                AppLogger.debug(e.getMessage());
+            } catch (final NumberFormatException e) {
                 AppLogger.debug(e.getMessage());
             }
         }
