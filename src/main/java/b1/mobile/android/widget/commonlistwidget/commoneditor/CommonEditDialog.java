@@ -205,7 +205,7 @@ abstract class CommonEditDialog extends DialogFragment {
                         field.set(target, Float.parseFloat(number.toString()));
                     else if (type == int.class){
                         // Integer.parseInt on a parsed fraction such as "2.5" throws
-                        // NumberFormatException, which is not caught here.
+                        // NumberFormatException, which is caught below and logged.
                         field.setInt(target, Integer.parseInt(number.toString()));
                     }
                     else if(type == Integer.class)
@@ -214,6 +214,8 @@ abstract class CommonEditDialog extends DialogFragment {
             } catch (ParseException e) {
                 AppLogger.debug(e.getMessage());
             } catch (IllegalAccessException e) {
+                AppLogger.debug(e.getMessage());
+            } catch (NumberFormatException e) {
                 AppLogger.debug(e.getMessage());
             }
         }
