@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import b1.mobile.android.IDataChangeListener;
+import app.mobile.util.ThemedItemFactory;
 import b1.mobile.mbo.base.BusinessObject;
 
 import java.lang.reflect.Field;
@@ -55,6 +56,7 @@ public class MultiSelectableListDialog extends SelectableListDialog {
 		builder.setMultiChoiceItems(items, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
 			public void onClick(DialogInterface dialog, int which, boolean isChecked) {
 				checkedItems[which] = isChecked;
+				ThemedItemFactory.enableButtonStyle(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
 			}
 		});
 	}
