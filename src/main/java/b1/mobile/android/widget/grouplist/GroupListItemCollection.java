@@ -219,6 +219,7 @@ public class GroupListItemCollection<T extends IGenericListItem> extends SimpleL
         viewTypeManager.addKey(divider.getItemViewType());
         viewTypeManager.addKey(titleDivider.getItemViewType());
         viewTypeManager.addKey(groupDivider.getItemViewType());
+        viewTypeManager.addKey(new GroupDivider().getItemViewType());
         viewTypeManager.addKey(whiteItemDivider.getItemViewType());
     }
 
