@@ -174,6 +174,10 @@ public class ActivitiesTest extends LogonSteps {
         visit(detail.getView(), "Peter Parker", ContactInfoFragment.class, "peter.parker@acme.example");
         visit(detail.getView(), "Sales Opportunity #1", OpportunityDetailFragment.class, "Acme Corporation");
         visit(detail.getView(), main.getString(R.string.ATTACHMENTS), AttachmentListFragment.class, null);
+        // with no document linked, tapping the related document opens nothing
+        detail.getView().findViewById(R.id.relatedDocumentLayout).performClick();
+        idle();
+        assertTrue(detail.isVisible());
         main.onBackPressed();
         waitFor("list", () -> find(main, ActivityListFragment.class) != null);
 

@@ -381,15 +381,14 @@ public abstract class B1ActivityBiz {
     }
 
     public static boolean isOrderDocType(Activity activity) {
-        if (activity == null)
+        if (activity == null || activity.docType == null)
             return false;
-        // Throws NullPointerException when docType is null; only the activity itself is
-        // null-checked.
+        // A missing activity or document type is not an order.
         return "17".equals(activity.docType.toString());
     }
 
     public static boolean isQuotationDocType(Activity activity) {
-        if (activity == null)
+        if (activity == null || activity.docType == null)
             return false;
         return "23".equals(activity.docType.toString());
     }
