@@ -4,6 +4,7 @@ import b1.mobile.dao.greendao.OpportunityDao;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.base.BaseBusinessObjectList;
 import b1.mobile.mbo.opportunity.Opportunity;
+import app.mobile.util.AppLogger;
 import app.mobile.util.StringUtils;
 import app.session.DaoManager;
 
@@ -95,8 +96,9 @@ public class GreendaoDataAccessObject extends DataAccessObject {
 			}
 			callSuccess("");
 		}catch (Exception e){
-			// Any exception during the query is reported as success with whatever data the object
-			// already holds.
+			// Any exception during the query is logged and reported as success with whatever data
+			// the object already holds; offline, a type with no local table reads as empty.
+			AppLogger.error(e, "Local query failed");
 			callSuccess("");
 		}
     }
