@@ -18,6 +18,7 @@ import b1.mobile.mbo.login.OIDCLogin;
 import http.request.PendingRequestQueue;
 
 import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.AuthorizationService;
@@ -153,7 +154,12 @@ public class OidcAgent {
      */
     public void completeLogin(Intent data) {
         AuthorizationResponse response = AuthorizationResponse.fromIntent(data);
-        authService.updateAfterAuthorization(response, null);
+        AuthorizationException ex = AuthorizationException.fromIntent(data);
+        authService.updateAfterAuthorization(response, ex);
+        if (response == null) {
+            listener.onDataAccessFailed(new OIDCLogin(), ex);
+            return;
+        }
         completeAuth(response);
     }
 
