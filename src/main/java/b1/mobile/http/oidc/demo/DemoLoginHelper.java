@@ -271,6 +271,6 @@ public class DemoLoginHelper implements DataAccessListener  {
 
     @Override
     public void onDataAccessFailed(BusinessObject bo, Throwable th) {
-
+        listener.onDataAccessFailed(bo, th);
     }
 }
