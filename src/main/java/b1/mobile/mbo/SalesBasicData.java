@@ -112,9 +112,8 @@ public class SalesBasicData extends CacheBusinessObject {
     @Override
     public void save() {
         PreferenceStore pre = UserPreferences.getInstance();
-        // The code is stored as text. A null code becomes "null", and getOfflineData then cannot
-        // parse it.
-        pre.putString(CODE_TAG, Code + "");
+        // The code is stored as text. A null code is stored as -1, the "no code" value.
+        pre.putString(CODE_TAG, (Code == null ? -1L : Code) + "");
         pre.putString(NAME_TAG, Name);
         pre.putString(ADVANCE_DASHBORD_TAG, AdvancedDashBoard);
         pre.putString(CUSTOMER_ADVANCED_DASH_BOARD_TAG, customerAdvancedDashBoard);
