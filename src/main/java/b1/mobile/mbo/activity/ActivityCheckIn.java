@@ -71,6 +71,8 @@ public class ActivityCheckIn extends BaseBusinessObject {
 			location = mbo.location;
 			longitude = mbo.longitude;
 			latitude = mbo.latitude;
+			handledBy = mbo.handledBy;
+			handledByName = mbo.handledByName;
 		}
 	}
 
