@@ -226,6 +226,10 @@ public class ActivityList extends BusinessObjectPagingList<Activity> {
                 public void onDataAccessFailed(BusinessObject bo, Throwable error) {
                     AppLogger.error(error, "ActivityList: Failed to get current user info");
                     smLoginUser = null;
+                    listener.onDataAccessFailed(ActivityList.this, error);
+                    for (Runnable list : waiting) {
+                        list.run();
+                    }
                 }
 
                 @Override
