@@ -87,8 +87,12 @@ public class ActivityListEnhancement extends ActivityList {
             // integer, and the request is then never sent.
             if (paramsMap.containsKey(ActivityListBuilder.ACTIVITY_LIST_FILTER_SALES_OPPORTUNITY_ID))
                 SalesOpportunityId = Long.valueOf(paramsMap.get(ActivityListBuilder.ACTIVITY_LIST_FILTER_SALES_OPPORTUNITY_ID));
+            else
+                SalesOpportunityId = null;
             if (paramsMap.containsKey(ActivityListBuilder.ACTIVITY_LIST_FILTER_SALES_OPPORTUNITY_LINE))
                 SalesOpportunityLine = Long.valueOf(paramsMap.get(ActivityListBuilder.ACTIVITY_LIST_FILTER_SALES_OPPORTUNITY_LINE));
+            else
+                SalesOpportunityLine = null;
             DocEntry = paramsMap.get(ActivityListBuilder.ACTIVITY_LIST_FILTER_DOC_ENTRY);
             DocType = paramsMap.get(ActivityListBuilder.ACTIVITY_LIST_FILTER_DOC_TYPE);
             Details = paramsMap.get(ActivityListBuilder.ACTIVITY_LIST_FILTER_DETAILS);
