@@ -6,8 +6,8 @@ import b1.mobile.mbo.base.BusinessObject;
 import b1.mobile.mbo.base.DataLoadable;
 
 /**
- * Shared status list that acts as its own data listener and passes only its own success to the
- * caller.
+ * Shared status list that acts as its own data listener and passes its own success and any failure
+ * to the caller.
  */
 public class ActivityStatusList extends BaseBusinessObjectList<ActivityStatus> implements DataAccessListener, DataLoadable {
     private static ActivityStatusList mInstance;
@@ -65,15 +65,17 @@ public class ActivityStatusList extends BaseBusinessObjectList<ActivityStatus> i
 
     @Override
     public void onDataAccessFailed(BusinessObject bizObject, Throwable errThrowable) {
-
+        if (listener != null) {
+            listener.onDataAccessFailed(bizObject, errThrowable);
+        }
     }
 
     @Override
     public void onDataAccessSuccess(BusinessObject bizObject) {
         if (bizObject == this) {
             isDataLoaded = true;
-            // Failures are swallowed, so the caller is never told; calling this without loadData
-            // throws NullPointerException because the listener is null.
+            // Calling this without loadData throws NullPointerException because the listener
+            // is null.
             listener.onDataAccessSuccess(bizObject);
         }
     }
