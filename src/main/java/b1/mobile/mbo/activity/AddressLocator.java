@@ -67,10 +67,10 @@ public class AddressLocator {
 
 	/**
 	 * Web fallback that takes the first formatted_address from the JSON with a regex; on a network
-	 * error the listener gets null, but when nothing matches it is never called.
+	 * error or when nothing matches the listener gets null.
 	 */
 	private void reverseGeocodeWeb(double latitude, double longitude, Context context, final AddressResultListener listener) {
-		String url = String.format("https://maps.googleapis.com/maps/api/geocode/json?latlng=%f,%f&key=" + getApiKey(), latitude, longitude);
+		String url = String.format(Locale.US, "https://maps.googleapis.com/maps/api/geocode/json?latlng=%f,%f&key=" + getApiKey(), latitude, longitude);
 		// The API key is left out of the log.
 		AppLogger.info("Query url for address:%s", url.substring(0, url.indexOf("&key=")));
 
@@ -81,6 +81,8 @@ public class AddressLocator {
 					if (matcher.find()) {
 						String address = matcher.group(1).toString();
 						listener.onAddress(address);
+					} else {
+						listener.onAddress(null);
 					}
 				}
 			};
@@ -117,8 +119,8 @@ public class AddressLocator {
 		if (location != null && checker.isFresh(location)) {
 			callback.onLocation(location);
 		} else {
-			// Updates at least 1000 ms and 10 m apart; the listener is never removed, so it can
-			// fire many times.
+			// Updates at least 1000 ms and 10 m apart; the listener is removed after the first
+			// fresh fix.
 			manager.requestLocationUpdates(provider, 1000, 10, new LocationListener() {
 				@Override
 				public void onStatusChanged(String provider, int status, Bundle extras) {
@@ -143,6 +145,7 @@ public class AddressLocator {
 						callback.onLocation(null);
 					}
 					if (checker.isFresh(location)) {
+						manager.removeUpdates(this);
 						callback.onLocation(location);
 					} else {
 						callback.onLocation(null);
@@ -261,8 +264,8 @@ public class AddressLocator {
 
 	public static void openMap(Context context, double latitudue, double longitude, String address) {
 
-		// %f uses the default locale, so decimal commas may appear in the geo URI.
-		String source = String.format("%f,%f", latitudue, longitude);
+		// Locale.US keeps decimal points in the geo URI.
+		String source = String.format(Locale.US, "%f,%f", latitudue, longitude);
 		String uri = "geo: " + source + "?q=" + source + "(" + address + ")";
 
 		try {
