@@ -157,19 +157,21 @@ public class CrystalReportParam extends BaseBusinessObject implements IDataChang
     @Override
     public void onDataChanged(Object data, Object param) {
         String value;
-        // Values are appended to mValueList without clearing it, and the listener fires once per
+        // mValueList is cleared and refilled with the values, and the listener fires once per
         // value plus once at the end. The trailing comma is removed, so for ["A","B"] mValueFrom
-        // is "A,B". An empty list would make delete run with start -1.
+        // is "A,B". An empty list gives an empty mValueFrom.
         if (data instanceof ArrayList) {
             ArrayList<String> btpList = (ArrayList<String>) data;
             StringBuilder valueStringBuilder = new StringBuilder();
+            mValueList.clear();
             for (String str : btpList) {
                 valueStringBuilder.append(str);
                 valueStringBuilder.append(",");
                 mValueList.add(str);
                 listener.onDataChanged(null, this);
             }
-            valueStringBuilder.delete(valueStringBuilder.length() - 1, valueStringBuilder.length());
+            if (valueStringBuilder.length() > 0)
+                valueStringBuilder.delete(valueStringBuilder.length() - 1, valueStringBuilder.length());
             value = valueStringBuilder.toString();
             mValueFrom = value;
         } else if (data instanceof Inventory) {
