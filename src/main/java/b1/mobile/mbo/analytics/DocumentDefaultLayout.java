@@ -67,6 +67,7 @@ public class DocumentDefaultLayout extends BaseBusinessObject implements DataAcc
         this.cardCode = rensaTor.getCardCode();
         this.userId = UserList.getInstance().getCurrentUserKey();
         this.reportCode = getReportCode();
+        this.category = CATEGORY_CR;
         this.fragment = fragment;
     }
 
