@@ -96,6 +96,8 @@ public class ApprovalRequest extends BaseBusinessObject {
             creationDate = targetBO.creationDate;
             creationTime = targetBO.creationTime;
             remarks = targetBO.remarks;
+            approvalTemplatesName = targetBO.approvalTemplatesName;
+            authorizationStatus = targetBO.authorizationStatus;
             originatorID = targetBO.originatorID;
 
             // Always starts with a new list. This means the lines are not lazily loaded again, and
