@@ -57,7 +57,7 @@ public class Attachment extends BaseBusinessObject {
         if (t instanceof Attachment) {
             Attachment attachment1 = (Attachment) t;
             this.AbsoluteEntry = attachment1.AbsoluteEntry;
-            List<AttachmentLine> lines  = attachment1.getLines();
+            List<AttachmentLine> lines  = attachment1.Lines == null && attachment1.daoSession == null ? null : attachment1.getLines();
             // An empty or null source list returns early and leaves this object's existing Lines
             // untouched instead of clearing them.
             if(lines == null || lines.isEmpty()){
