@@ -452,6 +452,7 @@ public class BusinessPartner extends BaseBusinessObject implements Cloneable {
                 this.taxIds.clear();
                 this.taxIds.addAll(taxIds);
             }
+            this.taxId0 = businessPartner.taxId0;
         }
     }
     
