@@ -9,6 +9,7 @@ import b1.mobile.mbo.base.BusinessObjectDefaults;
 
 import app.session.MobileDaoSession;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -192,10 +193,11 @@ public class Contact extends BaseBusinessObject {
 			// only required for daosession attached objects:
 			this.daoSession = contact.daoSession;
 			// udfs:
-			BusinessObjectDefaults.copyUdfs(this.udfs, contact.getUdfs());
 			// getUdfs on the source may query the database, or throw DaoException if the source
 			// has no session and no loaded udfs.
-			this.udfs = contact.getUdfs();
+			List<UserFieldsMD> sourceUdfs = contact.getUdfs();
+			this.udfs = new ArrayList<UserFieldsMD>();
+			BusinessObjectDefaults.copyUdfs(this.udfs, sourceUdfs);
 		}
 	}
 
