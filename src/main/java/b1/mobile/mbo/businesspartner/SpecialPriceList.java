@@ -25,9 +25,9 @@ public class SpecialPriceList extends BaseBusinessObjectList<SpecialPriceDetail>
 		StringBuffer sbCause = new StringBuffer();
 
 		// With no card code the filter ends in a bare "BusinessPartners/". A quote inside the code
-		// is inserted as is.
+		// is doubled.
 		if (!StringUtils.isEmpty(cardCode)) {
-			sbCause.append(String.format("CardCode eq '%s'", cardCode));
+			sbCause.append(String.format("CardCode eq '%s'", cardCode.replace("'", "''")));
 		}
 		return FILTER_OPTION + sbCause.toString();
 	}
