@@ -153,11 +153,12 @@ public class CompanyService extends CacheBusinessObject {
     }
 
     /**
-     * Country is inserted unquoted, so text values appear bare in the statement.
+     * Country is inserted as a quoted text literal in the statement.
      */
     @Override
     public String queryStatement() {
-        return String.format("%s = %s", CompanyServiceDao.Properties.country.columnName, Country);
+        return String.format("%s = %s", CompanyServiceDao.Properties.country.columnName,
+                Country == null ? null : "'" + Country.replace("'", "''") + "'");
     }
 
     public void setCalculateRowDiscount(String calculateRowDiscount) {
