@@ -147,8 +147,8 @@ public abstract class BaseDataSyncBusinessList<T extends BaseBusinessObject> ext
             }
         };
 
-        // getList returns this list's own collection, so the copy shares it with this list.
-        ArrayList<T> newList = getList();
+        // The copy gets its own collection holding this list's elements.
+        ArrayList<T> newList = new ArrayList<>(getList());
         Collections.copy(newList, getList());
         options.setList(newList);
         return options;
