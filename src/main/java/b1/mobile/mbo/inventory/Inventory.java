@@ -334,17 +334,17 @@ public class Inventory extends BaseBusinessObject {
 
         for (ItemWarehouse itemWarehouse : itemWarehouses) {
             try {
-                inStock += Double.parseDouble(itemWarehouse.inStock);
+                inStock += itemWarehouse.inStock != null ? Double.parseDouble(itemWarehouse.inStock) : 0;
             } catch (NumberFormatException e) {
                 AppLogger.error(e, e.getMessage());
             }
             try {
-                ordered += Double.parseDouble(itemWarehouse.ordered);
+                ordered += itemWarehouse.ordered != null ? Double.parseDouble(itemWarehouse.ordered) : 0;
             } catch (NumberFormatException e) {
                 AppLogger.error(e, e.getMessage());
             }
             try {
-                committed += Double.parseDouble(itemWarehouse.commited);
+                committed += itemWarehouse.commited != null ? Double.parseDouble(itemWarehouse.commited) : 0;
             } catch (NumberFormatException e) {
                 AppLogger.error(e, e.getMessage());
             }
