@@ -44,7 +44,7 @@ public class ItemWarehouse extends BaseBusinessObject
 		double availableQty = 0;
 		try
 		{
-			availableQty = availableQty + Double.parseDouble(inStock);
+			availableQty = availableQty + (inStock != null ? Double.parseDouble(inStock) : 0);
 		}
 		catch (NumberFormatException ex)
 		{
@@ -52,7 +52,7 @@ public class ItemWarehouse extends BaseBusinessObject
 		}
 		try
 		{
-			availableQty = availableQty + Double.parseDouble(ordered);
+			availableQty = availableQty + (ordered != null ? Double.parseDouble(ordered) : 0);
 		}
 		catch (NumberFormatException ex)
 		{
@@ -60,7 +60,7 @@ public class ItemWarehouse extends BaseBusinessObject
 		}
 		try
 		{
-			availableQty = availableQty - Double.parseDouble(commited);
+			availableQty = availableQty - (commited != null ? Double.parseDouble(commited) : 0);
 		}
 		catch (NumberFormatException ex)
 		{
