@@ -86,8 +86,8 @@ public class Opportunity extends BaseBusinessObject {
         // Runs after the partner and names are copied, so an empty customerName falls back to
         // cardCode.
         setBpDisplayedName();
-        // Needs OpportunitiesLineList to be non-null. It was assigned a list above, so the loop is
-        // safe even when the source has no lines.
+        // Skips the lines when OpportunitiesLineList is null. It was assigned a list above, so the
+        // loop runs even when the source has no lines.
         setLineDisplayedClosingRate();
     }
 
@@ -149,7 +149,7 @@ public class Opportunity extends BaseBusinessObject {
         // strings are derived from the deserialized values.
         super.deserializeFromJSON(json);
         init();
-        // Throws a NullPointerException if the JSON had no lines and the list stayed null.
+        // Does nothing for the lines if the JSON had no lines and the list stayed null.
         setLineDisplayedClosingRate();
         setBpDisplayedName();
     }
@@ -168,6 +168,9 @@ public class Opportunity extends BaseBusinessObject {
      * The opportunty lines' displayed closing rate need display with "%".
      */
     private void setLineDisplayedClosingRate() {
+        if (this.OpportunitiesLineList == null) {
+            return;
+        }
         for (SalesOpportunitiesLine line : this.OpportunitiesLineList) {
             // For example, a closingRate of 25 shows as the formatDecimal result followed by "%".
             line.displayedClosingRate = StringUtils.formatDecimal(line.closingRate) + "%";
