@@ -29,10 +29,12 @@ public class OpportunityList extends BusinessObjectPagingList<Opportunity> {
 
     @Override
     public String getOrderByField() {
-        // Any value that is not the name or the amount, including ORDER_BY_SEQ, sorts by closing
+        // Any value that is not the name, the amount or the sequence number sorts by closing
         // rate. A null orderByField throws.
         if (orderByField.equals(ORDER_BY_NAME)) {
             return OpportunityDao.Properties.customerName.columnName;
+        } else if (orderByField.equals(ORDER_BY_SEQ)) {
+            return OpportunityDao.Properties.sequentialNo.columnName;
         } else if (orderByField.equals(ORDER_BY_AMOUNT)) {
             return OpportunityDao.Properties.maxLocalTotal.columnName;
         } else {
