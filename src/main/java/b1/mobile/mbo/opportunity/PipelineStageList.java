@@ -137,8 +137,8 @@ public class PipelineStageList extends BaseBusinessObjectList<SalesStage> implem
     @Override
     public String queryStatement() {
 
-        // Conditions are collected but never appended to queryString, so this always returns an
-        // empty string whatever status holds.
+        // Conditions are collected and joined into queryString; with no status set this returns an
+        // empty string.
         List<String> condition = new ArrayList<String>(); // Condition need to
                                                           // set
         StringBuffer queryString = new StringBuffer(); // Expression string
@@ -149,6 +149,11 @@ public class PipelineStageList extends BaseBusinessObjectList<SalesStage> implem
             condition.add(state);
         }
 
+        String[] args = new String[condition.size()];
+        condition.toArray(args);
+        if (args.length != 0) {
+            queryString.append(StringUtils.join(args, 0, condition.size(), " and "));
+        }
         return queryString.toString();
     }
 
