@@ -892,8 +892,9 @@ public class BaseOtherDocument extends BaseRensaTor {
         // Throws JSONException when the JSON has no DocumentLines array, even though the base
         // deserialization has already filled the fields.
         lines = new JSONObject(jsonString).getJSONArray("DocumentLines");
-        // Throws NullPointerException when objType is still null after the base deserialization.
-        if (objType.equals("17")) {
+        // When objType is still null after the base deserialization, the lines are parsed as
+        // quotation lines.
+        if ("17".equals(objType)) {
             // ObjType "17" parses every line as a SalesOrderLine; any other value parses them as
             // SalesQuotationLine.
             for (int i = 0; i < lines.length(); i++) {
