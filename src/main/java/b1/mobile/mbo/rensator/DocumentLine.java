@@ -346,20 +346,20 @@ public abstract class DocumentLine extends BaseBusinessObject implements Cloneab
  public abstract void setId(Long value);
  
  /**
-  * currencyType is compared by reference, so only the same interned constant selects the FC or SC
+  * currencyType is compared by content, so a value equal to the constant selects the FC or SC
   * total; any other value, null included, falls back to the line total. Returns "" when the chosen
   * total is empty.
   */
  public String getLineTotalByCurrencyType()
  {
  	 String lineTotal = "";
- 	 if(currencyType == "CURRENCY_TYPE_F")
+ 	 if("CURRENCY_TYPE_F".equals(currencyType))
  	 {
 		
 		if (!StringUtils.isEmpty(this.getRowTotalFC()))
 			lineTotal = this.getRowTotalFC();
 	 }
-	 else if(currencyType == "CURRENCY_TYPE_S")
+	 else if("CURRENCY_TYPE_S".equals(currencyType))
 	 {
 	 	if (!StringUtils.isEmpty(this.getRowTotalSC()))
 			lineTotal = this.getRowTotalSC();
@@ -383,13 +383,13 @@ public abstract class DocumentLine extends BaseBusinessObject implements Cloneab
  public String getGrossTotalByCurrencyType()
  {
  	 String lineTotal = "";
- 	 if(currencyType == "CURRENCY_TYPE_F")
+ 	 if("CURRENCY_TYPE_F".equals(currencyType))
  	 {
 		
 		if (!StringUtils.isEmpty(this.getGrossTotalFC()))
 			lineTotal = this.getGrossTotalFC();
 	 }
-	 else if(currencyType == "CURRENCY_TYPE_S")
+	 else if("CURRENCY_TYPE_S".equals(currencyType))
 	 {
 	 	if (!StringUtils.isEmpty(this.getGrossTotalSC()))
 			lineTotal = this.getGrossTotalSC();
