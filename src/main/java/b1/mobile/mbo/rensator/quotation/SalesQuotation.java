@@ -363,8 +363,8 @@ public class SalesQuotation extends BaseRensaTor {
 
 	public void copyFromQuotation(BaseRensaTor quotation) {
 		// The copy starts fresh. All three dates become today, and series is cleared so a new one
-		// can be chosen. objType is then overwritten, so the result no longer keeps the type that
-		// the constructor sets from getDocumentType.
+		// can be chosen. objType is then set again from getDocumentType, so the result keeps its
+		// own document type.
 		super.copyFromDocument(quotation);
 		String today = DateUtils.today();
 
@@ -372,7 +372,7 @@ public class SalesQuotation extends BaseRensaTor {
 		docDueDate = today;
 		taxDate = today;
 		series = "";
-		objType = "17";
+		objType = getDocumentType();
 
 		// Comment: "based on quotation" text followed by the source document number
 		comments = ResourceUtil.getStringById(StringIds.BASED_ON_QUOTATION) + " " + quotation.getDocNum();
