@@ -164,11 +164,10 @@ public class KnowledgeBaseSolution extends BaseBusinessObject {
                 this.lastUpdateDate = knowledgeBaseSolution.lastUpdateDate;
                 this.lastUpdatedBy = knowledgeBaseSolution.lastUpdatedBy;
                 this.daoSession = knowledgeBaseSolution.daoSession;
-                // The user field list cloned here is this object's own, read before being
-                // replaced, not the source's. If a clone fails, the entries cloned so far are
-                // kept.
+                // The user field list cloned here is the source's. If a clone fails, the entries
+                // cloned so far are kept.
                 List<UserFieldsMD> newUdfs = new ArrayList<>();
-                List<UserFieldsMD> oldUdfs = this.getUdfs();
+                List<UserFieldsMD> oldUdfs = knowledgeBaseSolution.getUdfs();
                 if (oldUdfs != null && !oldUdfs.isEmpty()) {
                     try {
                         for (UserFieldsMD udf : oldUdfs) {
@@ -338,18 +337,18 @@ public class KnowledgeBaseSolution extends BaseBusinessObject {
     }
 
     /**
-     * The attachment is saved after the base row, then its absolute entry is copied back so the
-     * key matches the stored attachment.
+     * The attachment is saved before the base row, and its absolute entry is copied back first so
+     * the stored key matches the stored attachment.
      */
     @Override
     public void save() {
-        super.save();
-        if (udfs != null) {
-            saveUDF(udfs, solutionCode);
-        }
         if (attachment != null) {
             attachment.save();
             attachmentEntry = attachment.AbsoluteEntry;
+        }
+        super.save();
+        if (udfs != null) {
+            saveUDF(udfs, solutionCode);
         }
     }
 
