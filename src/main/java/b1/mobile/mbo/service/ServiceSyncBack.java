@@ -38,7 +38,9 @@ public class ServiceSyncBack extends BaseBusinessObject {
             serviceCall = new ServiceCall();
         }
         JsonSerializer.forObject(this).deserialize(serviceCall, object);
-        serviceCall.AbsoluteEntry = serviceCall.attachment.AbsoluteEntry;
+        if (serviceCall.attachment != null) {
+            serviceCall.AbsoluteEntry = serviceCall.attachment.AbsoluteEntry;
+        }
         serviceCall.init();
         save();
     }
