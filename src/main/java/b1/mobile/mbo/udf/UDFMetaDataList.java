@@ -127,8 +127,10 @@ public class UDFMetaDataList extends BaseBusinessObjectList<UDFMetaData> impleme
 
         List<ValidValuesMD> validValuesMDList = new ArrayList<ValidValuesMD>();
         for (UDFMetaData udfMetaData : mCollection) {
-            // Every entry's validValuesMD must be non-null here; addAll throws on null.
-            validValuesMDList.addAll(udfMetaData.validValuesMD);
+            // Entries whose validValuesMD is null have no valid values to save.
+            if (udfMetaData.validValuesMD != null) {
+                validValuesMDList.addAll(udfMetaData.validValuesMD);
+            }
         }
         if (dao != null) {
             MobileDaoSession session = (MobileDaoSession) dao.getSession();
