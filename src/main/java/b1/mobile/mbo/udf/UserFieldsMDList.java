@@ -198,13 +198,14 @@ public class UserFieldsMDList extends BaseBusinessObjectList<UserFieldsMD> imple
                 udf.value = "";
             }
 
-            // type must be non-null. A numeric time value needs at least two characters, for
-            // example "0930" becomes "09:30".
+            // type must be non-null. A numeric time value shorter than four digits is padded with
+            // leading zeros, for example "930" becomes "09:30".
             boolean mayConvertTime =  udf.type.equals("db_Numeric") &&
                                udf.subType != null && udf.subType.equals("st_Time") &&
                                udf.value != null && StringUtils.parseInt(udf.value) != -1;
             if (mayConvertTime) {
-                udf.value = String.format("%s:%s", udf.value.substring(0,2), udf.value.substring(2));
+                String time = ("0000" + udf.value).substring(Math.min(udf.value.length(), 4));
+                udf.value = String.format("%s:%s", time.substring(0,2), time.substring(2));
             }
         }
     }
