@@ -19,7 +19,7 @@ public class DecorableDrawingForB1Activity extends View {
     private ShapeDrawable shapeDrawable;
 
     // Paints for the of the line drawing
-    private Paint topLinePaint, bottomLinePaint;
+    private Paint topLinePaint = new Paint(), bottomLinePaint = new Paint();
 
     // Drawing parameters
     private int circleSize, topOffset, strokeWidth, activeColor, inactiveColor, lineColor, lineWidth,
