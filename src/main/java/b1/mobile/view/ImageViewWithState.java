@@ -18,6 +18,7 @@ public class ImageViewWithState extends ImageView {
 
 	@Override
 	protected void drawableStateChanged() {
+		super.drawableStateChanged();
 		// The colour filter is refreshed on every state change such as pressed or selected.
 		ColorStateList colorState = getResources().getColorStateList(ColorIds.primary_icon_color);
 		// The fallback passes a colour id as if it were a colour value, so it is used as an ARGB
