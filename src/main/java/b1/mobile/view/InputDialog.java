@@ -79,7 +79,9 @@ public class InputDialog extends DialogFragment {
                 input.setEnabled(false);
                 ((InputMethodManager)NetworkUtils.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
                         input.getWindowToken(), 0);
-                listener.onDataChanged(value, InputDialog.this);
+                if (listener != null) {
+                    listener.onDataChanged(value, InputDialog.this);
+                }
                 dismiss();
             }
         });
@@ -140,7 +142,9 @@ public class InputDialog extends DialogFragment {
             public void onClick(DialogInterface dialog, int which) {
                 ((InputMethodManager) NetworkUtils.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(input.getWindowToken(), 0);
                 // A null value tells the listener the user cancelled rather than confirming.
-                listener.onDataChanged(null, InputDialog.this);
+                if (listener != null) {
+                    listener.onDataChanged(null, InputDialog.this);
+                }
                 onCancel(dialog);
             }
         });
@@ -150,7 +154,7 @@ public class InputDialog extends DialogFragment {
         // Both flags are set so the only ways out are the two buttons, which keeps the listener
         // informed in every case.
         dialog2.setCanceledOnTouchOutside(false);
-        dialog2.setCancelable(false);
+        setCancelable(false);
         return dialog2;
 	}
 

@@ -324,7 +324,7 @@ public class LoginDialogFragment extends DialogFragment implements IDataChangeLi
         d.setCanceledOnTouchOutside(false);
         // Not cancelable by back or outside touch, so leaving goes through Cancel, which clears
         // cookies and asks for logon again.
-        d.setCancelable(false);
+        setCancelable(false);
         return d;
     }
 

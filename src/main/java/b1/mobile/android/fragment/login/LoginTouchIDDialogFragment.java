@@ -139,7 +139,7 @@ public class LoginTouchIDDialogFragment extends LoginDialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         // Neither outside touches nor back can close it, so the only exits are the cancel text or
         // a fingerprint result.
-        dialog.setCancelable(false);
+        setCancelable(false);
 
         return dialog;
     }
