@@ -117,9 +117,10 @@ public class QuickIndexListView extends ListView {
 			hitAreaRight = getWidth() - (itemHeight - textWidth) / 2 - margin;
 		}
 
-		// This assumes indexBounds was computed; it is null until there are sections and a layout
-		// or draw pass.
-		return x > hitAreaLeft && y > indexBounds.top && y < indexBounds.bottom && x < hitAreaRight;
+		// indexBounds is null until there are sections and a layout or draw pass; until then no
+		// touch is in the index.
+		return indexBounds != null && x > hitAreaLeft && y > indexBounds.top && y < indexBounds.bottom
+				&& x < hitAreaRight;
 	}
 
 	public int getSectionForY(float x, float y) {
