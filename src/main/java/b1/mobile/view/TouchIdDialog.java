@@ -30,13 +30,13 @@ public class TouchIdDialog extends Dialog implements View.OnClickListener {
 
     private FingerprintManager fingerprintManager;
     /**
-     * Boxed Booleans start as null, so cancelMode must be set before onCreate, or unboxing it in
-     * bindViews throws.
+     * Boxed Booleans start as null unless initialised; cancelMode defaults to false so unboxing it
+     * in bindViews is safe.
      */
     private Boolean authenticating;
     private CancellationSignal cancelSignal;
     private IDataChangeListener listener;
-    private Boolean cancelMode;
+    private Boolean cancelMode = false;
 
     private void initFingerprintManager() {
         fingerprintManager = NetworkUtils.getFingerprintManager(getContext());
