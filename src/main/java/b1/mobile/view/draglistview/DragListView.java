@@ -106,9 +106,9 @@ public class DragListView extends ListView{
 	private void moveItem(int targetPos)
 	{
 		DragListAdapter a = (DragListAdapter)getAdapter();
-		// Swapping neighbouring positions step by step carries the dragged item along while the
+		// Rotating the range between the two positions carries the dragged item along while the
 		// other items keep their order.
-		Collections.swap(a.getItems(), targetPos, currentPosition);
+		Collections.rotate(a.getItems().subList(Math.min(targetPos, currentPosition), Math.max(targetPos, currentPosition) + 1), targetPos > currentPosition ? -1 : 1);
 		a.setSelectedPosition(targetPos);
 		a.notifyDataSetChanged();
 		currentPosition = targetPos;
@@ -213,6 +213,9 @@ public class DragListView extends ListView{
 			dragTo(currentPosY);
 			break;
 		case MotionEvent.ACTION_UP:
+			endDrag((int)ev.getY());
+			break;
+		case MotionEvent.ACTION_CANCEL:
 			endDrag((int)ev.getY());
 			break;
 		}
