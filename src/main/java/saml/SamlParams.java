@@ -44,8 +44,11 @@ public class SamlParams {
             this.method = formNodeAttrs.getNamedItem("method").getNodeValue();
             NodeList inputNodes = doc.getElementsByTagName("input");
 
-            for (int i = 0; i < inputNodes.getLength() - 1; i++) {
+            for (int i = 0; i < inputNodes.getLength(); i++) {
                 Node inputNode = inputNodes.item(i);
+                if (inputNode.getAttributes().getNamedItem("name") == null) {
+                    continue;
+                }
                 if (inputNode.getAttributes().getNamedItem("name").getNodeValue().equals("SAMLRequest")) {
                     this.samlRequest = inputNode.getAttributes().getNamedItem("value").getNodeValue();
                 }
