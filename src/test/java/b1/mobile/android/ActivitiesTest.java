@@ -54,7 +54,7 @@ import b1.mobile.android.fragment.opportunity.OpportunityDetailFragment;
 import b1.mobile.android.fragment.common.SearchFragment;
 import b1.sales.mobile.android.R;
 
-/** Issue 7: the activity module from Home's Activities tile against the stand-in server. */
+/** The activity module from Home's Activities tile against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp", // tall enough that lists lay out all their rows
         shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, MapStandIn.PlacesStandIn.class})

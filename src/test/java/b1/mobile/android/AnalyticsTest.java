@@ -54,7 +54,7 @@ import b1.mobile.android.fragment.onlinehelp.OnlineHelpFragment;
 import b1.mobile.mbo.SalesBasicData;
 import b1.sales.mobile.android.R;
 
-/** Issue 12: reports, dashboards, add-ons and online help against the stand-in server. */
+/** Reports, dashboards, add-ons and online help against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class AnalyticsTest extends LogonSteps {

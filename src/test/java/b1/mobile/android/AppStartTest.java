@@ -23,7 +23,7 @@ import java.time.Duration;
 import app.resources2.ViewIds;
 import b1.mobile.android.activity.LogonActivity;
 
-/** Issue 2: the app starts through its manifest and shows the first logon screen. */
+/** The app starts through its manifest and shows the first logon screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends AppTestBase {
 

@@ -46,7 +46,7 @@ import b1.mobile.android.fragment.common.SearchFragment;
 import b1.mobile.android.fragment.miscellaneous.UDFUpdateFragment;
 import b1.sales.mobile.android.R;
 
-/** Issue 8: business partners from Home's Customers tile against the stand-in server. */
+/** Business partners from Home's Customers tile against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h2400dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class BusinessPartnersTest extends LogonSteps {

@@ -30,7 +30,7 @@ import b1.mobile.mbo.login.LoginSession;
 import stubs.server.StandInServer;
 
 /**
- * Issue 3: business objects load and save through the app's data layer, over HTTP against the
+ * Business objects load and save through the app's data layer, over HTTP against the
  * stand-in server and offline from the greenDAO database.
  */
 @RunWith(RobolectricTestRunner.class)

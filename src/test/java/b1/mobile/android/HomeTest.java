@@ -61,7 +61,7 @@ import b1.mobile.android.fragment.opportunity.OpportunityListViewPagerFragment;
 import b1.mobile.view.HintView;
 import b1.sales.mobile.android.R;
 
-/** Issue 6: Home, the menu, settings, data download, calendar sync and the map of a day's meetings. */
+/** Home, the menu, settings, data download, calendar sync and the map of a day's meetings. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = {MapStandIn.PlacesStandIn.class, MapStandIn.PlayServicesStandIn.class})
 public class HomeTest extends LogonSteps {

@@ -38,7 +38,7 @@ import b1.mobile.android.fragment.Inventory.ItemWarehouseListFragment;
 import b1.mobile.android.fragment.Inventory.SalesItemListFragment;
 import b1.sales.mobile.android.R;
 
-/** Issue 11: items, barcode scanning, attachments, UDF editing, search and sort. */
+/** Items, barcode scanning, attachments, UDF editing, search and sort. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemsTest extends LogonSteps {
 

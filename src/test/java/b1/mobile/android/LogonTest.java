@@ -28,7 +28,7 @@ import b1.mobile.android.activity.MenuFragment;
 import b1.mobile.android.fragment.login.LoginDialogFragment;
 import b1.mobile.android.fragment.module.HomeFragment;
 
-/** Issue 4: company-user logon through the logon screens against the stand-in server. */
+/** Company-user logon through the logon screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LogonTest extends LogonSteps {
 

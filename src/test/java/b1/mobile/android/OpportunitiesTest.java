@@ -50,7 +50,7 @@ import b1.mobile.android.fragment.opportunity.StageDetailFragment;
 import b1.mobile.android.fragment.opportunity.StageListFragment;
 import b1.sales.mobile.android.R;
 
-/** Issue 9: opportunities from Home's Opportunities tile against the stand-in server. */
+/** Opportunities from Home's Opportunities tile against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OpportunitiesTest extends LogonSteps {
 

@@ -75,7 +75,7 @@ import b1.mobile.mbo.login.LoginSession;
 import b1.mobile.mbo.login.TouchMode;
 import b1.sales.mobile.android.R;
 
-/** Issue 5: the other ways to log on (domain user, demo, biometric, OIDC, silent re-authentication). */
+/** The other ways to log on (domain user, demo, biometric, OIDC, silent re-authentication). */
 @RunWith(RobolectricTestRunner.class)
 public class OtherLogonTest extends LogonSteps {
 

@@ -53,7 +53,7 @@ import b1.mobile.android.fragment.document.quotation.SalesQuotationDetailFragmen
 import b1.mobile.android.fragment.document.quotation.SalesQuotationListFragment;
 import b1.sales.mobile.android.R;
 
-/** Issue 10: sales quotations and orders, approvals and drafts, deliveries and invoices from Home. */
+/** Sales quotations and orders, approvals and drafts, deliveries and invoices from Home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class SalesDocumentsTest extends LogonSteps {
