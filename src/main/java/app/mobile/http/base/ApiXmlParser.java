@@ -63,18 +63,17 @@ public class ApiXmlParser {
             outer:
             while(true) {
                 int type = this.parser.next();
-                // Event codes: 1 END_DOCUMENT, 2 START_TAG, 3 END_TAG. A child parser returns the
-                // event after its start tag, and that event is examined here instead of reading a
-                // new one.
-                while(type != 1) {
-                    if (type == 3) {
+                // A child parser returns the event after its start tag, and that event is examined
+                // here instead of reading a new one.
+                while(type != XmlPullParser.END_DOCUMENT) {
+                    if (type == XmlPullParser.END_TAG) {
                         // Any end tag other than "clazz" (for example a child's closing tag) just
                         // moves on to the next event.
                         if (this.parser.getName().equals("clazz")) {
                             return api;
                         }
                         continue outer;
-                    } else if (type == 2) {
+                    } else if (type == XmlPullParser.START_TAG) {
                         if (this.parser.getName().equals("select")) {
                             type = this.parseSelect(api);
                         } else if (this.parser.getName().equals("orderby")) {
@@ -191,7 +190,7 @@ public class ApiXmlParser {
     private Pair readElementValue() throws IOException, XmlPullParserException {
         String text = null;
         int eventType = this.parser.next();
-        if (eventType == 4) {
+        if (eventType == XmlPullParser.TEXT) {
             text = this.parser.getText();
         }
 
