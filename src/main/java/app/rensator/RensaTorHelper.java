@@ -29,7 +29,7 @@ import java.util.Date;
 import app.resources2.StringIds;
 import b1.mobile.mbo.base.BusinessObject;
 
-public abstract class RensaTorHelper extends Object {
+public abstract class RensaTorHelper {
     public static DocumentLine createLine(BaseRensaTor parent, Inventory item, int i)
     {
         DocumentLine line = null;
