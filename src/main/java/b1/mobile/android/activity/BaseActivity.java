@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostDataAccess(BusinessObject paramT) {
+        public void onPostDataAccess(BusinessObject businessObject) {
 
         }
 
@@ -88,11 +88,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPreDataAccess(BusinessObject paramT) {
+        public void onPreDataAccess(BusinessObject businessObject) {
 
         }
 
-        protected void handleVolleyError(BusinessObject paramT, VolleyError volleyError) {
+        protected void handleVolleyError(BusinessObject businessObject, VolleyError volleyError) {
             int messageId = -1;
             VolleyError error = volleyError;
             if (NoConnectionError.class.isInstance(volleyError)) {
@@ -163,7 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                     new DialogInterface.OnClickListener() {
 
                                         @Override
-                                        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                                        public void onClick(DialogInterface dialog, int which) {
                                             if (MobileServiceErrorCode.isLogonFailed(errorCode)) {
                                                 if (VersionController.isOidcEnabled()) {
                                                     new OidcAgent().startLogin(BaseActivity.this);
@@ -197,8 +197,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                         showAlert(ResourceUtil.getStringById(StringIds.ERROR_PROCESSING_FAILED), ResourceUtil.getStringById(StringIds.ERROR_CONNECTION_FAILED), null);
                         return;
                     default:
-                        if (paramT instanceof DataWriteResult) {
-                            DataWriteResult dw = (DataWriteResult) paramT;
+                        if (businessObject instanceof DataWriteResult) {
+                            DataWriteResult dw = (DataWriteResult) businessObject;
                             if (!StringUtils.isNullOrEmpty(dw.ErrorTitle)) {
                                 showAlert(dw.ErrorTitle, volleyError.getMessage(), null);
                                 return;
@@ -217,12 +217,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onDataAccessFailed(BusinessObject paramT, Throwable throwable) {
+        public void onDataAccessFailed(BusinessObject businessObject, Throwable throwable) {
 
             String errorMessage = "";
 
             if (VolleyError.class.isInstance(throwable)) {
-                handleVolleyError(paramT, (VolleyError) throwable);
+                handleVolleyError(businessObject, (VolleyError) throwable);
             } else {
                 if (DataWriteException.class.isInstance(throwable)) {
                     DataWriteException dw = (DataWriteException) throwable;
@@ -478,7 +478,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 String msg = ResourceUtil.getStringById(StringIds.LOGON_FROM_OTHER);
                 DialogInterface.OnClickListener handle = new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                    public void onClick(DialogInterface dialog, int which) {
                         if (VersionController.isOidcEnabled()) {
                             new OidcAgent().startLogin(BaseActivity.this);
                         } else

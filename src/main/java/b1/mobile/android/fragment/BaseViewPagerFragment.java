@@ -47,7 +47,7 @@ public abstract class BaseViewPagerFragment extends Fragment implements Serializ
   }
   
   public abstract interface TabSelectListener {
-    public boolean shouldSelectTab(int paramInt);
+    public boolean shouldSelectTab(int position);
   }
   
   protected class TabInfo {

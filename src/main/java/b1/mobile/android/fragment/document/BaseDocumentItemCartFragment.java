@@ -392,7 +392,7 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
                 new MenuItem.OnMenuItemClickListener() {
 
                     @Override
-                    public boolean onMenuItemClick(MenuItem paramMenuItem) {
+                    public boolean onMenuItemClick(MenuItem item) {
                         List<DocumentLine> docLines = rensaTor.getDocumentLineList();
                         boolean zeroQTYfound = false;
                         // Quantities are parsed as text. A line with no quantity text counts as
