@@ -58,24 +58,24 @@ public class DocumentDetailHeaderDecorator extends GenericListItem<BaseRensaTor>
 	{
         // On the scheme path, a date color of 0 returns early, so neither label nor value is
         // recolored and both keep their layout colors.
-        int colorX = 0;
+        int color = 0;
 		// logic for 'Overdue'
 		if (document instanceof Invoice && RensaTorHelper.isOverdue(document))
 		{
-			colorX = ResourceUtil.getColor2(ColorIds.B1ColorSC1);
-			value.setTextColor(colorX);
+			color = ResourceUtil.getColor2(ColorIds.B1ColorSC1);
+			value.setTextColor(color);
 		}
 		else
 		{
 			int colorRes = AppContext.getInstance().getColorScheme().getDateColor();
 			if (colorRes == 0) return;
 			value.setTextColor(ResourceUtil.getColor2(colorRes));
-			colorX = ResourceUtil.getColor2(colorRes);
+			color = ResourceUtil.getColor2(colorRes);
 		}
 
         // The label takes the same color as the value, so overdue invoices show both in the
         // warning color.
-        label.setTextColor(colorX);
+        label.setTextColor(color);
 	}
 
     @Override
@@ -103,7 +103,7 @@ public class DocumentDetailHeaderDecorator extends GenericListItem<BaseRensaTor>
 
         TextView documentStatus = (TextView) view.findViewById(ViewIds.docStatus);
         documentStatus.setText(document.getDocStatusLocalized());
-        int colorX = 0;
+        int color = 0;
 
         ImageView image = (ImageView) view.findViewById(ViewIds.image);
         // A status color of 0 means the scheme defines none, and the layout's text color is kept.
@@ -112,18 +112,18 @@ public class DocumentDetailHeaderDecorator extends GenericListItem<BaseRensaTor>
             if (image!=null) {
                 image.setBackgroundResource(DrawableIds.circle_open);
             }
-            colorX = AppContext.getInstance().getColorScheme().getOpenStatusColor();
-            if (colorX != 0)
-                documentStatus.setTextColor(ResourceUtil.getColor2(colorX));
+            color = AppContext.getInstance().getColorScheme().getOpenStatusColor();
+            if (color != 0)
+                documentStatus.setTextColor(ResourceUtil.getColor2(color));
         }
         else
         {
             if (image!=null) {
                 image.setBackgroundResource(DrawableIds.circle_lost);
             }
-            colorX = AppContext.getInstance().getColorScheme().getLostStatusColor();
-            if (colorX != 0)
-                documentStatus.setTextColor(ResourceUtil.getColor2(colorX));
+            color = AppContext.getInstance().getColorScheme().getLostStatusColor();
+            if (color != 0)
+                documentStatus.setTextColor(ResourceUtil.getColor2(color));
         }
 
 

@@ -72,10 +72,10 @@ public class DocumentListDecorator extends GenericListItem<BaseRensaTor>
 
 
 
-        String documentNumberX = document.getDocNum();
+        String docNum = document.getDocNum();
         // A null card name shows as an empty string; a null document number would print as "null".
-        String carNameX = document.getCardName() == null ? "" : document.getCardName();
-        String title = String.format("%s - %s", documentNumberX, carNameX);
+        String cardName = document.getCardName() == null ? "" : document.getCardName();
+        String title = String.format("%s - %s", docNum, cardName);
         docTitle.setText(title);
 
         int titleColor = AppContext.getInstance().getColorScheme().getTitleColor();
@@ -122,13 +122,13 @@ public class DocumentListDecorator extends GenericListItem<BaseRensaTor>
         {
             int Rid = DrawableIds.circle_open;
             image.setBackgroundResource(Rid);
-            int colorX = AppContext.getInstance().getColorScheme().getOpenStatusColor();
-            if (colorX == 0)
+            int color = AppContext.getInstance().getColorScheme().getOpenStatusColor();
+            if (color == 0)
             {
             }
             else
             {
-                docStatus.setTextColor(ResourceUtil.getColor2(colorX));
+                docStatus.setTextColor(ResourceUtil.getColor2(color));
             }
         }
         else
@@ -136,14 +136,14 @@ public class DocumentListDecorator extends GenericListItem<BaseRensaTor>
             int Rid = DrawableIds.circle_lost;
             image.setBackgroundResource(Rid);
 
-            int colorX = AppContext.getInstance().getColorScheme().getLostStatusColor();
-            if (colorX == 0)
+            int color = AppContext.getInstance().getColorScheme().getLostStatusColor();
+            if (color == 0)
             {
 
             }
             else
             {
-                docStatus.setTextColor(ResourceUtil.getColor2(colorX));
+                docStatus.setTextColor(ResourceUtil.getColor2(color));
             }
         }
 
