@@ -36,22 +36,21 @@ public class EulaDialog {
     }
 
     public void showEulaDialog() {
-        AlertDialog.Builder adb2 = new AlertDialog.Builder(activity, StyleIds.my_dialog_float);
-        LayoutInflater grinflater1 = activity.getLayoutInflater();
-        View viewgr1 = grinflater1.inflate(LayoutRes.eula_dialog_title, null);
-        TextView eulaTitle = (TextView) viewgr1.findViewById(ViewIds.eula_dialog_title);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, StyleIds.my_dialog_float);
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View titleView = inflater.inflate(LayoutRes.eula_dialog_title, null);
+        TextView eulaTitle = (TextView) titleView.findViewById(ViewIds.eula_dialog_title);
         eulaTitle.setText(resources.getString(StringIds.EULA_TITLE));
 
-        adb2.setCustomTitle(viewgr1);
+        builder.setCustomTitle(titleView);
 
-        LayoutInflater grinflater = activity.getLayoutInflater();
-        View viewgr = grinflater.inflate(LayoutRes.eula_dialog, null);
-        final ScrollToEndView scrollView = (ScrollToEndView) viewgr.findViewById(ViewIds.eula_scroll);
-        TextView content = (TextView) viewgr.findViewById(ViewIds.eula_text);
+        View contentView = inflater.inflate(LayoutRes.eula_dialog, null);
+        final ScrollToEndView scrollView = (ScrollToEndView) contentView.findViewById(ViewIds.eula_scroll);
+        TextView content = (TextView) contentView.findViewById(ViewIds.eula_text);
         content.setText(FileUtils.readRawResource(activity));
-        adb2.setView(viewgr);
+        builder.setView(contentView);
 
-        adb2.setPositiveButton(resources.getString(StringIds.EULA_ACCEPT), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(resources.getString(StringIds.EULA_ACCEPT), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Stored as the string "false", not a boolean, so readers must compare it as a
@@ -60,7 +59,7 @@ public class EulaDialog {
                 dialog.dismiss();
             }
         });
-        adb2.setNegativeButton(resources.getString(StringIds.EULA_DECLINE), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(resources.getString(StringIds.EULA_DECLINE), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -70,8 +69,8 @@ public class EulaDialog {
                 activity.finish();
             }
         });
-        adb2.setCancelable(false);
-        final AlertDialog dialog = adb2.create();
+        builder.setCancelable(false);
+        final AlertDialog dialog = builder.create();
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
