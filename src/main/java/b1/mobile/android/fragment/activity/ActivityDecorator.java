@@ -56,12 +56,12 @@ public class ActivityDecorator extends IndexedListItem<Activity>
     {
         super.prepareView(itemView);
         
-        TextView textView = TextView.class.cast(itemView.findViewById(R.id.title));
-        TextView starttime = TextView.class.cast(itemView.findViewById(R.id.starttime));
-        TextView endtime = TextView.class.cast(itemView.findViewById(R.id.endtime));
-        TextView bpName = TextView.class.cast(itemView.findViewById(R.id.bp_name));
-        TextView activityName = TextView.class.cast(itemView.findViewById(R.id.activity_type));
-        TextView priority = TextView.class.cast(itemView.findViewById(R.id.activity_priority));
+        TextView textView = itemView.findViewById(R.id.title);
+        TextView starttime = itemView.findViewById(R.id.starttime);
+        TextView endtime = itemView.findViewById(R.id.endtime);
+        TextView bpName = itemView.findViewById(R.id.bp_name);
+        TextView activityName = itemView.findViewById(R.id.activity_type);
+        TextView priority = itemView.findViewById(R.id.activity_priority);
         
         Activity data = getData();
         ImageView statusImage = ImageView. class .cast(itemView.findViewById(R.id.status));

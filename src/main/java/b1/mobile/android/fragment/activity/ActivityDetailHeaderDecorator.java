@@ -31,13 +31,13 @@ public class ActivityDetailHeaderDecorator extends GroupListItem<Activity>
         super.prepareView(itemView);
 
         Activity order = getData();
-        TextView priority = TextView.class.cast(itemView.findViewById(R.id.activity_priority));
-        TextView title = TextView.class.cast(itemView.findViewById(R.id.title));
-        TextView name = TextView.class.cast(itemView.findViewById(R.id.bp_name));
-        TextView starttime = TextView.class.cast(itemView.findViewById(R.id.starttime));
-        TextView endtime = TextView.class.cast(itemView.findViewById(R.id.endtime));
+        TextView priority = itemView.findViewById(R.id.activity_priority);
+        TextView title = itemView.findViewById(R.id.title);
+        TextView name = itemView.findViewById(R.id.bp_name);
+        TextView starttime = itemView.findViewById(R.id.starttime);
+        TextView endtime = itemView.findViewById(R.id.endtime);
 
-        TextView bpDetail = TextView.class.cast(itemView.findViewById(R.id.bp_detail));
+        TextView bpDetail = itemView.findViewById(R.id.bp_detail);
         
         B1ActivityBiz.applyPriorityStyle(order.priority, priority);
         title.setText(StringUtils.isEmpty(order.remarks) ? ResourceUtil.getStringById(R.string.NO_REMARK) : order.remarks);

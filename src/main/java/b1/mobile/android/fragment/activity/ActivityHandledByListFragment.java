@@ -29,7 +29,7 @@ public class ActivityHandledByListFragment extends DataAccessListFragment3
         // Inflated with no parent, so layout parameters from a container are not applied.
         View viewPagerLayout = inflater.inflate(R.layout.fragment_activity_handledby_list, null);
         
-        headerText = TextView.class.cast(viewPagerLayout.findViewById(R.id.headerView));
+        headerText = viewPagerLayout.findViewById(R.id.headerView);
         headerText.setText(recipient.nameDisplay());
         
         return viewPagerLayout;

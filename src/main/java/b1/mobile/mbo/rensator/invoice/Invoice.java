@@ -1092,7 +1092,7 @@ public class Invoice extends BaseRensaTor {
             throw new DaoException(
                     "Entity is detached from DAO context");
         }
-        myDao.update((Invoice) this);
+        myDao.update(this);
     }
     @Override
     public void save() {
@@ -1124,7 +1124,7 @@ public class Invoice extends BaseRensaTor {
             throw new DaoException(
                     "Entity is detached from DAO context");
         }
-        myDao.delete((Invoice) this);
+        myDao.delete(this);
     }
     public void refresh() {
         AbstractDao myDao = this.myDao;
@@ -1133,7 +1133,7 @@ public class Invoice extends BaseRensaTor {
             throw new DaoException(
                     "Entity is detached from DAO context");
         }
-        myDao.refresh((Invoice) this);
+        myDao.refresh(this);
     }
     @Override
     public DocumentLine newDocumentLine() {
