@@ -114,7 +114,6 @@ public class AuthRetryRequest extends StringRequest {
             String actionName = "/" + Pattern.compile("/").split(path)[1] + "/";
        
             HashMap headers = new HashMap();
-            AppContext.getInstance();
             AppContext.getApplication().getCookie(actionName);
 
             headers.putAll(this.headers);

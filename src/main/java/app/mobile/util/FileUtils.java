@@ -81,7 +81,6 @@ public abstract class FileUtils {
 
     // get the application cache path
     private static String getAppCachePath() {
-        AppContext.getInstance();
         return AppContext.getApplication().getCacheDir().getAbsolutePath();
     }
 
@@ -140,7 +139,6 @@ public abstract class FileUtils {
     }
 
     private final static String getAndroidDataPath() {
-        AppContext.getInstance();
         return "/Android/data/" + AppContext.getApplication().getPackageName();
     }
 
@@ -149,13 +147,11 @@ public abstract class FileUtils {
      * another's files; getExternalFilesDir returns null when external storage is unavailable.
      */
     public static String getAttachmentDirPath() {
-        AppContext.getInstance();
         String path = AppContext.getApplication().getApplicationContext().getExternalFilesDir("attachment").getAbsolutePath();
         return ensureDirectory(path + File.separator + LoginSession.current.getCacheKey());
     }
 
     public static String getExternalCachePath() {
-        AppContext.getInstance();
         Context context = AppContext.getApplication().getApplicationContext();
         File cacheFile = context.getExternalCacheDir();
         return ensureDirectory(cacheFile.getAbsolutePath());
@@ -218,7 +214,6 @@ public abstract class FileUtils {
         }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        AppContext.getInstance();
         Context context = AppContext.getApplication().getApplicationContext();
         // 通过FileProvider把文件共享给其他应用
         Uri apkURI = FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", file);
@@ -233,7 +228,6 @@ public abstract class FileUtils {
         // from an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            AppContext.getInstance();
             AppContext.getApplication().startActivity(intent);
         } catch (ActivityNotFoundException e) {
         }

@@ -38,7 +38,6 @@ public abstract class LogonHelper {
         Intent intent = new Intent("LOCAL_BROADCAST_LOGON");
         // The return value is unused; the call only makes sure the AppContext instance exists
         // before getApplication is used.
-        AppContext.getInstance();
         BroadcastHelper.getInstance(AppContext.getApplication()).sendBroadcast(intent);
 
         // Take the version reported by the mobile service when no version is set or in demo mode

@@ -44,7 +44,6 @@ public abstract class ResourceUtil {
 
 	public static Resources getResources2() {
 		if (resources == null) {
-			AppContext.getInstance();
 			resources = AppContext.getApplication().getResources();
 		}
 		return resources;
@@ -56,7 +55,6 @@ public abstract class ResourceUtil {
 		// Id 0 means no resource and gives an empty string.
 		if (res_id != 0)
 		{
-			AppContext.getInstance();
 			s = AppContext.getApplication().getString(res_id);
 		}
 		return s;
@@ -65,7 +63,6 @@ public abstract class ResourceUtil {
 	public static String getStringByName(String name)
 	{
 		Resources resources = getResources2();
-		AppContext.getInstance();
 		// An unknown name resolves to id 0 and therefore to an empty string.
 		return getStringById(resources.getIdentifier(name,"string",AppContext.getApplication().getPackageName()));
 	}

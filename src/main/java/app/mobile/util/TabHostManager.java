@@ -46,7 +46,6 @@ public class TabHostManager {
                                                               @Override
                                                               public View createTabContent(
                                                                       String tag) {
-                                                                  AppContext.getInstance();
                                                                   return new View(
                                                                           AppContext.getApplication());
                                                               }

@@ -88,7 +88,6 @@ public class DataAccessObject implements DataAccess, AsyncCallback {
     @Override
     public void callSuccess(String ret) {
         mBusinessObject.detachDataAccess();
-        AppContext.getInstance();
         // The object is only written to SQLite when it came from the network and is marked for
         // saving. Saving something read from SQLite would write the same rows straight back.
         if (AppContext.getApplication().isSldEnabled() && !mBusinessObject.isGetFromSQLite() && mBusinessObject.isSaveToSQLite()) {
@@ -119,7 +118,6 @@ public class DataAccessObject implements DataAccess, AsyncCallback {
         // only after that succeeds. A failure to load the path is reported through callFailed like
         // any other request error.
         if (this.mBusinessObject.needLoginToSLD()) {
-            AppContext.getInstance();
             if (AppContext.getApplication().isSldEnabled()){
 			new SldAgent().loadB1aPath(Connect.getInstance().sld_Path, LoginSession.getDatabaseInstanceName(), new Response.Listener<String>() {
                 	@Override

@@ -281,7 +281,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                 networkStateListener.onNetWorkStateChange();
             Intent i = new Intent("LOCAL_NETWORK_CHANGE");
             i.putExtra("fromLoginAct", BaseActivity.this instanceof LogonActivity);
-            AppContext.getInstance();
             BroadcastHelper.getInstance(AppContext.getApplication()).sendBroadcastLocal(i);
         }
     };
@@ -335,7 +334,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         if (exitPending) {
             onLogonRequired();
-            AppContext.getInstance();
             AppContext.getApplication().onTerminate();
         }
         if (isExitOnBackAllowed() || getSupportFragmentManager().getBackStackEntryCount() != 0) {
@@ -357,7 +355,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppContext.getInstance();
         AppContext.getApplication().setCurrentActivity(this);
         RootDetector.warnIfRooted(this);
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -448,7 +445,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 BaseActivity.this.finish();
-                AppContext.getInstance();
                 AppContext.getApplication().onTerminate();
             }
         };

@@ -89,7 +89,6 @@ public class SettingsFrament extends DataAccessListFragment3 implements Compound
 
                                     String date = DateUtils.dateTimeFormat.format(new Date());
                                     AccountPreferences.getInstance().putString("last_clear_cache", date);
-                                    AppContext.getInstance();
                                     AppContext.getApplication().firstLaunch = true;
 
                                 }

@@ -208,7 +208,6 @@ public abstract class ActivityBiz {
      * relies on this default.
      */
     public static String getActivityTypeDisplay(String activityTypeCode) {
-        AppContext.getInstance();
         Context context = AppContext.getApplication().getApplicationContext();
         int StringId;
         if ("cn_Conversation".equals(activityTypeCode)) {
@@ -233,7 +232,6 @@ public abstract class ActivityBiz {
      * in the current locale. An unmatched display text yields "cn_Other".
      */
     public static String getActivityTypeCode(String activityTypeDisplay) {
-        AppContext.getInstance();
         Context context = AppContext.getApplication().getApplicationContext();
         String code = "cn_Other";
         if (StringUtils.isEqual(activityTypeDisplay, context.getString(StringIds.ACTIVITY_PHONE_CALL))) {
@@ -256,7 +254,6 @@ public abstract class ActivityBiz {
      * Any code other than "pr_High" or "pr_Low", including "pr_Normal" and null, shows as medium.
      */
     public static String getPriorityDisplay(String priorityCode) {
-        AppContext.getInstance();
         Context context = AppContext.getApplication().getApplicationContext();
         int StringId;
         if ("pr_High".equals(priorityCode)) {
@@ -274,7 +271,6 @@ public abstract class ActivityBiz {
      * Reverse of getPriorityDisplay by localized label. An unmatched text defaults to "pr_Normal".
      */
     public static String getPriorityCode(String priorityDisplay) {
-        AppContext.getInstance();
         Context context = AppContext.getApplication().getApplicationContext();
         String pri = "pr_Normal";
         if (StringUtils.isEqual(priorityDisplay, context.getString(StringIds.PRIORITY_HIGH))) {

@@ -50,7 +50,6 @@ public class ReportingService extends BusinessObjectPagingList<CrystalReportPara
     public Class<? extends DataAccess> getReadDataAccessClass() {
         // Reads online state; goes to the server only when online and SQLite is not requested,
         // otherwise to the local Greendao store.
-        AppContext.getInstance();
         if (AppContext.getApplication().isOnline() && !isGetFromSQLite())
             return DataAccessObject.class;
         return GreendaoDataAccessObject.class;

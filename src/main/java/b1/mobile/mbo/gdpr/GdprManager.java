@@ -30,11 +30,9 @@ public abstract class GdprManager {
 	 * Check GDPR server side if there was any changes request.
 	 */
 	public static void checkGdpr() {
-		AppContext.getInstance();
 		// Runs only while firstLaunch is true; it is cleared at once, so repeated calls do
 		// nothing until a later step sets it back.
 		if (AppContext.getApplication().firstLaunch && VersionController.isGdprEnabled()) {
-			AppContext.getInstance();
 			AppContext.getApplication().firstLaunch = false;
 			final String fromDate = getPrefs().getString("GDPR_FROM_DATE");
 			final String fromTime = getPrefs().getString("GDPR_FROM_TIME");
@@ -42,7 +40,6 @@ public abstract class GdprManager {
 			// No stored point yet: firstLaunch is restored at once, since no check runs and
 			// nothing else would set it back.
 			if (TextUtils.isEmpty(fromDate) && TextUtils.isEmpty(fromTime)) {
-				AppContext.getInstance();
 				AppContext.getApplication().firstLaunch = true;
 				// Clear DB and session before updating fromDate and fromTime
 				DaoManager.getInstance().clearSession();
@@ -125,7 +122,6 @@ public abstract class GdprManager {
 							// if there are changes, save the dates and show the message
 							getPrefs().putString("GDPR_FROM_DATE", check.fromDate);
 							getPrefs().putString("GDPR_FROM_TIME", check.fromTime);
-							AppContext.getInstance();
 							AppContext.getApplication().firstLaunch = true;
 							String title = ResourceUtil.getStringById(StringIds.MESSAGE);
 							String message = ResourceUtil.getStringById(StringIds.GDPR_ONLINE_MSG);

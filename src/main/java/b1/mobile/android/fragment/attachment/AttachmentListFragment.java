@@ -482,7 +482,6 @@ public class AttachmentListFragment extends DataAccessListFragment2 implements I
             if (attachment.AbsoluteEntry == 0L) {
                 if (false == notifyModule.isEmpty()) {
                     final Intent intent = new Intent(notifyModule);
-                    AppContext.getInstance();
                     BroadcastHelper.getInstance(AppContext.getApplication()).sendBroadcast(intent);
                 }
             }

@@ -174,7 +174,6 @@ public class B1aWebViewFragment extends Fragment {
         webView.clearCache(true);
         CookieManager cookieManager = CookieManager.getInstance();
         boolean oidcEnabled = VersionController.isOidcEnabled();
-        AppContext.getInstance();
         String cookie;
         String cookieUrl;
 
@@ -182,7 +181,6 @@ public class B1aWebViewFragment extends Fragment {
             cookie = AppContext.getApplication().getCookie("/sap");
             if (cookie != null) cookieManager.setCookie(Connect.getInstance().b1a_Path, cookie);
 
-            AppContext.getInstance();
             cookie = AppContext.getApplication().getCookie("/IMCC");
             cookieUrl = Connect.getInstance().b1a_Path + "/IMCC";
         } else {

@@ -101,7 +101,6 @@ public class BPListFragment extends BaseBPListFragment{
 				businessPartnerList.filterSymbol=filterSymbol;
 			}
 		}
-		AppContext.getInstance();
 		// Listens for "bp-add" so the list reloads after a partner is added; onDestroy removes the
 		// receiver through the same helper.
 		BroadcastHelper.getInstance(AppContext.getApplication()).registerReceiver(addReceiver,new IntentFilter("bp-add"));
@@ -174,7 +173,6 @@ public class BPListFragment extends BaseBPListFragment{
 
 	@Override
 	public void onDestroy() {
-		AppContext.getInstance();
 		BroadcastHelper.getInstance(AppContext.getApplication()).unregisterReceiver(addReceiver);
 		super.onDestroy();
 	}

@@ -20,7 +20,6 @@ public class BPListViewPagerFragment extends BaseBPListViewPagerFragment{
 	@Override
 	public void createTabs() {
 		clearTab();
-		AppContext.getInstance();
 		// Rich-client fragments are used only in the rich client on a non-SQL login; otherwise the
 		// plain list is used.
 		boolean isRichClientVersion=AppContext.getApplication().isRichClient();

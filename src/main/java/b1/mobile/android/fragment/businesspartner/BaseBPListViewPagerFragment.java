@@ -69,7 +69,6 @@ public class BaseBPListViewPagerFragment extends BaseViewPagerFragment {
         sortItems.addItem(ResourceUtil.getStringById(StringIds.BP_NAME), "CardName");
         sortItems.addItem(ResourceUtil.getStringById(StringIds.BP_CODE), "CardCode");
 
-        AppContext.getInstance();
         if (AppContext.getApplication().isAnalyticsEnabled()
                 && !LoginInformation.getInstance().isSQL()) {
 
@@ -111,7 +110,6 @@ public class BaseBPListViewPagerFragment extends BaseViewPagerFragment {
         sortItemsForLeader.addItem(ResourceUtil.getStringById(StringIds.BP_NAME), "CardName");
         sortItemsForLeader.addItem(ResourceUtil.getStringById(StringIds.BP_CODE), "CardCode");
 
-        AppContext.getInstance();
         if (AppContext.getApplication().isAnalyticsEnabled()
                 && !LoginInformation.getInstance().isSQL()) {
 

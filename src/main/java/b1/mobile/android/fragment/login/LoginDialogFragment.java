@@ -210,7 +210,6 @@ public class LoginDialogFragment extends DialogFragment implements IDataChangeLi
 
                 public void handleLogon(final String versionJson) {
                     Intent intent = new Intent("LOCAL_BROADCAST_LOGON");
-                    AppContext.getInstance();
                     // Announces the logon locally under "LOCAL_BROADCAST_LOGON" before session
                     // state is saved.
                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AppContext.getApplication()).sendBroadcast(intent);

@@ -396,7 +396,6 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 					LoginSession.setSsoEnabled(null);
 
 					// Called before getApplication, which reads from that instance.
-					AppContext.getInstance();
 					Application app = AppContext.getApplication();
 					PreferenceStore spfUtils = PreferenceStore.getInstance();
 					spfUtils.putString("DB_TYPE", DemoServerGenerator.getDbType(demoServer));

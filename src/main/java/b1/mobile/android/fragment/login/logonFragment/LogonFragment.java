@@ -451,7 +451,6 @@ public abstract class LogonFragment extends Fragment implements BaseActivity.Net
         LoginPolicy.markFirstLaunch();
         userNameEditText.setText(LoginSession.getUserCode());
 
-        AppContext.getInstance();
         Application application = AppContext.getApplication();
         versionTextView.setText(String.format(ResourceUtil.getStringById(StringIds.VERSION), application.getAppVersion()));
 
@@ -560,7 +559,6 @@ public abstract class LogonFragment extends Fragment implements BaseActivity.Net
 
             private void onLogonSuccess(String response) {
                 Intent it = new Intent(LOCAL_BROADCAST_LOGON);
-                AppContext.getInstance();
                 BroadcastHelper.getLocalManager(AppContext.getApplication()).sendBroadcast(it);
 
                 if (VersionController.isVersionUnset() || LoginSession.isDemoMode()) {
