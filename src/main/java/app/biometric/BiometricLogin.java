@@ -15,7 +15,7 @@ import java.util.concurrent.Executor;
 import app.resources2.StringIds;
 
 public class BiometricLogin {
-    public static void authenticate2(Context context, final IDataChangeListener listener) {
+    public static void authenticate(Context context, final IDataChangeListener listener) {
         final Executor executor = context.getMainExecutor();
         AppSettings setting=new AppSettings();
 

@@ -45,7 +45,7 @@ public abstract class ReflectionUtil {
 	 * @return
 	 * @throws IllegalAccessException
 	 */
-	public static Object getFieldValue2(Object obj, Field field) throws IllegalAccessException {
+	public static Object getFieldValue(Object obj, Field field) throws IllegalAccessException {
 		// A FieldAccessor handles the read itself, so field access rules and the field's own value
 		// are bypassed.
 		if(obj!=null&&(obj instanceof FieldAccessor))
@@ -62,7 +62,7 @@ public abstract class ReflectionUtil {
 	 * @param field
 	 * @throws IllegalAccessException
 	 */
-	public static void setFieldValue2(Object obj, Field field, Object value) throws IllegalAccessException {
+	public static void setFieldValue(Object obj, Field field, Object value) throws IllegalAccessException {
 
 		if(obj!=null&&(obj instanceof FieldAccessor))
 		{

@@ -33,7 +33,7 @@ public abstract class ResourceUtil {
 	 * @param res_id
 	 * @return
 	 */
-	public static Drawable getDrawable2(int res_id)
+	public static Drawable getDrawable(int res_id)
 	{
 		return getResources2().getDrawable(res_id);
 	}

@@ -19,7 +19,7 @@ public abstract class ValueFormatter {
         }
         try {
             ReflectionUtil.setFieldAccessible(field, true);
-            Object value = ReflectionUtil.getFieldValue2(bo, field);
+            Object value = ReflectionUtil.getFieldValue(bo, field);
             return value == null ? "" : value.toString();
         } catch (IllegalAccessException e) {
             AppLogger.debug(e.getMessage());

@@ -202,7 +202,7 @@ public class SettingsFrament extends DataAccessListFragment3 implements Compound
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            BiometricLogin.authenticate2(getContext(), new IDataChangeListener() {
+            BiometricLogin.authenticate(getContext(), new IDataChangeListener() {
                 @Override
                 public void onDataChanged(Object o, Object o1) {
                     LoginSession.current.setInitialized((Boolean) o);

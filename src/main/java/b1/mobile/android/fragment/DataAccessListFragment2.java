@@ -637,7 +637,7 @@ public abstract class DataAccessListFragment2 extends ListFragment implements Da
 	}
 
 	protected void setListDivider(ListView lv) {
-		Drawable list_divider = ResourceUtil.getDrawable2(DrawableIds.detail_divider);
+		Drawable list_divider = ResourceUtil.getDrawable(DrawableIds.detail_divider);
 		lv.setDivider(list_divider);
 		lv.setDividerHeight(1);
 	}

@@ -101,7 +101,7 @@ public class ActivityList extends BusinessObjectPagingList<Activity> {
     @Override
     public void clear(){
         super.clear();
-        sortedActivityList.clear2();
+        sortedActivityList.clear();
         keyword = "";
         pageIndex = 0;
     }
@@ -112,7 +112,7 @@ public class ActivityList extends BusinessObjectPagingList<Activity> {
      */
     public void clearList() {
         mCollection.clear();
-        sortedActivityList.clear2();
+        sortedActivityList.clear();
     }
 
     @Override
@@ -508,7 +508,7 @@ public class ActivityList extends BusinessObjectPagingList<Activity> {
             }
         }
 
-        private void clear2() {
+        private void clear() {
             activitiesByDate.clear();
         }
 

@@ -139,7 +139,7 @@ public class InventoryListFragmentChoiceMode extends InventoryListFragment
 	@Override
 	protected void setListDivider(ListView listView)
 	{
-		listView.setDivider(ResourceUtil.getDrawable2(R.drawable.detail_divider));
+		listView.setDivider(ResourceUtil.getDrawable(R.drawable.detail_divider));
 		listView.setDividerHeight(1);
 	}
 

@@ -296,7 +296,7 @@ public class BaseBOMultiSelectionListFragment<T extends BaseBusinessObject> exte
     @Override
     protected void setListDivider(ListView listView)
     {
-        Drawable listDivider = ResourceUtil.getDrawable2(DrawableIds.detail_divider);
+        Drawable listDivider = ResourceUtil.getDrawable(DrawableIds.detail_divider);
         listView.setDivider(listDivider);
         listView.setDividerHeight(1);
     }

@@ -308,7 +308,7 @@ public class BaseBOSelectionListFragment<T extends BaseBusinessObject> extends
     @Override
     protected void setListDivider(ListView listView)
     {
-        Drawable listDivider = ResourceUtil.getDrawable2(DrawableIds.detail_divider);
+        Drawable listDivider = ResourceUtil.getDrawable(DrawableIds.detail_divider);
         listView.setDivider(listDivider);
         listView.setDividerHeight(1);
     }

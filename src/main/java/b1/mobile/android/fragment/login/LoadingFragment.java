@@ -67,7 +67,7 @@ public class LoadingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.logon_loading_fragment, container, false);
         LinearLayout loadingBackground = (LinearLayout) view.findViewById(ViewIds.loading_background);
-        loadingBackground.setBackground(ResourceUtil.getDrawable2(DrawableIds.service_loading_background));
+        loadingBackground.setBackground(ResourceUtil.getDrawable(DrawableIds.service_loading_background));
 
         // application loading
         loadingImage = (ImageView) view.findViewById(ViewIds.loadingImageView);

@@ -41,7 +41,7 @@ public class TouchIDFragment extends Fragment implements View.OnClickListener, I
 
         if (vid == ViewIds.touch_mode) {
             // The result comes back through onDataChanged with this fragment as the listener.
-            BiometricLogin.authenticate2(getContext(), this);
+            BiometricLogin.authenticate(getContext(), this);
         } else if (vid == ViewIds.touch_mode_2_normal) {
             // The switch-to-normal link simply pops this screen off the stack.
             getActivity().onBackPressed();

@@ -297,7 +297,7 @@ public class OpportunityPipelineListFragment extends DataAccessListFragment2 {
 		// Clearing the divider first forces the drawable to be replaced before the one-pixel
 		// height is applied.
 		list.setDivider(null);
-		list.setDivider(ResourceUtil.getDrawable2(R.drawable.pipeline_divider));
+		list.setDivider(ResourceUtil.getDrawable(R.drawable.pipeline_divider));
 		list.setDividerHeight(1);
 	}
 

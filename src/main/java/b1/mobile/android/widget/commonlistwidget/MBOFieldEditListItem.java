@@ -69,7 +69,7 @@ public class MBOFieldEditListItem extends TitleValueEditListItem {
 
     protected void refreshValue() {
         try {
-            final Object value = ReflectionUtil.getFieldValue2(mbo, field);
+            final Object value = ReflectionUtil.getFieldValue(mbo, field);
             // A null field shows as an empty string. On error the previous value stays.
             this.value = value != null ? value.toString() : "";
         } catch (final Exception e) {

@@ -42,7 +42,7 @@ public class MBOFieldListItem extends TitleValueListItem {
 
     private void refreshValue() {
         try {
-            final Object value = ReflectionUtil.getFieldValue2(mbo, field);
+            final Object value = ReflectionUtil.getFieldValue(mbo, field);
             // A null field shows as an empty string. On error the previous value is kept and the
             // exception is only logged.
             this.value = value != null ? value.toString() : "";

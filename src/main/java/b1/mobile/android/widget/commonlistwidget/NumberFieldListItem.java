@@ -51,7 +51,7 @@ public class NumberFieldListItem extends TitleValueListItem {
 
     public void refreshValue() {
         try {
-            final Object value = ReflectionUtil.getFieldValue2(mbo, field);
+            final Object value = ReflectionUtil.getFieldValue(mbo, field);
             // Null or empty becomes formatNumber("0"), so the row never shows a blank number.
             this.value = value != null && !TextUtils.isEmpty(value.toString()) ? StringUtils.formatNumber(value.toString()) : StringUtils.formatNumber("0");
         } catch (final Exception e) {

@@ -65,7 +65,7 @@ public class OperationListItem extends GroupListItem {
     }
     private void refreshValue() {
         try {
-            final Object value = ReflectionUtil.getFieldValue2(mbo, field);
+            final Object value = ReflectionUtil.getFieldValue(mbo, field);
             // A null field shows as an empty string. On error the previous value, possibly set
             // through setValue, is kept.
             this.value = value != null ? value.toString() : "";

@@ -52,7 +52,7 @@ public class ApprovalStatusListDecorator extends GenericListItem<ApprovalDraft> 
 			imageId = DrawableIds.circle_rejected;
 		}
 
-		image.setBackground(ResourceUtil.getDrawable2(imageId));
+		image.setBackground(ResourceUtil.getDrawable(imageId));
 		text.setTextColor(ResourceUtil.getColor2(colorId));
 
 	}

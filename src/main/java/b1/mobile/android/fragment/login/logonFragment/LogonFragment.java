@@ -622,7 +622,7 @@ public abstract class LogonFragment extends Fragment implements BaseActivity.Net
 
     protected void setLogonButton(boolean isEnable) {
         logonButton.setEnabled(isEnable);
-        logonButton.setBackground(ResourceUtil.getDrawable2(isEnable ?
+        logonButton.setBackground(ResourceUtil.getDrawable(isEnable ?
                 DrawableIds.logon_blue_round_button :
                 DrawableIds.logon_unable_blue_round_button));
     }
@@ -630,10 +630,10 @@ public abstract class LogonFragment extends Fragment implements BaseActivity.Net
     protected void setSettingButton(boolean isEnable) {
         if (!isEnable || !NetworkUtils.isConnected()) {
             previousButton.setEnabled(false);
-            previousButton.setBackground(ResourceUtil.getDrawable2(DrawableIds.logon_unable_blue_round_button));
+            previousButton.setBackground(ResourceUtil.getDrawable(DrawableIds.logon_unable_blue_round_button));
         } else {
             previousButton.setEnabled(true);
-            previousButton.setBackground(ResourceUtil.getDrawable2(DrawableIds.logon_blue_round_button));
+            previousButton.setBackground(ResourceUtil.getDrawable(DrawableIds.logon_blue_round_button));
         }
     }
 

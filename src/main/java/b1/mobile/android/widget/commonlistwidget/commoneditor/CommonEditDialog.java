@@ -115,7 +115,7 @@ abstract class CommonEditDialog extends DialogFragment {
         });
         Object initValue = null;
         try {
-            initValue = ReflectionUtil.getFieldValue2(target, field);
+            initValue = ReflectionUtil.getFieldValue(target, field);
         }
         catch (IllegalAccessException e) {
             AppLogger.debug(e.getMessage());
@@ -185,7 +185,7 @@ abstract class CommonEditDialog extends DialogFragment {
                         }
                     }
                 } else if (target instanceof FieldAccessor) {
-                    ReflectionUtil.setFieldValue2 (target, field, value);
+                    ReflectionUtil.setFieldValue(target, field, value);
                 } else if (type == String.class){
                     setFieldString(value.toString());
                 } else {

@@ -124,7 +124,7 @@ public class IosEditDialog extends CommonEditDialog {
         positiveButton.setClickable(false);
         Object initValue = null;
         try {
-            initValue = ReflectionUtil.getFieldValue2(target, field);
+            initValue = ReflectionUtil.getFieldValue(target, field);
         }
         catch (IllegalAccessException e) {
             AppLogger.debug(e.getMessage());

@@ -29,7 +29,7 @@ public class LimitTimeEditDlalog extends DateTimeEditDialog {
         try {
             // limitField and limitDays have to be assigned before the dialog is built; an empty or
             // unparsable value only logs and leaves the range open.
-            limitFieldValueObject = ReflectionUtil.getFieldValue2(target, limitField);
+            limitFieldValueObject = ReflectionUtil.getFieldValue(target, limitField);
         }
         catch (IllegalAccessException e) {
             AppLogger.debug(e.getMessage());
