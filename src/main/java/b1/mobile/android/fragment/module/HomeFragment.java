@@ -162,7 +162,7 @@ public class HomeFragment extends DataAccessListFragment2 implements View.OnClic
 		customizedAdapter = new GenericListAdapter(activityItems);
 	}
 
-	private View createHeadView2() {
+	private View createHeadView() {
 		ViewGroup headView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_head_view, null);
 		iconActivity = (TextView) headView.findViewById(R.id.icon_activity);
 		iconOpportunity=(TextView) headView.findViewById(R.id.icon_opportunity);
@@ -387,7 +387,7 @@ public class HomeFragment extends DataAccessListFragment2 implements View.OnClic
 	}
 
 
-	protected void createHeadView()
+	protected void initUpcomingDateRange()
 	{
 		// The range starts at today's midnight and ends at midnight four days later, so
 		// createDayRange is given today plus the next four days' boundary. HOUR is cleared as well
@@ -499,7 +499,7 @@ public class HomeFragment extends DataAccessListFragment2 implements View.OnClic
 
 		View itemListView = inflater.inflate(R.layout.home_view,null);
 		ListView listView = (ListView) itemListView.findViewById(android.R.id.list);
-		listView.addHeaderView(createHeadView2());
+		listView.addHeaderView(createHeadView());
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView absListView, int i) {
@@ -535,7 +535,7 @@ public class HomeFragment extends DataAccessListFragment2 implements View.OnClic
 		// Counts, add-ons, reference data and UDF metadata are requested on every call, including
 		// each onResume.
 		if (getListItemCollection().count() <= 0 || !isLoaded) {
-			createHeadView();
+			initUpcomingDateRange();
 			upcomingActivityList.get(getDataAccessListener());
 		}
 		// Counts are only requested when the effective user is found in UserList.
