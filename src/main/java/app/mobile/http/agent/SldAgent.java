@@ -502,7 +502,6 @@ public class SldAgent {
     }
 
     public static Boolean isSamlRequestForm(String html){
-        Boolean result = (html.contains("<input type=\"hidden\" name=\"SAMLRequest\" "));
-        return result;
+        return html.contains("<input type=\"hidden\" name=\"SAMLRequest\" ");
     }
 }

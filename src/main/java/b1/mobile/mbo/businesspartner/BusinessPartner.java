@@ -1050,8 +1050,7 @@ public class BusinessPartner extends BaseBusinessObject implements Cloneable {
 
             return upStrTime;
         }else {
-            String upInitTime = "0000-00-00 00:00:00";
-            return upInitTime;
+            return "0000-00-00 00:00:00";
         }
     }
 

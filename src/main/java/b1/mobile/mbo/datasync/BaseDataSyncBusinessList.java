@@ -193,7 +193,6 @@ public abstract class BaseDataSyncBusinessList<T extends BaseBusinessObject> ext
 
     public int getCount() {
 
-        int t = super.mCollection.size();
-        return t;
+        return super.mCollection.size();
     }
 }

@@ -120,8 +120,7 @@ public class DocumentListDecorator extends GenericListItem<BaseRensaTor>
         ImageView image = (ImageView) view.findViewById(ViewIds.image);
         if (document.isOpen())
         {
-            int Rid = DrawableIds.circle_open;
-            image.setBackgroundResource(Rid);
+            image.setBackgroundResource(DrawableIds.circle_open);
             int color = AppContext.getInstance().getColorScheme().getOpenStatusColor();
             if (color == 0)
             {
@@ -133,8 +132,7 @@ public class DocumentListDecorator extends GenericListItem<BaseRensaTor>
         }
         else
         {
-            int Rid = DrawableIds.circle_lost;
-            image.setBackgroundResource(Rid);
+            image.setBackgroundResource(DrawableIds.circle_lost);
 
             int color = AppContext.getInstance().getColorScheme().getLostStatusColor();
             if (color == 0)
