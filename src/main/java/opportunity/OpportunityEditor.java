@@ -14,7 +14,7 @@ import b1.mobile.mbo.opportunity.Opportunity;
 import b1.mobile.mbo.opportunity.SalesOpportunitiesLine;
 import b1.mobile.mbo.opportunity.SalesStage;
 import b1.mobile.mbo.opportunity.SalesStageList;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.sales.mobile.android.R;
 
 import java.util.ArrayList;
@@ -190,9 +190,9 @@ public class OpportunityEditor {
         opportunity.lastStageEndDate = DateUtils.today();
     }
 
-    public void setLastStageDocument(BaseRensaTor baseRensaTor) {
-        opportunity.lastStageDocNumber = baseRensaTor.getDocEntry();
-        opportunity.lastStageDisplayedDocNumber = baseRensaTor.getDocNum();
+    public void setLastStageDocument(BaseDocument baseDocument) {
+        opportunity.lastStageDocNumber = baseDocument.getDocEntry();
+        opportunity.lastStageDisplayedDocNumber = baseDocument.getDocNum();
     }
 
     /**
@@ -254,9 +254,9 @@ public class OpportunityEditor {
         opportunity.lastStageSalesPersonName = salesEmployee.name;
     }
 
-    public void setLineDocument(BaseRensaTor baseRensaTor, SalesOpportunitiesLine salesOpportunitiesLine) {
-        salesOpportunitiesLine.documentNumber = baseRensaTor.getDocEntry();
-        salesOpportunitiesLine.displayedDocNumber = baseRensaTor.getDocNum();
+    public void setLineDocument(BaseDocument baseDocument, SalesOpportunitiesLine salesOpportunitiesLine) {
+        salesOpportunitiesLine.documentNumber = baseDocument.getDocEntry();
+        salesOpportunitiesLine.displayedDocNumber = baseDocument.getDocNum();
     }
 
     /**

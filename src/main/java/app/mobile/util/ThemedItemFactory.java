@@ -20,7 +20,7 @@ import b1.mobile.android.widget.commonlistwidget.PhoneListItem;
 import b1.mobile.android.widget.commonlistwidget.SwitchListItem;
 import b1.mobile.android.widget.commonlistwidget.TitleValueEditListItem;
 import b1.mobile.android.widget.commonlistwidget.TitleValueListItem;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.DocumentLine;
 
 import b1.mobile.mbo.base.BusinessObject;
@@ -144,7 +144,7 @@ public abstract class ThemedItemFactory {
      * A decorator registered for the document is preferred and the default one is used only as a
      * fallback; in both cases the colors from the scheme overwrite the decorator's own colors.
      */
-    public static DocumentDetailLineDecorator createDetailLineDecorator(BaseRensaTor doc) {
+    public static DocumentDetailLineDecorator createDetailLineDecorator(BaseDocument doc) {
 
         DocumentDetailLineDecorator result = AppContext.getCommonListWidgets().findDetailLineDecorator(doc);
         if (result == null) {

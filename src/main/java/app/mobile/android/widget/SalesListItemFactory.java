@@ -3,7 +3,7 @@ package app.mobile.android.widget;
 import b1.mobile.android.fragment.document.DocumentDetailLineDecorator;
 import b1.mobile.android.widget.commonlistwidget.ListItemFactory;
 import b1.mobile.android.widget.commonlistwidget.TitleValueListItem;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 
 /**
  * item factory for sales document detail presentation.
@@ -22,7 +22,7 @@ public class SalesListItemFactory extends ListItemFactory {
     }
 
     @Override
-    public DocumentDetailLineDecorator createLineDecorator(BaseRensaTor doc){
+    public DocumentDetailLineDecorator createLineDecorator(BaseDocument doc){
         return new DocumentDetailLineDecorator(doc);
     }
 

@@ -5,7 +5,7 @@ import b1.mobile.businesslogic.activity.ActivityBiz;
 import b1.mobile.dao.greendao.ActivityDao;
 import b1.mobile.mbo.businesspartner.BusinessPartner;
 import b1.mobile.mbo.businesspartner.Contact;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import app.mobile.util.DateUtils;
 import app.mobile.util.StringUtils;
 
@@ -41,7 +41,7 @@ public class ActivityListBuilder implements Serializable {
     private Date mStartDate = null;
     private Date mEndDate = null;
     private BusinessPartner mBP = null;
-    private BaseRensaTor mSalesDoc = null;
+    private BaseDocument mSalesDoc = null;
     private ActivityList mProvidedActivityList = null;
 
 	private ActivityListBuilder() {
@@ -91,7 +91,7 @@ public class ActivityListBuilder implements Serializable {
      * The template is linked to the document's business partner, type and number. getDocEntry must
      * be non-null here, or toString throws.
      */
-    public ActivityListBuilder(BaseRensaTor salesDoc) {
+    public ActivityListBuilder(BaseDocument salesDoc) {
         mSalesDoc = salesDoc;
         mActivityTemplate = buildActivityTemplate(mSalesDoc.getBusinessPartner());
         mActivityTemplate.docType = Long.parseLong(salesDoc.getObjType());
@@ -205,7 +205,7 @@ public class ActivityListBuilder implements Serializable {
         return mFilterCauseItemsMap;
     }
 
-    public BaseRensaTor getRensaTor() {
+    public BaseDocument getDocument() {
         return mSalesDoc;
     }
     

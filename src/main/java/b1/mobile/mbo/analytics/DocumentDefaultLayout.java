@@ -4,7 +4,7 @@ import b1.mobile.android.VersionController;
 import b1.mobile.android.fragment.DataAccessListFragment2;
 import app.mobile.http.base.BaseApi;
 import b1.mobile.mbo.base.BaseBusinessObject;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.delivery.Delivery;
 import b1.mobile.mbo.rensator.invoice.Invoice;
 import b1.mobile.mbo.rensator.order.SalesOrder;
@@ -51,7 +51,7 @@ public class DocumentDefaultLayout extends BaseBusinessObject implements DataAcc
     /**
      * sales document's object, to generate sales document's pdf
      */
-    public BaseRensaTor rensaTor;
+    public BaseDocument document;
 
     /**
      * DataAccessListFragment2, notified of the progress and the result
@@ -59,12 +59,12 @@ public class DocumentDefaultLayout extends BaseBusinessObject implements DataAcc
     private DataAccessListFragment2 fragment;
 
     /**
-     * rensaTor must be non-null; the constructor reads it right away to derive cardCode and
+     * document must be non-null; the constructor reads it right away to derive cardCode and
      * reportCode.
      */
-    public DocumentDefaultLayout(BaseRensaTor rensaTor, DataAccessListFragment2 fragment) {
-        this.rensaTor = rensaTor;
-        this.cardCode = rensaTor.getCardCode();
+    public DocumentDefaultLayout(BaseDocument document, DataAccessListFragment2 fragment) {
+        this.document = document;
+        this.cardCode = document.getCardCode();
         this.userId = UserList.getInstance().getCurrentUserKey();
         this.reportCode = getReportCode();
         this.category = CATEGORY_CR;
@@ -73,16 +73,16 @@ public class DocumentDefaultLayout extends BaseBusinessObject implements DataAcc
 
     private String getReportCode() {
         String code;
-        if (rensaTor instanceof SalesOrder) {
-            code = rensaTor.getDocType().equals("dDocument_Service")
+        if (document instanceof SalesOrder) {
+            code = document.getDocType().equals("dDocument_Service")
                     ? RDR1 : RDR2;
-        } else if (rensaTor instanceof SalesQuotation) {
-            code = rensaTor.getDocType().equals("dDocument_Service")
+        } else if (document instanceof SalesQuotation) {
+            code = document.getDocType().equals("dDocument_Service")
                     ? QUT1 : QUT2;
         } else {
             // Any document that is not an order, quotation or delivery is treated as an invoice.
-            boolean isDelivery = rensaTor instanceof Delivery;
-            boolean isService = rensaTor.getDocType().equals("dDocument_Service");
+            boolean isDelivery = document instanceof Delivery;
+            boolean isService = document.getDocType().equals("dDocument_Service");
             if (isDelivery) {
                 code = isService ? DLN1 : DLN2;
             } else {
@@ -161,11 +161,11 @@ public class DocumentDefaultLayout extends BaseBusinessObject implements DataAcc
             for (CrystalReportParam param : params) {
                 String name = param.mName.toLowerCase();
                 if (name.contains("dockey")) {
-                    param.mValueFrom = rensaTor.getDocEntry().toString();
+                    param.mValueFrom = document.getDocEntry().toString();
                 } else if (name.contains("objectid")) {
-                    param.mValueFrom = rensaTor.getDocumentType();
+                    param.mValueFrom = document.getDocumentType();
                 } else if (name.contains("extparam")) {
-                    if (rensaTor instanceof Invoice) {
+                    if (document instanceof Invoice) {
                         param.mValueFrom = "N";
                         extParam = param;
                     }
@@ -183,11 +183,11 @@ public class DocumentDefaultLayout extends BaseBusinessObject implements DataAcc
             for (CrystalReportParam param : params) {
                 String name = param.mName.toLowerCase();
                 if (name.contains("dockey")) {
-                    param.mValueFrom = rensaTor.getDocEntry().toString();
+                    param.mValueFrom = document.getDocEntry().toString();
                 } else if (name.contains("objectid")) {
-                    param.mValueFrom = rensaTor.getDocumentType();
+                    param.mValueFrom = document.getDocumentType();
                 } else if (name.contains("extparam")) {
-                    if (rensaTor instanceof Invoice) {
+                    if (document instanceof Invoice) {
                         param.mValueFrom = "N";
                         extParam = param;
                     }
@@ -205,18 +205,18 @@ public class DocumentDefaultLayout extends BaseBusinessObject implements DataAcc
                 fragment.showIndicator(false);
                 final SerializedCrystalReportParamList paramList = (SerializedCrystalReportParamList)object;
                 if (paramList.isReadyToOpen())
-                    paramList.saveAndOpen(String.format("%s %s", getPDFName(), rensaTor.getDocNum()));
+                    paramList.saveAndOpen(String.format("%s %s", getPDFName(), document.getDocNum()));
             }
         }
     }
 
     private String getPDFName() {
         int id;
-        if (rensaTor instanceof SalesOrder)
+        if (document instanceof SalesOrder)
             id = StringIds.SALES_ORDER;
-        else if (rensaTor instanceof SalesQuotation)
+        else if (document instanceof SalesQuotation)
             id = StringIds.SALES_QUOTATION;
-        else if (rensaTor instanceof Delivery)
+        else if (document instanceof Delivery)
             id = StringIds.DELIVERY_13;
         else
             id = StringIds.INVOICE;

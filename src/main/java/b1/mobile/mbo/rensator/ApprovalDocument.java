@@ -33,7 +33,7 @@ public class ApprovalDocument extends BaseOtherDocument {
      * Copies the quotation and then overrides the dates with today, clears series and sets the
      * object type to 17.
      */
-    public void copyFromQuotation(BaseRensaTor quotationDoc) {
+    public void copyFromQuotation(BaseDocument quotationDoc) {
         super.copyFromDocument(quotationDoc);
         String today = DateUtils.today();
         this.docDate = today;

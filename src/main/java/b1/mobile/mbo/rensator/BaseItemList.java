@@ -48,10 +48,10 @@ public abstract class BaseItemList extends BaseBusinessObject {
      * Creates {@link OrderInfo} object with total amount data from this {@link BaseItemList}
      * @return created object
      */
-    public BaseRensaTor.OrderInfo createOrderInfo() {
+    public BaseDocument.OrderInfo createOrderInfo() {
         // A field-by-field copy of the ten amount values into a new OrderInfo; later changes to
         // either side do not affect the other.
-        BaseRensaTor.OrderInfo orderInfo = new BaseRensaTor.OrderInfo();
+        BaseDocument.OrderInfo orderInfo = new BaseDocument.OrderInfo();
         orderInfo.TotalBeforeDiscount = this.TotalBeforeDiscount;
         orderInfo.TotalBeforeDiscountFormatted = this.TotalBeforeDiscountFormatted;
         orderInfo.DiscountPercent = this.DiscountPercent;
@@ -76,7 +76,7 @@ public abstract class BaseItemList extends BaseBusinessObject {
      * Copies total amount data from the specified {@link OrderInfo} object
      * @param orderInfo {@link OrderInfo} to copy data from
      */
-    public void setOrderInfo(BaseRensaTor.OrderInfo orderInfo) {
+    public void setOrderInfo(BaseDocument.OrderInfo orderInfo) {
         // Overwrites all ten amount fields, including with nulls; a null orderInfo throws a
         // NullPointerException.
         this.TotalBeforeDiscount = orderInfo.TotalBeforeDiscount;

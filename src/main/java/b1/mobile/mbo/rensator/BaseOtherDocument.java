@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import b1.mobile.android.widget.commonlistwidget.BindSetter;
 
-public class BaseOtherDocument extends BaseRensaTor {
+public class BaseOtherDocument extends BaseDocument {
 
     @ApiProperty("DocEntry")
     public Long docEntry;
@@ -221,7 +221,7 @@ public class BaseOtherDocument extends BaseRensaTor {
      * null objType.
      */
     @Override
-    public BaseRensaTor createDocument() {
+    public BaseDocument createDocument() {
         return new BaseOtherDocument();
     }
 
@@ -885,7 +885,7 @@ public class BaseOtherDocument extends BaseRensaTor {
     public void deserializeFromString(String jsonString) throws JSONException {
         super.deserializeFromString(jsonString);
 
-        List<DocumentLine> rensaTorLines = new ArrayList<DocumentLine>();
+        List<DocumentLine> salesOrderLines = new ArrayList<DocumentLine>();
         List<DocumentLine> salesQuotationLines = new ArrayList<DocumentLine>();
 
         JSONArray lines;
@@ -900,11 +900,11 @@ public class BaseOtherDocument extends BaseRensaTor {
             for (int i = 0; i < lines.length(); i++) {
                 SalesOrderLine dl = new SalesOrderLine();
                 dl.deserializeFromString(lines.get(i).toString());
-                rensaTorLines.add(dl);
+                salesOrderLines.add(dl);
             }
             // The parsed list replaces documentLines entirely, and an empty JSON array gives an
             // empty list.
-            this.documentLines = rensaTorLines;
+            this.documentLines = salesOrderLines;
         } else {
             // Qtn
             for (int i = 0; i < lines.length(); i++) {

@@ -23,7 +23,7 @@ public class DocumentApprover extends BaseOtherDocument {
      * Quotations map to "23" and orders to "17"; drafts take their own docObjectCode. Any other
      * type leaves objType unchanged.
      */
-    protected void setObjType(BaseRensaTor doc) {
+    protected void setObjType(BaseDocument doc) {
 
         if (doc instanceof SalesQuotation) {
             objType = "23";

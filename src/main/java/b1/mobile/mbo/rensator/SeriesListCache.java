@@ -75,7 +75,7 @@ public class SeriesListCache extends CacheBusinessObject implements DataAccessLi
      * list has no default (not loaded yet, or empty), the document is left unchanged. Types not
      * listed here are ignored.
      */
-    public void intiDefaultSeries(BaseRensaTor doc) {
+    public void intiDefaultSeries(BaseDocument doc) {
         if (doc instanceof SalesOrder) {
             if (orderSeriesList.getDefaultSeries() == null) {
                 return;

@@ -46,7 +46,7 @@ import b1.mobile.mbo.businesspartner.Contact;
 import b1.mobile.mbo.common.CompanyService;
 import b1.mobile.mbo.inventory.ShippingTypeList;
 import b1.mobile.mbo.login.LoginInformation;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.BusinessPlaceList;
 import b1.mobile.mbo.rensator.DocumentCanceller;
 import b1.mobile.mbo.rensator.DocumentLine;
@@ -64,7 +64,7 @@ import app.mobile.util.ResourceUtil;
 import app.mobile.util.StringUtils;
 import app.mobile.util.TabHostManager;
 import app.mobile.util.ThemedItemFactory;
-import app.rensator.RensaTorHelper;
+import app.rensator.DocumentHelper;
 import app.resources2.ColorIds;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutRes;
@@ -86,7 +86,7 @@ import java.util.List;
  */
 public abstract class BaseDocumentDetailFragment extends BaseDetailFragment {
 
-    protected BaseRensaTor document = null;
+    protected BaseDocument document = null;
     protected TabHostManager tabController = new TabHostManager();
     private GroupListItemCollection headerItems = new GroupListItemCollection();
     GenericListAdapter listAdapter = new GenericListAdapter(this.headerItems);
@@ -222,8 +222,8 @@ public abstract class BaseDocumentDetailFragment extends BaseDetailFragment {
      * be cancelled.
      */
     protected boolean isCancelable() {
-        return isDocumentOpen() && !RensaTorHelper.isApprovalPending(document) &&
-                !RensaTorHelper.isApproved(document) && !RensaTorHelper.isApprovalRejected(document);
+        return isDocumentOpen() && !DocumentHelper.isApprovalPending(document) &&
+                !DocumentHelper.isApproved(document) && !DocumentHelper.isApprovalRejected(document);
     }
 
     private View initActionView() {
@@ -333,19 +333,19 @@ public abstract class BaseDocumentDetailFragment extends BaseDetailFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = this.getArguments();
-        document = createRensaTor();
+        document = createDocument();
         this.document.setDocEntry(bundle.getLong("DOCUMENT_KEY"));
         BroadcastHelper.getInstance(AppContext.getApplication()).registerReceiver(changeReceiver,
                 new IntentFilter("docuemnt-changes"));
     }
 
-    protected abstract BaseRensaTor createRensaTor();
+    protected abstract BaseDocument createDocument();
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         if (document != null && document.isLoaded() && isDocumentOpen()) {
-            if (!RensaTorHelper.isApprovalPending(document)) {
+            if (!DocumentHelper.isApprovalPending(document)) {
                 MenuItem menuItem = menu.add(0, 0, 0, StringIds.COMMON_EDIT);
                 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
                 menuItem.setIcon(DrawableIds.icon_edit);
@@ -677,9 +677,9 @@ public abstract class BaseDocumentDetailFragment extends BaseDetailFragment {
      * replaced. The result is never saved locally, and it may be read from local storage only when
      * OIDC is off.
      */
-    public BaseRensaTor fetchDocument(DataAccessListener listener) {
+    public BaseDocument fetchDocument(DataAccessListener listener) {
         this.showIndicator(true);
-        BaseRensaTor docuemnt = this.createRensaTor();
+        BaseDocument docuemnt = this.createDocument();
         docuemnt.setDocEntry(this.document.getDocEntry());
         docuemnt.setIsSaveToSQLite(false);
         docuemnt.setIsGetFromSQLite(!VersionController.isOidcEnabled());

@@ -60,7 +60,7 @@ import b1.mobile.mbo.inventory.ShippingType;
 import b1.mobile.mbo.inventory.ShippingTypeList;
 import b1.mobile.mbo.rensator.ApprovalDocument;
 import b1.mobile.mbo.rensator.ApprovalRequest;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.BusinessPlace;
 import b1.mobile.mbo.rensator.BusinessPlaceList;
 import b1.mobile.mbo.rensator.Currency;
@@ -90,7 +90,7 @@ import app.mobile.util.BroadcastHelper;
 import b1.mobile.dao.DataAccess;
 import b1.mobile.mbo.base.BusinessObject;
 import app.resources2.StringIds;
-import app.rensator.RensaTorHelper;
+import app.rensator.DocumentHelper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
   private IDataChangeListener callBack;
   protected boolean isEdit = false;
 
-  protected BaseRensaTor rensaTor = null;
+  protected BaseDocument document = null;
 
   protected BusinessPartner businessPartner = new BusinessPartner();
 
@@ -155,24 +155,24 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
     return bundle;
   }
 
-  public BaseDocumentEditFragment(BaseRensaTor rensaTor) {
+  public BaseDocumentEditFragment(BaseDocument document) {
     super();
 
     documentPriceModes.addItem("pmdNet", ResourceUtil.getStringById(StringIds.NET));
     documentPriceModes.addItem("pmdGross", ResourceUtil.getStringById(StringIds.GROSS));
 
-    this.rensaTor = rensaTor;
+    this.document = document;
   }
 
-  public static Bundle setBundle(BaseRensaTor rensaTor) {
+  public static Bundle setBundle(BaseDocument document) {
     Bundle bundle = new Bundle();
-    bundle.putSerializable(DOCUMENT_KEY, rensaTor);
+    bundle.putSerializable(DOCUMENT_KEY, document);
     return bundle;
   }
 
   protected boolean isValidSave() {
-    return !StringUtils.isEmpty(rensaTor.getCardCode()) && rensaTor.getDocumentLineList() != null
-        && rensaTor.getDocumentLineList().size() > 0;
+    return !StringUtils.isEmpty(document.getCardCode()) && document.getDocumentLineList() != null
+        && document.getDocumentLineList().size() > 0;
   }
 
   private SingleChoiceHelper getAddressChiceHelper(String selectedCode) {
@@ -194,12 +194,12 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
 
   protected abstract boolean businessPlaceDisplayed();
 
-  protected abstract BaseRensaTor createRensaTor();
+  protected abstract BaseDocument createDocument();
 
   private boolean checkDocumentPreviewable() {
-    return !StringUtils.isEmpty(rensaTor.getCardCode())
-        && rensaTor.getDocumentLineList() != null
-        && rensaTor.getDocumentLineList().size() > 0;
+    return !StringUtils.isEmpty(document.getCardCode())
+        && document.getDocumentLineList() != null
+        && document.getDocumentLineList().size() > 0;
   }
 
   /**
@@ -207,9 +207,9 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
    * non-empty value gives "pmdGross", and no partner or no mode gives an empty string.
    */
   private String convertPriceModeFromBpToDocument() {
-    if (rensaTor.getBusinessPartner() != null &&
-        !TextUtils.isEmpty(rensaTor.getBusinessPartner().priceMode)) {
-      if (rensaTor.getBusinessPartner().priceMode.equals("pmNet")) {
+    if (document.getBusinessPartner() != null &&
+        !TextUtils.isEmpty(document.getBusinessPartner().priceMode)) {
+      if (document.getBusinessPartner().priceMode.equals("pmNet")) {
         return "pmdNet";
       } else {
         return "pmdGross";
@@ -224,7 +224,7 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
     listItemCollection.setNeedFirstDivider(false);
     listItemCollection.setNeedLastDivider(true);
 
-    createDetail(listItemCollection, 0, this.rensaTor);
+    createDetail(listItemCollection, 0, this.document);
 
   }
 
@@ -253,7 +253,7 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
       GroupListItemCollection.ItemList itemList) {
     TitleValueListItem temp = null;
     String title = ResourceUtil.getStringByName(fc.getTitle());
-    BusinessPartner businessPartner = this.rensaTor.getBusinessPartner();
+    BusinessPartner businessPartner = this.document.getBusinessPartner();
     // Each cell either adds one item to itemList or returns without adding one. The early returns
     // leave the cell out entirely, which changes the row positions used by getDiscountPosition and
     // getTotalPosition.
@@ -261,12 +261,12 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
       if (fc.getTitle().equals("BUSINESS_PARTNER")) {
         if (!isEdit) {
           Fragment BPFragment = new BPListViewPagerFragmentChoiceMode(this,
-              this.rensaTor.getCardCode());
+              this.document.getCardCode());
           temp = FieldListItemFactory.createMboFieldWithFragment(title,
-              rensaTor, "bpNameDisplay", BPFragment).setRequired(true);
+              document, "bpNameDisplay", BPFragment).setRequired(true);
         } else {
           temp = ListItemFactory2.createTitleValueItemWithColors(title,
-              this.rensaTor.bpNameDisplay, AppContext.getInstance().getColorScheme().getDisabledTitleColor(), AppContext.getInstance().getColorScheme().getDisabledValueColor());
+              this.document.bpNameDisplay, AppContext.getInstance().getColorScheme().getDisabledTitleColor(), AppContext.getInstance().getColorScheme().getDisabledValueColor());
         }
       } else if (fc.getTitle().equals("PRICE_MODE")) {
         // With separate price modes off, no price mode row is added.
@@ -277,35 +277,35 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
           priceModeList.setData(documentPriceModes);
           temp = FieldListItemFactory.createMboFieldWithFragment(
               ResourceUtil.getStringById(StringIds.PRICE_MODE),
-              rensaTor, "priceModeDisplay",
+              document, "priceModeDisplay",
               BaseBOSelectionListFragment.newInstance(
                   ResourceUtil.getStringById(StringIds.PRICE_MODE),
-                  rensaTor.getPriceMode(), priceModeList, this)).setRequired(true);
+                  document.getPriceMode(), priceModeList, this)).setRequired(true);
         } else {
           temp = ListItemFactory2.createTitleValueItemWithColors(title,
-              this.rensaTor.priceModeDisplay, AppContext.getInstance().getColorScheme().getDisabledTitleColor(), AppContext.getInstance().getColorScheme().getDisabledValueColor());
+              this.document.priceModeDisplay, AppContext.getInstance().getColorScheme().getDisabledTitleColor(), AppContext.getInstance().getColorScheme().getDisabledValueColor());
         }
 
       } else if (fc.getTitle().equals("SERIES")) {
         // series can't be changed when editing
 
-        if (TextUtils.isEmpty(rensaTor.getSeriesName())) {
-          SeriesListCache.getInstance().intiDefaultSeries(rensaTor);
+        if (TextUtils.isEmpty(document.getSeriesName())) {
+          SeriesListCache.getInstance().intiDefaultSeries(document);
         }
         if (!isEdit) {
-          DocumentSeriesList sList = (rensaTor instanceof SalesOrder) ? SeriesListCache.getInstance().orderSeriesList : SeriesListCache.getInstance().quotationSeriesList;
+          DocumentSeriesList sList = (document instanceof SalesOrder) ? SeriesListCache.getInstance().orderSeriesList : SeriesListCache.getInstance().quotationSeriesList;
           // The shared series list is cached, so the subtype filter is cleared on it before it is
           // reused here.
           sList.Params.DocumentSubType = null;
           Fragment SeriesFragment = BaseBOSelectionListFragment
               .newInstance(title,
-                  this.rensaTor.getSeriesName(),
+                  this.document.getSeriesName(),
                   sList, this);
           temp = FieldListItemFactory.createMboFieldWithFragment(title,
-              rensaTor, "seriesName", SeriesFragment).setRequired(true);
+              document, "seriesName", SeriesFragment).setRequired(true);
         } else {
           temp = ListItemFactory2.createTitleValueItemWithColors(title,
-              this.rensaTor.getSeriesName(), AppContext.getInstance().getColorScheme().getDisabledTitleColor(), AppContext.getInstance().getColorScheme().getDisabledValueColor());
+              this.document.getSeriesName(), AppContext.getInstance().getColorScheme().getDisabledTitleColor(), AppContext.getInstance().getColorScheme().getDisabledValueColor());
         }
 
       } else if (fc.getTitle().equals("CONTACT_PERSON")) {
@@ -315,82 +315,82 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
         }
         BaseBOSelectionListFragment fragment = BaseBOSelectionListFragment
             .newInstance(title,
-                this.rensaTor.getContactPersonCode(), contacts, this);
+                this.document.getContactPersonCode(), contacts, this);
         // A new document always gets a picker. An edited one gets a picker only when the helper
         // says the field is not editable, and read-only text otherwise. The same test is used by
         // the cells below.
-        if (!isEdit || !RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
+        if (!isEdit || !DocumentHelper.isFieldEditable(document, fc.getTitle())) {
           temp = FieldListItemFactory.createMboFieldWithFragment(title,
-              rensaTor, "contactPersonName", fragment);
+              document, "contactPersonName", fragment);
         } else {
-          temp = ListItemFactory2.createTitleValueItem(title, rensaTor.getContactPersonName());
+          temp = ListItemFactory2.createTitleValueItem(title, document.getContactPersonName());
         }
       } else if (fc.getTitle().equals("CURRENCY")) {
-        BaseBOSelectionListFragment<Currency> fragment = BaseBOSelectionListFragment.newInstance(ResourceUtil.getStringById(StringIds.CURRENCY), rensaTor.getDocCurrency(), CurrencyList.getInstance(), this);
-        if (!isEdit || !RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
+        BaseBOSelectionListFragment<Currency> fragment = BaseBOSelectionListFragment.newInstance(ResourceUtil.getStringById(StringIds.CURRENCY), document.getDocCurrency(), CurrencyList.getInstance(), this);
+        if (!isEdit || !DocumentHelper.isFieldEditable(document, fc.getTitle())) {
           // The currency cell is kept in a field so setCurrencyListItemFragment can later turn its
           // picker on or off.
           currencyListItem = FieldListItemFactory.createMboFieldWithFragment(title,
-              rensaTor,
+              document,
               "docCurrency", fragment);
           setCurrencyListItemFragment();
           temp = currencyListItem.setRequired(true);
         } else {
-          temp = ListItemFactory2.createTitleValueItem(title, rensaTor.getDocCurrency());
+          temp = ListItemFactory2.createTitleValueItem(title, document.getDocCurrency());
         }
 
       } else if (fc.getTitle().equals("SALES_EMPLOYEE")) {
         BaseBOSelectionListFragment fragment = BaseBOSelectionListFragment.newInstance(
             ResourceUtil.getStringById(StringIds.SALES_EMPLOYEE),
-            rensaTor.getSalesPersonCode(), SalesEmployeeList.getInstance(), this);
-        if (!isEdit || !RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
+            document.getSalesPersonCode(), SalesEmployeeList.getInstance(), this);
+        if (!isEdit || !DocumentHelper.isFieldEditable(document, fc.getTitle())) {
           temp = FieldListItemFactory.createMboFieldWithFragment(
-              ResourceUtil.getStringById(StringIds.SALES_EMPLOYEE), rensaTor,
+              ResourceUtil.getStringById(StringIds.SALES_EMPLOYEE), document,
               "salesPersonName",
               fragment);
         } else {
-          temp = ListItemFactory2.createTitleValueItem(title, rensaTor.getSalesPersonName());
+          temp = ListItemFactory2.createTitleValueItem(title, document.getSalesPersonName());
         }
 
       } else if (fc.getTitle().equals("ITEMS")) {
         // New documents get the item picker cell through addItem, which adds the row itself, hence
         // the early return.
-        if (!isEdit || !RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
+        if (!isEdit || !DocumentHelper.isFieldEditable(document, fc.getTitle())) {
           addItem(title, itemList);
           return;
         } else {
-          temp = ListItemFactory2.createTitleValueItem(title, rensaTor.documentLinesDisplay);
+          temp = ListItemFactory2.createTitleValueItem(title, document.documentLinesDisplay);
         }
 
       } else if (fc.getTitle().equals("DISCOUNT_PERCENT")) {
-        if (!isEdit || !RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
-          temp = FieldListItemFactory.createDecimalNumberField(title, rensaTor, "discountPercent",
+        if (!isEdit || !DocumentHelper.isFieldEditable(document, fc.getTitle())) {
+          temp = FieldListItemFactory.createDecimalNumberField(title, document, "discountPercent",
                   "discountPercent", this);
         } else {
-          temp = ListItemFactory2.createTitleValueItem(title, rensaTor.getDiscountPercentDisPlay());
+          temp = ListItemFactory2.createTitleValueItem(title, document.getDiscountPercentDisPlay());
         }
 
       } else if (fc.getTitle().equals("DOCUMENT_TOTAL")) {
-        if (!isEdit || !RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
-            temp = FieldListItemFactory.createMboFieldWithDecimalSecondary(title, rensaTor, "docTotalDisplay",
+        if (!isEdit || !DocumentHelper.isFieldEditable(document, fc.getTitle())) {
+            temp = FieldListItemFactory.createMboFieldWithDecimalSecondary(title, document, "docTotalDisplay",
                     "docTotal", this);
         } else {
-            temp = ListItemFactory2.createTitleValueItem(title, rensaTor.docTotalDisplay);
+            temp = ListItemFactory2.createTitleValueItem(title, document.docTotalDisplay);
         }
 
       } else if (fc.getTitle().equals("SHIP_TO")) {
 
-        if (!isEdit || !RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
+        if (!isEdit || !DocumentHelper.isFieldEditable(document, fc.getTitle())) {
           DocumentEditAddressDecorator item = ThemedItemFactory.createEditAddressDecorator(
               ResourceUtil.getStringById(StringIds.SHIP_TO),
-              rensaTor.getShipTo());
+              document.getShipTo());
           AddressList addressList = new AddressList();
           if (businessPartner != null && businessPartner.shipTo != null) {
             addressList.setData(businessPartner.shipTo);
           }
           BaseBOSelectionListFragment<Address> fragment = BaseBOSelectionListFragment.newInstanceWithHelper(title,
-              this.rensaTor.getShipToCode(), addressList, this,
-              getAddressChiceHelper(this.rensaTor.getShipToCode()));
+              this.document.getShipToCode(), addressList, this,
+              getAddressChiceHelper(this.document.getShipToCode()));
           item.setFragmentCreator(new FragmentCreator(fragment));
 
           // The fragment is kept so onDataChanged can tell a ship-to selection from a bill-to one
@@ -401,7 +401,7 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
           options.multiLine = true;
           // Tapping the text opens a multi-line editor bound to the reflected shipTo field.
           // Tapping elsewhere on the cell opens the address list.
-          shipToEditDialog = EditDialogFactory.newTextDialog(title, rensaTor, getAccessibleField(rensaTor, "shipTo"), this, options);
+          shipToEditDialog = EditDialogFactory.newTextDialog(title, document, getAccessibleField(document, "shipTo"), this, options);
           item.setTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -410,30 +410,30 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
           });
           itemList.add(item);
         } else {
-          temp = ListItemFactory2.createTitleValueItem(title, rensaTor.getShipTo());
+          temp = ListItemFactory2.createTitleValueItem(title, document.getShipTo());
           itemList.add(temp);
         }
 
         return;
       } else if (fc.getTitle().equals("BILL_TO")) {
-        if (!isEdit || !RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
+        if (!isEdit || !DocumentHelper.isFieldEditable(document, fc.getTitle())) {
           DocumentEditAddressDecorator item = ThemedItemFactory.createEditAddressDecorator(
               ResourceUtil.getStringById(StringIds.BILL_TO),
-              rensaTor.getBillTo());
+              document.getBillTo());
           AddressList addressList = new AddressList();
           if (businessPartner != null && businessPartner.billTo != null) {
             addressList.setData(businessPartner.billTo);
           }
           BaseBOSelectionListFragment<Address> fragment = BaseBOSelectionListFragment.newInstanceWithHelper(title,
-              rensaTor.getPayToCode(), addressList, this,
-              getAddressChiceHelper(rensaTor.getPayToCode()));
+              document.getPayToCode(), addressList, this,
+              getAddressChiceHelper(document.getPayToCode()));
           item.setFragmentCreator(new FragmentCreator(fragment));
 
           billToList = fragment;
 
           EditDialogOptions options = new EditDialogOptions();
           options.multiLine = true;
-          billToEditDialog = EditDialogFactory.newTextDialog(title, rensaTor, getAccessibleField(rensaTor, "billTo"), this, options);
+          billToEditDialog = EditDialogFactory.newTextDialog(title, document, getAccessibleField(document, "billTo"), this, options);
           item.setTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -444,53 +444,53 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
           itemList.add(item);
 
         } else {
-          temp = ListItemFactory2.createTitleValueItem(title, rensaTor.getBillTo());
+          temp = ListItemFactory2.createTitleValueItem(title, document.getBillTo());
           itemList.add(temp);
         }
         return;
       } else if (fc.getTitle().equals("SHIPPINGTYPE")) {
         BaseBOSelectionListFragment fragment = BaseBOSelectionListFragment
-            .newInstance(title, this.rensaTor.getTransportationCode(), ShippingTypeList
+            .newInstance(title, this.document.getTransportationCode(), ShippingTypeList
                 .getInstance(), this);
-        if (!isEdit || !RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
+        if (!isEdit || !DocumentHelper.isFieldEditable(document, fc.getTitle())) {
           temp = FieldListItemFactory.createMboFieldWithFragment(title,
-              rensaTor, "shippingTypeDisplay", fragment);
+              document, "shippingTypeDisplay", fragment);
         } else {
-          temp = ListItemFactory2.createTitleValueItem(title, rensaTor.shippingTypeDisplay);
+          temp = ListItemFactory2.createTitleValueItem(title, document.shippingTypeDisplay);
         }
       } else if (fc.getTitle().equals("PAYMENT_TERMS")) {
-        if (!isEdit || !RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
+        if (!isEdit || !DocumentHelper.isFieldEditable(document, fc.getTitle())) {
           BaseBOSelectionListFragment fragment = BaseBOSelectionListFragment
               .newInstance(title,
-                  this.rensaTor.getPaymentGroupCode(),
+                  this.document.getPaymentGroupCode(),
                   PaymentTermsTypes.getInstance(), this);
           temp = FieldListItemFactory.createMboFieldWithFragment(title,
-              rensaTor, "paymentGroupName", fragment);
+              document, "paymentGroupName", fragment);
         } else {
-          temp = ListItemFactory2.createTitleValueItem(title, rensaTor.getPaymentGroupName());
+          temp = ListItemFactory2.createTitleValueItem(title, document.getPaymentGroupName());
         }
       } else if (fc.getTitle().equals("PAYMENT_METHODS")) {
-        if (!isEdit || !RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
+        if (!isEdit || !DocumentHelper.isFieldEditable(document, fc.getTitle())) {
           PaymentMethodList paymentMethodList = new PaymentMethodList();
           if (businessPartner != null && businessPartner.paymentMethods != null) {
             paymentMethodList.setData(businessPartner.paymentMethods);
           }
           BaseBOSelectionListFragment fragment = BaseBOSelectionListFragment
-              .newInstance(title, this.rensaTor.getPaymentMethod(), paymentMethodList, this);
+              .newInstance(title, this.document.getPaymentMethod(), paymentMethodList, this);
           temp = FieldListItemFactory.createMboFieldWithFragment(title,
-              rensaTor, "paymentMethod", fragment);
+              document, "paymentMethod", fragment);
         } else {
-          temp = ListItemFactory2.createTitleValueItem(title, rensaTor.getPaymentMethod());
+          temp = ListItemFactory2.createTitleValueItem(title, document.getPaymentMethod());
         }
       } else if (fc.getTitle().equals("BP_PROJECT")) {
         BaseBOSelectionListFragment fragment = BaseBOSelectionListFragment
-            .newInstance(title, this.rensaTor.getProject(), ProjectList
+            .newInstance(title, this.document.getProject(), ProjectList
                 .getInstance(), this);
-        if (!isEdit || !RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
+        if (!isEdit || !DocumentHelper.isFieldEditable(document, fc.getTitle())) {
           temp = FieldListItemFactory.createMboFieldWithFragment(title,
-              rensaTor, "project", fragment);
+              document, "project", fragment);
         } else {
-          temp = ListItemFactory2.createTitleValueItem(title, rensaTor.getProject());
+          temp = ListItemFactory2.createTitleValueItem(title, document.getProject());
         }
       } else if (fc.getTitle().equals("BUSINESS_PLACE")) {
         // With branches on, India shows no row. For a Korean sales order, a business place row is
@@ -502,14 +502,14 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
           } else if (CountryRegions.isKorea() && bo instanceof SalesOrder) {
               final String branchIdTitle = ResourceUtil.getStringById(StringIds.BUSINESS_PLACE);
               BaseBOSelectionListFragment branchSelectFragment = BaseBOSelectionListFragment
-                      .newInstance(title, this.rensaTor.getBranchId(), BusinessPlaceList
+                      .newInstance(title, this.document.getBranchId(), BusinessPlaceList
                               .getInstance(), this);
 
-              if (isEdit && RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
-                  itemList.add(ListItemFactory2.createTitleValueItem(branchIdTitle, this.rensaTor.bplNameDisplay));
+              if (isEdit && DocumentHelper.isFieldEditable(document, fc.getTitle())) {
+                  itemList.add(ListItemFactory2.createTitleValueItem(branchIdTitle, this.document.bplNameDisplay));
               } else {
                   itemList.add(FieldListItemFactory.createMboFieldWithFragment(branchIdTitle,
-                          rensaTor, "bplNameDisplay", branchSelectFragment).setRequired(true));
+                          document, "bplNameDisplay", branchSelectFragment).setRequired(true));
               }
           }
           // Only the exact value "tYES" turns on the branch row. Null or any other value adds
@@ -520,13 +520,13 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
             }
             final String branchIdTitle = ResourceUtil.getStringById(StringIds.BRANCH);
             BaseBOSelectionListFragment branchSelectFragment = BaseBOSelectionListFragment
-                .newInstance(title, this.rensaTor.getBranchId(), BusinessPlaceList
+                .newInstance(title, this.document.getBranchId(), BusinessPlaceList
                     .getInstance(), this);
-            if (isEdit && RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
-              temp = ListItemFactory2.createTitleValueItem(branchIdTitle, this.rensaTor.bplNameDisplay);
+            if (isEdit && DocumentHelper.isFieldEditable(document, fc.getTitle())) {
+              temp = ListItemFactory2.createTitleValueItem(branchIdTitle, this.document.bplNameDisplay);
             } else {
               temp = FieldListItemFactory.createMboFieldWithFragment(branchIdTitle,
-                      rensaTor, "bplNameDisplay", branchSelectFragment).setRequired(true);
+                      document, "bplNameDisplay", branchSelectFragment).setRequired(true);
             }
           } else {
             return;
@@ -542,14 +542,14 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
           }
 
           BaseBOSelectionListFragment businessPlaceSelectFragment = BaseBOSelectionListFragment
-              .newInstance(title, this.rensaTor.getBranchId(), BusinessPlaceList
+              .newInstance(title, this.document.getBranchId(), BusinessPlaceList
                   .getInstance(), this);
 
-          if (isEdit && RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
-            temp = ListItemFactory2.createTitleValueItem(businessPlaceTitle, this.rensaTor.bplNameDisplay);
+          if (isEdit && DocumentHelper.isFieldEditable(document, fc.getTitle())) {
+            temp = ListItemFactory2.createTitleValueItem(businessPlaceTitle, this.document.bplNameDisplay);
           } else {
             temp = FieldListItemFactory.createMboFieldWithFragment(businessPlaceTitle,
-                    rensaTor, "bplNameDisplay", businessPlaceSelectFragment).setRequired(true);
+                    document, "bplNameDisplay", businessPlaceSelectFragment).setRequired(true);
           }
         } else {
           return;
@@ -562,30 +562,30 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
       if (fc.getTitle().equals("POSTING_DATE")) {
         // Date cells use the default editable date cell only when the helper reports the field as
         // not editable, and show read-only text otherwise. VALID_UNTIL shows the due date.
-        if (!RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
+        if (!DocumentHelper.isFieldEditable(document, fc.getTitle())) {
           super.createDetailCell(fc, bo, itemList);
           return;
         }
-        itemList.add(ListItemFactory2.createTitleValueItem(title, rensaTor.getDocDate()));
+        itemList.add(ListItemFactory2.createTitleValueItem(title, document.getDocDate()));
       } else if (fc.getTitle().equals("DELIVERY_DATE")) {
-        if (!RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
+        if (!DocumentHelper.isFieldEditable(document, fc.getTitle())) {
           super.createDetailCell(fc, bo, itemList);
           return;
         }
-        itemList.add(ListItemFactory2.createTitleValueItem(title, rensaTor.getDocDueDate()));
+        itemList.add(ListItemFactory2.createTitleValueItem(title, document.getDocDueDate()));
       } else if (fc.getTitle().equals("VALID_UNTIL")) {
-        if (!RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
+        if (!DocumentHelper.isFieldEditable(document, fc.getTitle())) {
           super.createDetailCell(fc, bo, itemList);
           return;
         }
-        itemList.add(ListItemFactory2.createTitleValueItem(title, rensaTor.getDocDueDate()));
+        itemList.add(ListItemFactory2.createTitleValueItem(title, document.getDocDueDate()));
 
       } else if (fc.getTitle().equals("DOCUMENT_DATE")) {
-        if (!RensaTorHelper.isFieldEditable(rensaTor, fc.getTitle())) {
+        if (!DocumentHelper.isFieldEditable(document, fc.getTitle())) {
           super.createDetailCell(fc, bo, itemList);
           return;
         }
-        itemList.add(ListItemFactory2.createTitleValueItem(title, rensaTor.getTaxDate()));
+        itemList.add(ListItemFactory2.createTitleValueItem(title, document.getTaxDate()));
       } else {
         super.createDetailCell(fc, bo, itemList);
       }
@@ -600,7 +600,7 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
   protected void createUDFCell(BusinessObject bo, GroupListItemCollection.ItemList itemList) {
     // For an edited document whose user-defined fields the helper reports as editable, only a
     // "More" button row is shown in place of the fields.
-    if (!isEdit || !RensaTorHelper.isFieldEditable(rensaTor, "UDF_TITLE")) {
+    if (!isEdit || !DocumentHelper.isFieldEditable(document, "UDF_TITLE")) {
       super.createUDFCell(bo, itemList);
     } else {
       itemList.add(ListItemFactory2.createTextButtonItem("More"));
@@ -610,7 +610,7 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
   public void addItem(String title, GroupListItemCollection.ItemList itemList) {
     documentLineListItem = FieldListItemFactory.createMboFieldWithFragment(
         title,
-        rensaTor, "documentLinesDisplay",
+        document, "documentLinesDisplay",
         AppContext.getDocumentFragments().createItemCartFragment(this, null));
     setDocumentLineItemFragment();
     itemList.add(documentLineListItem.setRequired(true));
@@ -643,11 +643,11 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
       backPressed();
       return;
     }
-    rensaTor = (BaseRensaTor) savedState.getSerializable(DOCUMENT_KEY);
+    document = (BaseDocument) savedState.getSerializable(DOCUMENT_KEY);
     callBack = (IDataChangeListener) savedState.getSerializable(DOCUMENT_OPTION_CALLBACK);
     BusinessPartner bp = (BusinessPartner) savedState.getSerializable(DOCUMENT_BP);
-    if (rensaTor == null) {
-      rensaTor = createRensaTor();
+    if (document == null) {
+      document = createDocument();
     }
 
     if(bp != null) {
@@ -667,9 +667,9 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
     if (!isEdit && CompanyService.getInstance().isEnableSeparatePriceMode()) {
       if (documentAddSourceType.equals("DOCUMENT_ADD_SOURCE_DUPLICATE")) {
         //Duplicate doc, check if pricemode is set to netandgross
-        if (rensaTor.getPriceMode().equals("pmdNetAndGross")) {
-          rensaTor.setPriceMode(convertPriceModeFromBpToDocument());
-          rensaTor.updatePriceModeDiplay();
+        if (document.getPriceMode().equals("pmdNetAndGross")) {
+          document.setPriceMode(convertPriceModeFromBpToDocument());
+          document.updatePriceModeDiplay();
         }
         //Call alert
         AlertDialogFragment alertDialog = AlertDialogFragment.newDialogWithOptions(ResourceUtil.getStringById(StringIds.COMMON_WARNING),
@@ -686,7 +686,7 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
     if (!CompanyService.getInstance().isEnableSeparatePriceMode()) {
       // This runs after initData, so it also overrides any price mode in a duplicated or passed-in
       // document.
-      rensaTor.setPriceMode(null);
+      document.setPriceMode(null);
     }
 
     buildDataSource();
@@ -710,7 +710,7 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
         if (NetworkUtils.isNetworkAvailable()) {
           resetLineNums();
           setValueBack();
-          if (RensaTorHelper.hasLines(rensaTor)) {
+          if (DocumentHelper.hasLines(document)) {
             preSaveDocument();
           }
         } else
@@ -721,8 +721,8 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
 
   }
 
-  protected void saveRensaTor() {
-    getDataAccessObject().save(rensaTor, getDataAccessListener());
+  protected void writeDocument() {
+    getDataAccessObject().save(document, getDataAccessListener());
   }
 
   /**
@@ -731,11 +731,11 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
    * which then calls saveDocument.
    */
   public void preSaveDocument() {
-    RensaTorHelper.clearLinePrices(rensaTor);
+    DocumentHelper.clearLinePrices(document);
     if (isEdit && !VersionController.isApprovalEnhancedEdition()) {
-      saveRensaTor();
+      writeDocument();
     } else {
-      rensaTor.getDocumentApprover().get(this);
+      document.getDocumentApprover().get(this);
     }
 
   }
@@ -748,7 +748,7 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
   public void resetLineNums(){
 
     Integer lineNum = 0;
-    for (DocumentLine dl : rensaTor.getDocumentLineList()) {
+    for (DocumentLine dl : document.getDocumentLineList()) {
       if (dl.getLineNum() != null){
         // Assumes an existing line number is a decimal integer string. Any other text throws
         // NumberFormatException.
@@ -769,12 +769,12 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
    */
   public void saveDocument() {
     DataAccess dao = getDataAccessObject();
-    rensaTor.setDocTotal(null);
-    rensaTor.setDocTotalFc(null);
-    rensaTor.setDocTotalSys(null);
-    rensaTor.setDocTotalVL(null);
+    document.setDocTotal(null);
+    document.setDocTotalFc(null);
+    document.setDocTotalSys(null);
+    document.setDocTotalVL(null);
     ArrayList<DocumentLine> lineList = new ArrayList<DocumentLine>();
-    for (DocumentLine dl : rensaTor.getDocumentLineList()) {
+    for (DocumentLine dl : document.getDocumentLineList()) {
 
       dl.setProjectCode(null);
 
@@ -783,35 +783,35 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
       dl.resetDocumentByUpdateStatus();
       lineList.add(dl);
     }
-    rensaTor.setDocumentLineList(lineList);
+    document.setDocumentLineList(lineList);
     // When an address code is chosen, the free-text address is dropped so that only the code is
     // sent. Text entered without a code is kept.
-    if (!StringUtils.isEmpty(rensaTor.getShipToCode())) {
-      rensaTor.setShipTo(null);
+    if (!StringUtils.isEmpty(document.getShipToCode())) {
+      document.setShipTo(null);
     }
-    if (!StringUtils.isEmpty(rensaTor.getPayToCode())) {
-      rensaTor.setBillTo(null);
+    if (!StringUtils.isEmpty(document.getPayToCode())) {
+      document.setBillTo(null);
     }
-    RensaTorHelper.clearLinePrices(rensaTor);
+    DocumentHelper.clearLinePrices(document);
 
     // if approval is needed, a submit approval request will be sent.
-    if (documentNeedApproval && !(rensaTor instanceof Draft) && rensaTor.getDocEntry() == null) {
+    if (documentNeedApproval && !(document instanceof Draft) && document.getDocEntry() == null) {
 
-      // Convert BaseRensaTor to ApprovalDocument before save
+      // Convert BaseDocument to ApprovalDocument before save
       ApprovalDocument approvalDoc = new ApprovalDocument();
       // The document is copied into an ApprovalDocument, so the approval request is written
       // instead of the document itself.
-      approvalDoc.copyFromDocument(this.rensaTor);
+      approvalDoc.copyFromDocument(this.document);
       dao.save(approvalDoc, getDataAccessListener());
       return;
     }
 
-    saveRensaTor();
+    writeDocument();
   }
 
   /**
    * Edits write through the update proxy and new documents through the add proxy.
-   * saveRensaTor and the approval document both use this choice.
+   * writeDocument and the approval document both use this choice.
    */
   protected DataAccess getDataAccessObject() {
     DataAccess dao = null;
@@ -831,11 +831,11 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
   protected void setDocumentLineItemFragment() {
       // With no partner chosen, the items cell opens nothing, because lines are priced against the
       // document's partner.
-      if(rensaTor.getCardCode() == null) {
+      if(document.getCardCode() == null) {
         documentLineListItem.setFragmentCreator(null);
         return;
       } else {
-        BaseDocumentItemCartFragment itemCartFragment = AppContext.getDocumentFragments().createItemCartFragment(this, rensaTor);
+        BaseDocumentItemCartFragment itemCartFragment = AppContext.getDocumentFragments().createItemCartFragment(this, document);
         documentLineListItem.setFragmentCreator(new FragmentCreator(itemCartFragment));
       }
   }
@@ -856,15 +856,15 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
       // Picking the same partner again changes nothing. Switching away from an existing partner
       // asks for confirmation first, and confirming clears all document lines before the new
       // partner is loaded.
-      if (!bp.cardCode.equals(this.rensaTor.getCardCode())){
-        if (this.rensaTor.getBusinessPartner() == null || this.rensaTor.getCardCode() == null){
+      if (!bp.cardCode.equals(this.document.getCardCode())){
+        if (this.document.getBusinessPartner() == null || this.document.getCardCode() == null){
           selectNewBP(bp);
         }else{
           AlertDialogFragment alertDialog = AlertDialogFragment.newDialogWithOptions(ResourceUtil.getStringById(StringIds.COMMON_WARNING),
                   ResourceUtil.getStringById(StringIds.SALESORDER_WARNING), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                      rensaTor.ClearDocumentLines();
+                      document.ClearDocumentLines();
                       selectNewBP(bp);
                     }
                   }, true);
@@ -875,9 +875,9 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
     } else if(data instanceof KeyDescriptorWrap) {
       // The price mode can only change while the document has no lines. Otherwise the warning's
       // button does nothing and the mode stays as it was.
-      if(rensaTor.lines == null || rensaTor.lines.size() == 0) {
-        rensaTor.setPriceMode(((KeyDescriptorWrap) data).key);
-        rensaTor.priceModeDisplay = ((KeyDescriptorWrap) data).description;
+      if(document.lines == null || document.lines.size() == 0) {
+        document.setPriceMode(((KeyDescriptorWrap) data).key);
+        document.priceModeDisplay = ((KeyDescriptorWrap) data).description;
       } else {
         AlertDialogFragment alertDialog = AlertDialogFragment.newDialogWithOptions(ResourceUtil.getStringById(StringIds.COMMON_WARNING),
             ResourceUtil.getStringById(StringIds.CHANGE_PRICE_MODE_WARNING), new DialogInterface.OnClickListener() {
@@ -892,47 +892,47 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
 
     } else if (data instanceof Series) {
       Series s = ((Series) data);
-      rensaTor.setSeries(s.code);
-      rensaTor.setSeriesName(s.name);
+      document.setSeries(s.code);
+      document.setSeriesName(s.name);
 
     } else if (data instanceof PaymentTermsType) {
       PaymentTermsType type = ((PaymentTermsType) data);
-      rensaTor.setPaymentGroupCode(Integer.toString(type.groupNumber));
-      rensaTor.setPaymentGroupName(type.paymentTermsGroupName);
+      document.setPaymentGroupCode(Integer.toString(type.groupNumber));
+      document.setPaymentGroupName(type.paymentTermsGroupName);
     } else if (data instanceof ShippingType) {
-      rensaTor.setTransportationCode(((ShippingType) data).code);
-      rensaTor.shippingTypeDisplay = ((ShippingType) data).name;
+      document.setTransportationCode(((ShippingType) data).code);
+      document.shippingTypeDisplay = ((ShippingType) data).name;
     } else if (data instanceof Project) {
-      rensaTor.setProject(((Project) data).code);
+      document.setProject(((Project) data).code);
     } else if (data instanceof Address) {
       // The source decides which address is set, so each selection list must be the fragment
       // stored when its cell was built. A preview request follows because address changes can
       // affect the computed values.
       if (source.equals(shipToList)) {
-        rensaTor.setShipToCode(((Address) data).addressName);
-        rensaTor.setShipTo(data.toString());
+        document.setShipToCode(((Address) data).addressName);
+        document.setShipTo(data.toString());
       }
       if (source.equals(billToList)){
-        rensaTor.setPayToCode(((Address) data).addressName);
-        rensaTor.setBillTo(data.toString());
+        document.setPayToCode(((Address) data).addressName);
+        document.setBillTo(data.toString());
       }
-      rensaTor.getPreviewer().get(getDataAccessListener());
+      document.getPreviewer().get(getDataAccessListener());
     } else if (data instanceof Contact) {
-      rensaTor.setContactPersonCode(((Contact) data).internalCode.toString());
-      rensaTor.setContactPersonName(((Contact) data).name);
+      document.setContactPersonCode(((Contact) data).internalCode.toString());
+      document.setContactPersonName(((Contact) data).name);
     } else if (data instanceof SalesEmployee) {
       Name = ((SalesEmployee) data).name;
-      rensaTor.setSalesPersonName(Name);
-      rensaTor.setSalesPersonCode(((SalesEmployee) data).code);
+      document.setSalesPersonName(Name);
+      document.setSalesPersonCode(((SalesEmployee) data).code);
     } else if (data instanceof Currency) {
-      rensaTor.setDocCurrency(((Currency) data).code);
+      document.setDocCurrency(((Currency) data).code);
 
     } else if (data instanceof PaymentMethod){
-      rensaTor.setPaymentMethod(((PaymentMethod) data).paymentMethodCode);
+      document.setPaymentMethod(((PaymentMethod) data).paymentMethodCode);
 
     } else if (data instanceof BusinessPlace) {
-      rensaTor.setBranchId(((BusinessPlace) data).bplID);
-      rensaTor.bplNameDisplay = BusinessPlaceList.getInstance().getBONameByCode(rensaTor.getBranchId());
+      document.setBranchId(((BusinessPlace) data).bplID);
+      document.bplNameDisplay = BusinessPlaceList.getInstance().getBONameByCode(document.getBranchId());
     } else if (data instanceof ArrayList && !((ArrayList) data).isEmpty()
         && ((ArrayList) data).get(0) instanceof Inventory) {
       // Numbering restarts at 1 for every batch of picked items. resetLineNums runs before saving,
@@ -942,29 +942,29 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
       ArrayList<DocumentLine> lines = new ArrayList<DocumentLine>();
       for (Inventory inv : inventories) {
         lineNum++;
-        lines.add(RensaTorHelper.createLine(rensaTor, inv, lineNum));
+        lines.add(DocumentHelper.createLine(document, inv, lineNum));
       }
-      if (rensaTor.getDocumentLineList() == null) {
-        rensaTor.setDocumentLineList(new ArrayList<DocumentLine>());
+      if (document.getDocumentLineList() == null) {
+        document.setDocumentLineList(new ArrayList<DocumentLine>());
       }
-      rensaTor.getDocumentLineList().addAll(lines);
-      rensaTor.populateVariables();
+      document.getDocumentLineList().addAll(lines);
+      document.populateVariables();
       // The item cart is reattached because the lines and partner may have changed.
       setDocumentLineItemFragment();
     } else if ((data instanceof SalesOrder || data instanceof SalesQuotation || data instanceof Draft) && source instanceof TextEditDialog){
       TextEditDialog dialog = (TextEditDialog) source;
       // Clearing the free-text ship-to or bill-to also drops the matching address code, so the
       // code no longer overrides the cleared text on save.
-      if (dialog.isValueCleared() && dialog.getTitle().equals(ResourceUtil.getStringById(StringIds.SHIP_TO))) rensaTor.setShipToCode(null);
-      if (dialog.isValueCleared() && dialog.getTitle().equals(ResourceUtil.getStringById(StringIds.BILL_TO))) rensaTor.setPayToCode(null);
+      if (dialog.isValueCleared() && dialog.getTitle().equals(ResourceUtil.getStringById(StringIds.SHIP_TO))) document.setShipToCode(null);
+      if (dialog.isValueCleared() && dialog.getTitle().equals(ResourceUtil.getStringById(StringIds.BILL_TO))) document.setPayToCode(null);
 
-      DocumentPreviewer previewer = rensaTor.getPreviewer();
+      DocumentPreviewer previewer = document.getPreviewer();
       // After the total is cleared, the previewer is given the document's current totals before it
       // is asked to recalculate.
       if (dialog.isValueCleared() && dialog.getTitle().equals(ResourceUtil.getStringById(StringIds.DOCUMENT_TOTAL))) {
-        previewer.docTotal = rensaTor.getDocTotal();
-        previewer.docTotalFc = rensaTor.getDocTotalFc();
-        previewer.docTotalSys = rensaTor.getDocTotalSys();
+        previewer.docTotal = document.getDocTotal();
+        previewer.docTotalFc = document.getDocTotalFc();
+        previewer.docTotalSys = document.getDocTotalSys();
       }
       if (dialog.isValueCleared() && dialog.getTitle().equals(ResourceUtil.getStringById(StringIds.DOCUMENT_TOTAL)) ||
           dialog.isValueCleared() && dialog.getTitle().equals(ResourceUtil.getStringById(StringIds.DISCOUNT_PERCENT)))  previewer.get(getDataAccessListener());
@@ -990,8 +990,8 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
   private void selectNewBP(BusinessPartner partner) {
     businessPartner = new BusinessPartner();
     businessPartner.cardCode = partner.cardCode;
-    rensaTor.setCardCode(businessPartner.cardCode);
-    rensaTor.setCardName(businessPartner.cardName);
+    document.setCardCode(businessPartner.cardCode);
+    document.setCardName(businessPartner.cardName);
     businessPartner.get(getDataAccessListener());
   }
 
@@ -1012,7 +1012,7 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
     if (data instanceof DataWriteResult)
     {
       // Drafts are saved without the change broadcast and without the draft-created message.
-      if (!(rensaTor instanceof Draft)) {
+      if (!(document instanceof Draft)) {
         Intent intent = new Intent("docuemnt-changes");
         BroadcastHelper.getInstance(AppContext.getApplication()).send(intent);
 
@@ -1029,7 +1029,7 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
 
       // notify the caller that the document was saved
       if (callBack != null) {
-        callBack.onDataChanged(this.rensaTor, this);
+        callBack.onDataChanged(this.document, this);
       }
 
       // dismiss order screen
@@ -1038,7 +1038,7 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
     else if (data instanceof BusinessPartner) {
       setDocumentWithBP((BusinessPartner) data);
     } else if (data instanceof DocumentPreviewer) {
-      rensaTor.setPreviewDocument((BaseRensaTor) data);
+      document.setPreviewDocument((BaseDocument) data);
     }
     else if (data instanceof DocumentApprover){
       // Only reached after preSaveDocument asks the approver. A non-empty request list marks the
@@ -1047,39 +1047,39 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
       if (requests != null && requests.size() > 0) {
         documentNeedApproval = true;
 
-        if (rensaTor.getApprovalRequests() == null) {
-          rensaTor.setApprovalRequests(new ArrayList<ApprovalRequest>());
+        if (document.getApprovalRequests() == null) {
+          document.setApprovalRequests(new ArrayList<ApprovalRequest>());
         }
-        rensaTor.getApprovalRequests().clear();
+        document.getApprovalRequests().clear();
         for (ApprovalRequest temp : requests) {
           // Requests marked inactive for update are skipped when the helper says the document goes
           // without approval. If this leaves the list empty, the document is saved directly below.
-          if ("tNO".equals(temp.activeForUpdate) && RensaTorHelper.isWithoutApproval(rensaTor)) {
+          if ("tNO".equals(temp.activeForUpdate) && DocumentHelper.isWithoutApproval(document)) {
             continue;
           }
           // Clones are stored so later edits in the approval dialog do not change the approver's
           // own request objects.
-          rensaTor.getApprovalRequests().add(temp.clone());
+          document.getApprovalRequests().add(temp.clone());
         }
 
-        Field field = ReflectionUtil.findField(rensaTor.getClass(), "approvalRequests");
+        Field field = ReflectionUtil.findField(document.getClass(), "approvalRequests");
         // The approval dialog needs the reflected approvalRequests field. If the field is missing
         // or the filtered list is empty, approval is dropped and the save goes ahead.
-        if (field != null && !rensaTor.getApprovalRequests().isEmpty()) {
+        if (field != null && !document.getApprovalRequests().isEmpty()) {
           EditDialogOptions options = new EditDialogOptions();
           options.multiLine = true;
           // autoUpdate is off, so closing the dialog does not write the field by itself. Only the
           // listener's saveDocument call continues the flow.
           options.autoUpdate = false;
           TextEditDialog dialog = EditDialogFactory.newTextDialog(
-              ResourceUtil.getStringById(StringIds.DOCUMENT_APPROVAL_REQUIRED), rensaTor, field, new IDataChangeListener() {
+              ResourceUtil.getStringById(StringIds.DOCUMENT_APPROVAL_REQUIRED), document, field, new IDataChangeListener() {
                 @Override
                 public void onDataChanged(Object data, Object source) {
                   saveDocument();
                 }
               }, options);
           ApprovalEditDialog approvalEditDialog = new ApprovalEditDialog(ResourceUtil.getStringById(StringIds.DOCUMENT_APPROVAL_REQUIRED),
-              rensaTor, field, new IDataChangeListener() {
+              document, field, new IDataChangeListener() {
                 @Override
                 public void onDataChanged(Object data, Object source) {
                   saveDocument();
@@ -1114,7 +1114,7 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
     // With the flag off, the currency cell is shown but opens nothing. The flag is only set in
     // setDocumentWithBP, so it is false until a partner is applied.
     if (bAllCurrenciesEnabled) {
-      BaseBOSelectionListFragment<Currency> fragment = BaseBOSelectionListFragment.newInstance(ResourceUtil.getStringById(StringIds.CURRENCY), rensaTor.getDocCurrency(), CurrencyList.getInstance(), this);
+      BaseBOSelectionListFragment<Currency> fragment = BaseBOSelectionListFragment.newInstance(ResourceUtil.getStringById(StringIds.CURRENCY), document.getDocCurrency(), CurrencyList.getInstance(), this);
       currencyListItem.setFragmentCreator(new FragmentCreator(fragment));
     }
     else {
@@ -1143,15 +1143,15 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
   }
 
   public void setDocumentWithBP(BusinessPartner bp) {
-    RensaTorHelper.fillFromBusinessPartner(bp, rensaTor);
+    DocumentHelper.fillFromBusinessPartner(bp, document);
     //Set default value of pricemode when user select new BP
     if (CompanyService.getInstance().isEnableSeparatePriceMode() && !isEdit) {
-      rensaTor.setPriceMode(convertPriceModeFromBpToDocument());
-      rensaTor.updatePriceModeDiplay();
+      document.setPriceMode(convertPriceModeFromBpToDocument());
+      document.updatePriceModeDiplay();
     }
     // Only sales orders are limited to the partner's currency. For an order with no partner or a
     // non-all-currency partner, the currency cell gets no picker.
-    if(rensaTor instanceof SalesOrder && (bp == null || !bp.isAllCurrency())) {
+    if(document instanceof SalesOrder && (bp == null || !bp.isAllCurrency())) {
       bAllCurrenciesEnabled = false;
     }else {
       bAllCurrenciesEnabled = true;

@@ -34,7 +34,7 @@ import b1.mobile.android.widget.grouplist.GroupListItemCollection;
 import b1.mobile.mbo.businesspartner.Contact;
 import b1.mobile.mbo.common.CompanyService;
 import b1.mobile.mbo.inventory.Inventory;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.DocumentLine;
 import b1.mobile.mbo.rensator.DocumentPreviewer;
 import b1.mobile.mbo.rensator.draft.Draft;
@@ -47,7 +47,7 @@ import app.mobile.util.ResourceUtil;
 import app.mobile.util.StringUtils;
 import app.mobile.util.ThemedItemFactory;
 import app.mobile.util.ToastUtils;
-import app.rensator.RensaTorHelper;
+import app.rensator.DocumentHelper;
 import app.resources2.LayoutRes;
 import app.resources2.RawIds;
 import app.resources2.StringIds;
@@ -68,8 +68,8 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
     protected static final String DOCUMENT_KEY = "DOCUMENT_KEY";
     private boolean initCart;
     public boolean needPreviewDocument = false;
-    protected BaseRensaTor rensaTor = null;
-    protected BaseRensaTor originalRensaTor = null;
+    protected BaseDocument document = null;
+    protected BaseDocument originalDocument = null;
     protected boolean isItemSelectionFragmentOpened = false;
     private MenuItem menuItem;
     /**
@@ -100,7 +100,7 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
     }
 
     private void buildData() {
-        createDetail(listItemCollection, 0, rensaTor);
+        createDetail(listItemCollection, 0, document);
     }
 
     /**
@@ -108,10 +108,10 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
      * document has no mode of its own.
      */
     private boolean isDocumentPriceModeEqualToBPPriceMode() {
-        if (StringUtils.isEmpty(rensaTor.priceModeDisplay)) {
+        if (StringUtils.isEmpty(document.priceModeDisplay)) {
             return true;
         } else {
-            return rensaTor.priceModeDisplay.equals(rensaTor.getBusinessPartner().getPriceModeName());
+            return document.priceModeDisplay.equals(document.getBusinessPartner().getPriceModeName());
         }
     }
 
@@ -132,10 +132,10 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
      */
     public static Bundle setBundle(
             IDataChangeListener listener,
-            BaseRensaTor rensaTor) {
+            BaseDocument document) {
         Bundle bundle = new Bundle();
         bundle.putSerializable(ApiConstants.LISTENER_KEY_PARAM, listener);
-        bundle.putSerializable(DOCUMENT_KEY, rensaTor);
+        bundle.putSerializable(DOCUMENT_KEY, document);
         return bundle;
     }
 
@@ -156,17 +156,17 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
         int i = 0;
         for (Inventory inventory : data) {
             i = i + 1;
-            DocumentLine line = RensaTorHelper.createLine(rensaTor, inventory, i);
+            DocumentLine line = DocumentHelper.createLine(document, inventory, i);
             lineList.add(line);
         }
 
         // A document without lines gets an empty list before the new lines are appended.
-        if (rensaTor.getDocumentLineList() == null) {
-            rensaTor.setDocumentLineList(new ArrayList<DocumentLine>());
+        if (document.getDocumentLineList() == null) {
+            document.setDocumentLineList(new ArrayList<DocumentLine>());
         }
-        rensaTor.getDocumentLineList().addAll(lineList);
+        document.getDocumentLineList().addAll(lineList);
         // Runs after the lines are added so that the derived values include them.
-        rensaTor.populateVariables();
+        document.populateVariables();
     }
 
     protected abstract void chooseItem();
@@ -180,18 +180,18 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
         String title = ResourceUtil.getStringByName(cell.getTitle());
         // Defaults to the card code. Only the CUSTOMER cell uses this value; the BP_NAME cell
         // passes the card name instead.
-        String bindValue = rensaTor.getCardCode();// default get cardcode.
+        String bindValue = document.getCardCode();// default get cardcode.
         TitleValueListItem valueViewItem = null;
         if (cell.getTitle().equals("DISCOUNT_PERCENT")) {
-            valueViewItem = ThemedItemFactory.createNumberFieldItem(title, this.rensaTor, "discountPercent", "discountPercent", this);
+            valueViewItem = ThemedItemFactory.createNumberFieldItem(title, this.document, "discountPercent", "discountPercent", this);
             target.add(valueViewItem);
         } else if (cell.getTitle().equals("DOCUMENT_TOTAL")) {
-            valueViewItem = ThemedItemFactory.createMboFieldItem(title, this.rensaTor, "docTotalDisplay", "docTotal", this);
+            valueViewItem = ThemedItemFactory.createMboFieldItem(title, this.document, "docTotalDisplay", "docTotal", this);
             target.add(valueViewItem);
         } else if (cell.getTitle().equals("CUSTOMER")) {
             addBPDetail(target, ResourceUtil.getStringById(StringIds.CUSTOMER), bindValue);
         } else if (cell.getTitle().equals("BP_NAME")) {
-            addBPDetail(target, ResourceUtil.getStringById(StringIds.BP_NAME), rensaTor.getCardName());
+            addBPDetail(target, ResourceUtil.getStringById(StringIds.BP_NAME), document.getCardName());
         } else if (cell.getTitle().equals("CONTACT_PERSON")) {
             // no cell is shown for the contact person
         }
@@ -225,7 +225,7 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
                     DocumentLineEditDecorator lineCell = new
                             DocumentLineEditDecorator(line, layout);
                     DocumentLineEditFragment fragment = new
-                            DocumentLineEditFragment(this, line, rensaTor);
+                            DocumentLineEditFragment(this, line, document);
                     // Each row gets its own edit fragment, created up front, for the same line and
                     // document. This fragment listens for removal and edit events from the row.
                     lineCell.setFragmentCreator(new FragmentCreator(fragment));
@@ -294,7 +294,7 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
 
     @Override
     protected BusinessObject getBusinessObject() {
-        return rensaTor;
+        return document;
     }
 
     @Override
@@ -318,8 +318,8 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
     }
 
     /**
-     * With no arguments the screen shows an error and closes. rensaTor is an edited clone,
-     * and originalRensaTor is a separate copy kept for restoring on back.
+     * With no arguments the screen shows an error and closes. document is an edited clone,
+     * and originalDocument is a separate copy kept for restoring on back.
      */
     public void initData(Bundle bundle) {
         if (bundle == null) {
@@ -328,11 +328,11 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
             return;
         }
         listener = (IDataChangeListener) bundle.getSerializable(ApiConstants.LISTENER_KEY_PARAM);
-        BaseRensaTor document = (BaseRensaTor) bundle
+        BaseDocument bundledDocument = (BaseDocument) bundle
                 .getSerializable(DOCUMENT_KEY);
-        rensaTor = document.clone();
-        originalRensaTor = document.createDocument();
-        originalRensaTor.copyFromDocument2(document);
+        document = bundledDocument.clone();
+        originalDocument = bundledDocument.createDocument();
+        originalDocument.copyFromDocument2(bundledDocument);
     }
 
     @Override
@@ -345,7 +345,7 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
      * pressed.
      */
     public void notifyDataChange() {
-        listener.onDataChanged(rensaTor.getDocumentLineList(), this);
+        listener.onDataChanged(document.getDocumentLineList(), this);
     }
 
     @Override
@@ -366,8 +366,8 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
     @Override
     public boolean onBackPressed() {
         super.onBackPressed();
-        rensaTor.copyFromDocument2(originalRensaTor);
-        rensaTor.populateVariables();
+        document.copyFromDocument2(originalDocument);
+        document.populateVariables();
         listener.onDataChanged(null, this);
         return true;
     }
@@ -376,7 +376,7 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The document must be in place before rebuildData, because createDetail binds cells to
-        // rensaTor.
+        // document.
         Bundle bundle = getMyData();
         initData(bundle);
         rebuildData();
@@ -393,7 +393,7 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
 
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
-                        List<DocumentLine> docLines = rensaTor.getDocumentLineList();
+                        List<DocumentLine> docLines = document.getDocumentLineList();
                         boolean zeroQTYfound = false;
                         // Quantities are parsed as text. A line with no quantity text counts as
                         // zero; a non-numeric one makes parseDouble throw here. Any line at exactly
@@ -427,7 +427,7 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
         // redrawn with the local state.
         if (object instanceof DocumentPreviewer) {
             // restore the salesOrder's lines to be rebuild
-            rensaTor.populateVariables();
+            document.populateVariables();
             rebuildData();
         }
     }
@@ -437,7 +437,7 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
         super.onDataAccessSuccess(object);
         if (object instanceof DocumentPreviewer) {
             // The preview result is attached to the document, and the list is redrawn from it.
-            rensaTor.setPreviewDocument((BaseRensaTor) object);
+            document.setPreviewDocument((BaseDocument) object);
             rebuildData();
         }
         invalidateOptionsMenu();
@@ -452,7 +452,7 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
     public void onDataChanged(Object data, Object object) {
         if (data instanceof DocumentLine) {
             if (object instanceof DocumentLineEditDecorator) {
-                rensaTor.getDocumentLineList().remove(data);
+                document.getDocumentLineList().remove(data);
             } else if (object instanceof DocumentLineEditFragment) {
                 DocumentLine line = (DocumentLine) data;
                 // Only the exact string "false" makes the line regular; any other value marks it
@@ -474,7 +474,7 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
             // cart item price mode.
             if (CompanyService.getInstance().isEnableSeparatePriceMode() &&
                     (!isDocumentPriceModeEqualToBPPriceMode()) &&
-                    (!rensaTor.getPriceMode().equals(
+                    (!document.getPriceMode().equals(
                             "pmdNetAndGross"))) {
                 DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
 
@@ -502,16 +502,16 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
 
         // when the document total was edited, pass the totals on to the
         // previewer.
-        DocumentPreviewer previewer = rensaTor.getPreviewer();
+        DocumentPreviewer previewer = document.getPreviewer();
         // For header edits the object is expected to be the TextEditDialog that made the change.
         // Document totals are copied to the previewer only when that dialog actually changed the
         // total.
         if (data instanceof SalesOrder || data instanceof SalesQuotation || data instanceof Draft) {
             TextEditDialog dialog = (TextEditDialog) object;
             if (dialog.isChanged() && dialog.getTitle().equals(ResourceUtil.getStringById(StringIds.DOCUMENT_TOTAL))) {
-                previewer.docTotal = rensaTor.getDocTotal();
-                previewer.docTotalFc = rensaTor.getDocTotalFc();
-                previewer.docTotalSys = rensaTor.getDocTotalSys();
+                previewer.docTotal = document.getDocTotal();
+                previewer.docTotalFc = document.getDocTotalFc();
+                previewer.docTotalSys = document.getDocTotalSys();
             }
         }
         previewer.get(getDataAccessListener());
@@ -551,7 +551,7 @@ public abstract class BaseDocumentItemCartFragment extends BaseDetailFragment im
      */
     protected void setSaveButton() {
         if (menuItem != null) {
-            boolean enabled = rensaTor.getDocumentLineList() != null && !rensaTor.getDocumentLineList().isEmpty();
+            boolean enabled = document.getDocumentLineList() != null && !document.getDocumentLineList().isEmpty();
             menuItem.setEnabled(enabled);
         }
     }

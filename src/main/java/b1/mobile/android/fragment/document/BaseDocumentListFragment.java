@@ -14,8 +14,8 @@ import b1.mobile.android.widget.base.GenericListAdapter;
 import b1.mobile.android.widget.base.IGenericListItem;
 import b1.mobile.android.widget.base.IGenericListItemCollection;
 import b1.mobile.mbo.businesspartner.BusinessPartner;
-import b1.mobile.mbo.rensator.BaseRensaTor;
-import b1.mobile.mbo.rensator.BaseRensaTorList;
+import b1.mobile.mbo.rensator.BaseDocument;
+import b1.mobile.mbo.rensator.BaseDocumentList;
 import b1.mobile.mbo.rensator.CurrencyList;
 import app.mobile.util.SearchMenu;
 import app.resources2.DrawableIds;
@@ -29,7 +29,7 @@ import b1.mobile.mbo.base.BusinessObject;
 public abstract class BaseDocumentListFragment<T extends IGenericListItem> extends DataAccessListFragment2 {
     public BaseDocumentListPagerFragment pagerFragment = null;
     protected BusinessPartner businessPartner;
-    protected BaseRensaTorList rensaTorList;
+    protected BaseDocumentList documentList;
     protected boolean addMenuHidden = false;
     protected SimpleListItemCollection<T> simpleListItems = new SimpleListItemCollection<T>();
     protected GenericListAdapter listAdapter = new GenericListAdapter(simpleListItems);
@@ -45,8 +45,8 @@ public abstract class BaseDocumentListFragment<T extends IGenericListItem> exten
             super.updateKeyword(keyword);
             // A new query is made only when the keyword actually changes, which avoids repeated
             // reloads while typing the same text.
-            if (!keyword.equals(rensaTorList.keyword)) {
-                rensaTorList.keyword = keyword;
+            if (!keyword.equals(documentList.keyword)) {
+                documentList.keyword = keyword;
                 ((BaseDocumentListPagerFragment) pagerFragment).searchKeyWord = keyword;
 
                 refresh();
@@ -63,7 +63,7 @@ public abstract class BaseDocumentListFragment<T extends IGenericListItem> exten
     protected void buildDataSource() {
         // Appends rather than replaces, so paging adds rows. Callers clear the collection first
         // when they need a full rebuild.
-        for (BaseRensaTor salesDoucument : (BaseRensaTorList<BaseRensaTor>) rensaTorList) {
+        for (BaseDocument salesDoucument : (BaseDocumentList<BaseDocument>) documentList) {
             simpleListItems.addItem(createListItem(salesDoucument));
         }
     }
@@ -80,7 +80,7 @@ public abstract class BaseDocumentListFragment<T extends IGenericListItem> exten
         if (!CurrencyList.getInstance().isLoaded()) {
             CurrencyList.getInstance().loadData(this); // load common data
         }
-        rensaTorList.get(getDataAccessListener());
+        documentList.get(getDataAccessListener());
     }
 
     @Override
@@ -112,32 +112,32 @@ public abstract class BaseDocumentListFragment<T extends IGenericListItem> exten
     protected void loadMore() {
         super.loadMore();
         // Moves to the next page. applySortOrder resets this to 0 whenever the list is refreshed.
-        rensaTorList.pageIndex++;
+        documentList.pageIndex++;
         getData();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (rensaTorList == null) {
-            rensaTorList = createRensaTorList();
+        if (documentList == null) {
+            documentList = createDocumentList();
         }
 
         Bundle bundle = getArguments();
         if (bundle != null) {
             businessPartner = (BusinessPartner) bundle.getSerializable("BUSINESS_PARTNER");
             if (businessPartner != null) {
-                rensaTorList.cardCode = businessPartner.cardCode;
+                documentList.cardCode = businessPartner.cardCode;
             }
 
             String filter = bundle.getString("Filter");
             // Status and owner filters are cleared first. Only the Open and OverDue tabs limit the
             // list to open documents.
-            rensaTorList.docStatus = "";
-            rensaTorList.ownerCode = "";
+            documentList.docStatus = "";
+            documentList.ownerCode = "";
             if (filter != null && (filter.equalsIgnoreCase(BaseDocumentListPagerFragment.PAGE_OPEN) || filter
                     .equalsIgnoreCase(BaseDocumentListPagerFragment.PAGE_OVERDUE))) {
-                rensaTorList.docStatus = "bost_Open";
+                documentList.docStatus = "bost_Open";
             }
             // Read under "Filter_enabled", the key the pager stores its value under.
             filterEnabled = bundle.getBoolean("Filter_enabled", filterEnabled);
@@ -184,9 +184,9 @@ public abstract class BaseDocumentListFragment<T extends IGenericListItem> exten
         applySortOrder();
     }
 
-    protected abstract T createListItem(BaseRensaTor rensaTor);
+    protected abstract T createListItem(BaseDocument document);
 
-    protected abstract BaseRensaTorList createRensaTorList();
+    protected abstract BaseDocumentList createDocumentList();
 
     /**
      * Copies sort order and search keyword from the pager onto the query, then reloads from the
@@ -194,11 +194,11 @@ public abstract class BaseDocumentListFragment<T extends IGenericListItem> exten
      */
     protected void applySortOrder() {
         SortPopupBase sortHelper = pagerFragment.getSortHelper();
-        if (rensaTorList != null) {
-            rensaTorList.orderByField = sortHelper.sortKey;
-            rensaTorList.isAscending = sortHelper.ascending;
-            rensaTorList.keyword = ((BaseDocumentListPagerFragment) pagerFragment).searchKeyWord;
-            rensaTorList.pageIndex = 0;
+        if (documentList != null) {
+            documentList.orderByField = sortHelper.sortKey;
+            documentList.isAscending = sortHelper.ascending;
+            documentList.keyword = ((BaseDocumentListPagerFragment) pagerFragment).searchKeyWord;
+            documentList.pageIndex = 0;
             getData();
         }
     }
@@ -220,7 +220,7 @@ public abstract class BaseDocumentListFragment<T extends IGenericListItem> exten
             simpleListItems.clear(); // currency load finished.
             buildDataSource();
             listAdapter.notifyDataSetChanged();
-        } else if (mbo == rensaTorList) {
+        } else if (mbo == documentList) {
             buildDataSource();
         }
     }

@@ -39,7 +39,7 @@ public abstract class BaseDocumentListPagerFragment extends BaseViewPagerFragmen
     protected void addApprovalStatusListFragment() {
     }
 
-    public void createRensaTorTab() {
+    public void createDocumentTab() {
         BusinessPartner businessPartner = null;
         Bundle bundle = getArguments();
 
@@ -116,7 +116,7 @@ public abstract class BaseDocumentListPagerFragment extends BaseViewPagerFragmen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        createRensaTorTab();
+        createDocumentTab();
     }
 
     @Override

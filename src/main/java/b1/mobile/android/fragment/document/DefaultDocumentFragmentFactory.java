@@ -12,7 +12,7 @@ import b1.mobile.android.fragment.document.order.SalesOrderDetailFragment;
 import b1.mobile.android.fragment.document.order.SalesOrderListFragment;
 import b1.mobile.android.fragment.document.salesorder.SalesOrderDetail4SalesAppFragment;
 import b1.mobile.mbo.activity.ActivityListBuilder;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 
 /**
  * Default factory for the sales document screens. Callers reach it through getInstance.
@@ -40,7 +40,7 @@ public class DefaultDocumentFragmentFactory extends DocumentFragmentFactory {
 	}
 
 	@Override
-	public Bundle createActivityArguments(BaseRensaTor document) {
+	public Bundle createActivityArguments(BaseDocument document) {
 
 		ActivityListBuilder builder = new ActivityListBuilder(document);
 		Bundle bundle = new Bundle();
@@ -52,7 +52,7 @@ public class DefaultDocumentFragmentFactory extends DocumentFragmentFactory {
 	}
 
 	@Override
-	public BaseDocumentItemCartFragment createItemCartFragment(IDataChangeListener listener, BaseRensaTor document) {
+	public BaseDocumentItemCartFragment createItemCartFragment(IDataChangeListener listener, BaseDocument document) {
 
 		return DocumentItemCartFragment.newInstance(listener, document);
 

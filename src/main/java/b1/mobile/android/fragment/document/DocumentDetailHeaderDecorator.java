@@ -10,16 +10,16 @@ import app.resources2.LayoutRes;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import app.mobile.util.ResourceUtil;
-import app.rensator.RensaTorHelper;
+import app.rensator.DocumentHelper;
 import b1.mobile.android.AppContext;
 import b1.mobile.android.VersionController;
 import b1.mobile.android.widget.base.GenericListItem;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.draft.Draft;
 import b1.mobile.mbo.rensator.invoice.Invoice;
 import b1.mobile.mbo.rensator.quotation.SalesQuotation;
 
-public class DocumentDetailHeaderDecorator extends GenericListItem<BaseRensaTor>
+public class DocumentDetailHeaderDecorator extends GenericListItem<BaseDocument>
 {
     static final int LAYOUT = LayoutRes.view_document_detail_header;
     static final int LAYOUT_pl07 =LayoutRes.view_document_detail_header_pl07;
@@ -35,32 +35,32 @@ public class DocumentDetailHeaderDecorator extends GenericListItem<BaseRensaTor>
         }
     }
 
-    public DocumentDetailHeaderDecorator(BaseRensaTor bo) {
+    public DocumentDetailHeaderDecorator(BaseDocument bo) {
         super(bo, layout, true);
 
     }
 
-    public DocumentDetailHeaderDecorator(BaseRensaTor bo,int layoutResId)
+    public DocumentDetailHeaderDecorator(BaseDocument bo,int layoutResId)
     {
         super(bo,layoutResId, true);
     }
 
-    private boolean isValidUnitilDisplayed(BaseRensaTor rensaTor)
+    private boolean isValidUnitilDisplayed(BaseDocument document)
     {
         // Only a draft flagged as a quotation draft counts here; other drafts fall through to the
         // delivery-date label.
-        boolean isDraft=(rensaTor instanceof Draft)? ((Draft) rensaTor).isQuotaionDraft:false;
-        return (rensaTor instanceof SalesQuotation )|| isDraft;
+        boolean isDraft=(document instanceof Draft)? ((Draft) document).isQuotaionDraft:false;
+        return (document instanceof SalesQuotation )|| isDraft;
     }
 
 
-	private void setDocDateTextColor( TextView label, TextView value, BaseRensaTor document)
+	private void setDocDateTextColor( TextView label, TextView value, BaseDocument document)
 	{
         // On the scheme path, a date color of 0 returns early, so neither label nor value is
         // recolored and both keep their layout colors.
         int color = 0;
 		// logic for 'Overdue'
-		if (document instanceof Invoice && RensaTorHelper.isOverdue(document))
+		if (document instanceof Invoice && DocumentHelper.isOverdue(document))
 		{
 			color = ResourceUtil.getColor2(ColorIds.B1ColorSC1);
 			value.setTextColor(color);
@@ -96,7 +96,7 @@ public class DocumentDetailHeaderDecorator extends GenericListItem<BaseRensaTor>
         // views are assumed present.
         super.prepareView(view);
 
-        BaseRensaTor document = getData();
+        BaseDocument document = getData();
 
         TextView mCardName = (TextView) view.findViewById(ViewIds.cardName);
         mCardName.setText(document.getDocNum() + " - " + document.getCardName());
@@ -138,7 +138,7 @@ public class DocumentDetailHeaderDecorator extends GenericListItem<BaseRensaTor>
         // document kind: valid until, due for invoices, otherwise delivery date.
         if(VersionController.isApprovalEnhancedEdition()){
             TextView authStatus=(TextView)view.findViewById(ViewIds.authorizationStatus);
-            authStatus.setText(RensaTorHelper.buildDocumentTitle(document));
+            authStatus.setText(DocumentHelper.buildDocumentTitle(document));
 
             String str;
             if(isValidUnitilDisplayed(document))

@@ -8,22 +8,22 @@ import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import app.mobile.util.ResourceUtil;
 import b1.mobile.android.widget.base.GenericListItem;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.DocumentLine;
 
 import java.util.List;
 
-public class DocumentDetailLineDecorator extends GenericListItem<BaseRensaTor>
+public class DocumentDetailLineDecorator extends GenericListItem<BaseDocument>
 {
     static final int LAYOUT = LayoutRes.view_document_detail_line;
     private int titleColorRes = 0;
     private int valueColorRes = 0;
 
-    public DocumentDetailLineDecorator(BaseRensaTor bo) {
+    public DocumentDetailLineDecorator(BaseDocument bo) {
         super(bo, LAYOUT, true);
     }
 
-	public DocumentDetailLineDecorator(BaseRensaTor bo, int layout)
+	public DocumentDetailLineDecorator(BaseDocument bo, int layout)
     {
         super(bo, layout, true);
     }
@@ -44,7 +44,7 @@ public class DocumentDetailLineDecorator extends GenericListItem<BaseRensaTor>
     {
         super.prepareView(view);
 
-        BaseRensaTor document = getData();
+        BaseDocument document = getData();
         String itemtitle = "";
         // With no lines the title stays empty rather than showing a count of zero.
         Boolean hasDocumentLine = document.getDocumentLineList().size()>0;

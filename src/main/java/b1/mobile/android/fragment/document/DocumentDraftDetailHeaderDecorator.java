@@ -9,17 +9,17 @@ import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import app.mobile.util.ResourceUtil;
-import app.rensator.RensaTorHelper;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import app.rensator.DocumentHelper;
+import b1.mobile.mbo.rensator.BaseDocument;
 
 public class DocumentDraftDetailHeaderDecorator extends DocumentDetailHeaderDecorator
 {
-	public DocumentDraftDetailHeaderDecorator(BaseRensaTor bo)
+	public DocumentDraftDetailHeaderDecorator(BaseDocument bo)
 	{
 		super(bo);
 	}
 
-	public DocumentDraftDetailHeaderDecorator(BaseRensaTor bo,int layoutResId)
+	public DocumentDraftDetailHeaderDecorator(BaseDocument bo,int layoutResId)
 	{
 		super(bo,layoutResId);
 	}
@@ -32,11 +32,11 @@ public class DocumentDraftDetailHeaderDecorator extends DocumentDetailHeaderDeco
 		// base.
 		super.prepareView(view);
 		
-		BaseRensaTor document = (BaseRensaTor)getData();
+		BaseDocument document = (BaseDocument)getData();
 		
 		TextView documentStatus = (TextView) view.findViewById(ViewIds.docStatus);
         ImageView image = (ImageView) view.findViewById(ViewIds.image);
-        if (RensaTorHelper.isApproved(document))
+        if (DocumentHelper.isApproved(document))
 		{
             if (image!=null) {
                 image.setBackgroundResource(DrawableIds.circle_approved);
@@ -44,7 +44,7 @@ public class DocumentDraftDetailHeaderDecorator extends DocumentDetailHeaderDeco
             documentStatus.setTextColor(ResourceUtil.getColor2(ColorIds.approved_status));
             documentStatus.setText(ResourceUtil.getStringById(StringIds.APPROVAL_APPROVED));
 		}
-		else if (RensaTorHelper.isApprovalPending(document))
+		else if (DocumentHelper.isApprovalPending(document))
 		{
             if (image!=null) {
                 image.setBackgroundResource(DrawableIds.circle_pending);
@@ -52,7 +52,7 @@ public class DocumentDraftDetailHeaderDecorator extends DocumentDetailHeaderDeco
             documentStatus.setTextColor(ResourceUtil.getColor2(ColorIds.pending_status));
             documentStatus.setText(ResourceUtil.getStringById(StringIds.APPROVAL_PENDING));
 		}
-		else if (RensaTorHelper.isApprovalRejected(document))
+		else if (DocumentHelper.isApprovalRejected(document))
 		{
 
             if (image!=null) {

@@ -6,7 +6,7 @@ import b1.mobile.android.IDataChangeListener;
 import b1.mobile.android.fragment.DataAccessListFragment2;
 import b1.mobile.android.fragment.document.order.SalesOrderDetailFragment;
 import b1.mobile.android.fragment.document.order.SalesOrderListFragment;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 
 /**
  * Supplies the document screens with their fragments and fragment classes, so the concrete screens
@@ -14,9 +14,9 @@ import b1.mobile.mbo.rensator.BaseRensaTor;
  */
 public abstract class DocumentFragmentFactory {
 
-    public abstract Bundle createActivityArguments(BaseRensaTor document);
+    public abstract Bundle createActivityArguments(BaseDocument document);
 
-    public abstract BaseDocumentItemCartFragment createItemCartFragment(IDataChangeListener listener, BaseRensaTor document);
+    public abstract BaseDocumentItemCartFragment createItemCartFragment(IDataChangeListener listener, BaseDocument document);
 
     /**
      * The objectCode names the document type the selection is for, and the default factory passes

@@ -6,7 +6,7 @@ import b1.mobile.android.DynamicTitle;
 import b1.mobile.android.IDataChangeListener;
 import b1.mobile.android.fragment.Inventory.ItemViewPagerFragment;
 import b1.mobile.mbo.inventory.Inventory;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.sales.mobile.android.R;
 
 import java.util.ArrayList;
@@ -15,9 +15,9 @@ import java.util.ArrayList;
 public class DocumentItemCartFragment extends BaseDocumentItemCartFragment
 {
 
-	public static DocumentItemCartFragment newInstance(IDataChangeListener listener, BaseRensaTor rensaTor)
+	public static DocumentItemCartFragment newInstance(IDataChangeListener listener, BaseDocument document)
 	{
-		Bundle bundle = BaseDocumentItemCartFragment.setBundle(listener, rensaTor);
+		Bundle bundle = BaseDocumentItemCartFragment.setBundle(listener, document);
 		DocumentItemCartFragment f = new DocumentItemCartFragment();
 		f.setMyData(bundle);
 		return f;
@@ -38,8 +38,8 @@ public class DocumentItemCartFragment extends BaseDocumentItemCartFragment
 		{
 			itemChoiceFragment = new ItemViewPagerFragment(this);
 		}
-		itemChoiceFragment.setDocumentLinesInCart(rensaTor.getDocumentLineList());
-		itemChoiceFragment.setBP(rensaTor.getCardCode());
+		itemChoiceFragment.setDocumentLinesInCart(document.getDocumentLineList());
+		itemChoiceFragment.setBP(document.getCardCode());
 		itemChoiceFragment.reSelect();
 		openFragment(itemChoiceFragment);
 	}
@@ -49,15 +49,15 @@ public class DocumentItemCartFragment extends BaseDocumentItemCartFragment
 	{
 		// The picker opens on its own only for an empty cart and only once per fragment, guarded
 		// by the flag.
-		if ( ( rensaTor.getDocumentLineList() == null ||
-				 rensaTor.getDocumentLineList().size() == 0
+		if ( ( document.getDocumentLineList() == null ||
+				 document.getDocumentLineList().size() == 0
 				) && !isItemSelectionFragmentOpened 
 			)
 		{
 			isItemSelectionFragmentOpened  = true;
 			// A new picker replaces any earlier one, so chooseItem later reuses this instance.
 			itemChoiceFragment = new ItemViewPagerFragment(this);
-			itemChoiceFragment.setBP(rensaTor.getCardCode());
+			itemChoiceFragment.setBP(document.getCardCode());
 			openFragment(itemChoiceFragment);
 		}
 	}

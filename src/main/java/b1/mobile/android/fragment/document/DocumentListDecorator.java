@@ -11,37 +11,37 @@ import app.resources2.LayoutRes;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import app.mobile.util.ResourceUtil;
-import app.rensator.RensaTorHelper;
+import app.rensator.DocumentHelper;
 import b1.mobile.android.AppContext;
 import b1.mobile.android.widget.base.GenericListItem;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.invoice.Invoice;
 
-public class DocumentListDecorator extends GenericListItem<BaseRensaTor>
+public class DocumentListDecorator extends GenericListItem<BaseDocument>
 {
     public static final int LAYOUT = LayoutRes.view_salesorder_list;
     public boolean isSelectionList = false;
     private boolean isDetail=false;
     private boolean isNav=false;
-    public DocumentListDecorator(BaseRensaTor bo)
+    public DocumentListDecorator(BaseDocument bo)
     {
         super(bo, LAYOUT, true);
         isNav=false;
     }
 
-    public DocumentListDecorator(BaseRensaTor bo,boolean isNavigation) {
+    public DocumentListDecorator(BaseDocument bo,boolean isNavigation) {
         super(bo, LAYOUT, true);
         isNav=isNavigation;
     }
 
-    private void setInvoiceDueDate(TextView textView, BaseRensaTor document)
+    private void setInvoiceDueDate(TextView textView, BaseDocument document)
     {
         String dueDate = ResourceUtil.getStringById(StringIds.DUE) + ": "
                 + document.getDocDueDate();
         textView.setText(dueDate);
         // The due date gets the warning color only when overdue; otherwise the color stays as set
         // above.
-        if(RensaTorHelper.isOverdue(document)){
+        if(DocumentHelper.isOverdue(document)){
             textView.setTextColor(ResourceUtil.getColor2(ColorIds.B1ColorSC1));
         }
     }
@@ -57,7 +57,7 @@ public class DocumentListDecorator extends GenericListItem<BaseRensaTor>
     {
         super.prepareView(view);
 
-        BaseRensaTor document = getData();
+        BaseDocument document = getData();
 
         TextView docTitle = (TextView) view.findViewById(ViewIds.docTitle);
         TextView docStatus = (TextView) view.findViewById(ViewIds.docStatus);

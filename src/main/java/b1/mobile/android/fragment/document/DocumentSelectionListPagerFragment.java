@@ -10,8 +10,8 @@ import b1.mobile.android.DynamicTitle;
 import app.mobile.util.ItemCollection;
 import app.mobile.util.ResourceUtil;
 import b1.mobile.android.IDataChangeListener;
-import b1.mobile.mbo.rensator.BaseRensaTor;
-import b1.mobile.mbo.rensator.BaseRensaTorList;
+import b1.mobile.mbo.rensator.BaseDocument;
+import b1.mobile.mbo.rensator.BaseDocumentList;
 import b1.mobile.mbo.rensator.order.SalesOrderList;
 import b1.mobile.mbo.rensator.quotation.SalesQuotationList;
 import app.mobile.util.AppLogger;
@@ -97,14 +97,14 @@ public class DocumentSelectionListPagerFragment extends BaseDocumentListPagerFra
             // The helper is built in the constructor with the list and adapter fields as they are
             // at that point; choices are matched by document number, so the preselected value must
             // be a DocNum.
-            choiceHelper = new SingleChoiceHelper<BaseRensaTor, DocumentListDecorator>(listener, selectedValue, this.simpleListItems, this.listAdapter) {
+            choiceHelper = new SingleChoiceHelper<BaseDocument, DocumentListDecorator>(listener, selectedValue, this.simpleListItems, this.listAdapter) {
                 @Override
-                protected String getComparedKey(BaseRensaTor data) {
+                protected String getComparedKey(BaseDocument data) {
                     return data.getDocNum();
                 }
 
                 @Override
-                protected DocumentListDecorator createDecorator(BaseRensaTor data) {
+                protected DocumentListDecorator createDecorator(BaseDocument data) {
                     DocumentListDecorator decorator = new DocumentListDecorator(data);
                     decorator.setCheckable();
                     return decorator;
@@ -132,8 +132,8 @@ public class DocumentSelectionListPagerFragment extends BaseDocumentListPagerFra
         public void onDataAccessSuccess(BusinessObject mbo) {
             super.onDataAccessSuccess(mbo);
             // Only loads of this fragment's own document list reach the choice helper.
-            if (mbo == rensaTorList) {
-                choiceHelper.onDataAccessSuccess(rensaTorList);
+            if (mbo == documentList) {
+                choiceHelper.onDataAccessSuccess(documentList);
             }
         }
 
@@ -171,7 +171,7 @@ public class DocumentSelectionListPagerFragment extends BaseDocumentListPagerFra
         }
 
         @Override
-        protected BaseRensaTorList createRensaTorList() {
+        protected BaseDocumentList createDocumentList() {
             // The same type rule as in getTitle decides which list is loaded, so title and
             // contents stay in step.
             if (documentType.equals("17") || documentType.equals("bodt_Order")) {
@@ -182,7 +182,7 @@ public class DocumentSelectionListPagerFragment extends BaseDocumentListPagerFra
         }
 
         @Override
-        protected DocumentListDecorator createListItem(BaseRensaTor data) {
+        protected DocumentListDecorator createListItem(BaseDocument data) {
             return new DocumentListDecorator(data);
         }
     }

@@ -39,7 +39,7 @@ import b1.mobile.mbo.fake.DocTypeForOpportunityList;
 import b1.mobile.mbo.opportunity.Opportunity;
 import b1.mobile.mbo.opportunity.SalesStage;
 import b1.mobile.mbo.opportunity.SalesStageList;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.StringUtils;
 import app.mobile.util.NetworkUtils;
@@ -149,8 +149,8 @@ public abstract class OpportunityBaseEditFragment extends BaseEditFragment {
             // The rows are rebuilt because the document row's editable state depends on whether a
             // document type is set.
             buildDataSource();
-        } else if (data instanceof BaseRensaTor) {
-            opportunityBiz.setLastStageDocument((BaseRensaTor) data);
+        } else if (data instanceof BaseDocument) {
+            opportunityBiz.setLastStageDocument((BaseDocument) data);
         }
         // An Opportunity arrives as a callback rather than a field edit, so the list is not
         // redrawn for it.

@@ -36,7 +36,7 @@ import b1.mobile.mbo.opportunity.Opportunity;
 import b1.mobile.mbo.opportunity.SalesOpportunitiesLine;
 import b1.mobile.mbo.opportunity.SalesStage;
 import b1.mobile.mbo.opportunity.SalesStageList;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import app.mobile.util.ResourceUtil;
 import app.mobile.util.StringUtils;
 import b1.sales.mobile.android.R;
@@ -289,8 +289,8 @@ public class StageAddFragment extends BaseEditFragment {
             // still null.
             docSelectionListPagerFragment.setDocumentType(((DocType) data).type);
         } 
-        else if (data instanceof BaseRensaTor) {
-            opportunityBiz.setLineDocument((BaseRensaTor) data, opportunitiesLine);
+        else if (data instanceof BaseDocument) {
+            opportunityBiz.setLineDocument((BaseDocument) data, opportunitiesLine);
             // A full rebuild, not just a notify, because choosing a document can change several
             // displayed fields.
             buildDataSource();

@@ -7,7 +7,7 @@ import b1.mobile.android.fragment.document.DocumentDetailLineDecorator;
 import b1.mobile.android.fragment.document.DocumentDraftDetailHeaderDecorator;
 import b1.mobile.android.widget.base.GenericListItem;
 import b1.mobile.mbo.base.BusinessObject;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.draft.Draft;
 
 import java.lang.reflect.Field;
@@ -37,18 +37,18 @@ public class ListItemFactory {
     /**
      * The document header row; drafts also show their approval state.
      */
-    public GenericListItem createDocumentInfoItem(BaseRensaTor doc) {
+    public GenericListItem createDocumentInfoItem(BaseDocument doc) {
         return doc instanceof Draft ? new DocumentDraftDetailHeaderDecorator(doc) : new DocumentDetailHeaderDecorator(doc);
     }
 
     /**
      * No line decorator of its own: null lets the caller use the default one.
      */
-    public DocumentDetailLineDecorator createLineDecorator(BaseRensaTor doc) {
+    public DocumentDetailLineDecorator createLineDecorator(BaseDocument doc) {
         return null;
     }
 
-    public DocumentDetailLineDecorator findDetailLineDecorator(BaseRensaTor doc) {
+    public DocumentDetailLineDecorator findDetailLineDecorator(BaseDocument doc) {
         return createLineDecorator(doc);
     }
 }

@@ -6,7 +6,7 @@ import b1.mobile.mbo.attachment.Attachment;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.businesspartner.BusinessPartner;
 import b1.mobile.mbo.rensator.ApprovalRequest;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.DocumentLine;
 import b1.mobile.mbo.udf.UserFieldsMD;
 
@@ -28,7 +28,7 @@ import java.util.List;
 import org.greenrobot.greendao.DaoException;
 import org.json.JSONException;
 
-public class Delivery extends BaseRensaTor {
+public class Delivery extends BaseDocument {
     public static final String BROADCAST_CHANGE_TAG = "salesorder-changes";
     public static final String TABLE_NAME = "ODLN";
     @ApiProperty("DocEntry")
@@ -418,7 +418,7 @@ public class Delivery extends BaseRensaTor {
     }
 
     @Override
-    public BaseRensaTor createDocument() {
+    public BaseDocument createDocument() {
         return new Delivery();
     }
 
@@ -498,7 +498,7 @@ public class Delivery extends BaseRensaTor {
 
 
     @Override
-    public void holdDocumentLines(BaseRensaTor data) {
+    public void holdDocumentLines(BaseDocument data) {
         super.holdDocumentLines(data);
         // Lines are appended, not replaced, and the cast assumes data is a Delivery; documentLines
         // must already be non-null or the add throws.

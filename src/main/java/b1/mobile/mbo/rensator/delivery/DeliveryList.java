@@ -1,7 +1,7 @@
 package b1.mobile.mbo.rensator.delivery;
 
 import b1.mobile.dao.greendao.DeliveryDao;
-import b1.mobile.mbo.rensator.BaseRensaTorList;
+import b1.mobile.mbo.rensator.BaseDocumentList;
 import app.mobile.util.DateUtils;
 import app.mobile.util.StringUtils;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * List of deliveries whose text query is built by queryStatement and whose filters are built by
  * addOthersFilter; ordering defaults to the document due date.
  */
-public class DeliveryList extends BaseRensaTorList<Delivery>
+public class DeliveryList extends BaseDocumentList<Delivery>
 {
 
     private boolean hasDueDateFilter;

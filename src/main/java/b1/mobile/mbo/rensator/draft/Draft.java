@@ -7,7 +7,7 @@ import b1.mobile.mbo.attachment.Attachment;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.businesspartner.BusinessPartner;
 import b1.mobile.mbo.rensator.ApprovalRequest;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.DocumentLine;
 import b1.mobile.mbo.udf.UserFieldsMD;
 import app.mobile.util.ResourceUtil;
@@ -29,7 +29,7 @@ import b1.mobile.android.widget.commonlistwidget.BindSetter;
 
 import b1.mobile.mbo.base.BusinessObjectDefaults;
 
-public class Draft extends BaseRensaTor {
+public class Draft extends BaseDocument {
 
     public static final String BROADCAST_CHANGE_TAG = "draft-changes";
 
@@ -284,7 +284,7 @@ public Draft(String docObjectCode, Long docEntry, String objType, String docNum,
     }
 
     @Override
-    public BaseRensaTor createDocument() {
+    public BaseDocument createDocument() {
         return new Draft();
     }
 
@@ -292,8 +292,8 @@ public Draft(String docObjectCode, Long docEntry, String objType, String docNum,
 	 * The header and lines are copied from the quotation. Then dates are reset to today and the
 	 * series is cleared, so those values do not carry over.
 	 */
-	public void copyFromQuotation(BaseRensaTor baseRensaTor){
-    	super.copyFromDocument(baseRensaTor);
+	public void copyFromQuotation(BaseDocument baseDocument){
+    	super.copyFromDocument(baseDocument);
     	String now = DateUtils.today();
     	this.docDate = now;
     	this.docDueDate = now;
@@ -305,7 +305,7 @@ public Draft(String docObjectCode, Long docEntry, String objType, String docNum,
     	this.objType = "17";
 		// The comment is replaced, not appended to, with a label followed by the source document
 		// number.
-		this.comments = ResourceUtil.getStringById(StringIds.BASED_ON_QUOTATION)+" "+baseRensaTor.getDocNum();
+		this.comments = ResourceUtil.getStringById(StringIds.BASED_ON_QUOTATION)+" "+baseDocument.getDocNum();
 	}
 
     @Override

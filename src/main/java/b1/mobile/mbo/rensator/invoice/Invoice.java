@@ -7,7 +7,7 @@ import b1.mobile.mbo.attachment.Attachment;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.businesspartner.BusinessPartner;
 import b1.mobile.mbo.rensator.ApprovalRequest;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.DocumentLine;
 import b1.mobile.mbo.udf.UserFieldsMD;
 import app.mobile.util.ResourceUtil;
@@ -31,7 +31,7 @@ import b1.mobile.android.widget.commonlistwidget.BindSetter;
 
 import b1.mobile.mbo.base.BusinessObjectDefaults;
 
-public class Invoice extends BaseRensaTor {
+public class Invoice extends BaseDocument {
     public static final String TABLE_NAME = "OINV";
 
     @ApiProperty(value="DocEntry")
@@ -340,7 +340,7 @@ public class Invoice extends BaseRensaTor {
     }
 
     @Override
-    public BaseRensaTor createDocument() {
+    public BaseDocument createDocument() {
         return new Invoice();
 
     }
@@ -1140,7 +1140,7 @@ public class Invoice extends BaseRensaTor {
         return new InvoiceLine();
     }
     @Override
-    public void holdDocumentLines(BaseRensaTor invoice) {
+    public void holdDocumentLines(BaseDocument invoice) {
         super.holdDocumentLines(invoice);
         // The other document must be an Invoice. Its lines are added to this document's current
         // list, which must not be null at that point.

@@ -1,7 +1,7 @@
 package b1.mobile.mbo.rensator.invoice;
 
 import b1.mobile.dao.greendao.InvoiceDao;
-import b1.mobile.mbo.rensator.BaseRensaTorList;
+import b1.mobile.mbo.rensator.BaseDocumentList;
 import app.mobile.util.DateUtils;
 import app.mobile.util.StringUtils;
 
@@ -11,9 +11,9 @@ import java.util.List;
 import org.greenrobot.greendao.Property;
 
 /**
- * Invoice {@link BaseRensaTorList} which implements Invoice specific part ( cancel criteria)
+ * Invoice {@link BaseDocumentList} which implements Invoice specific part ( cancel criteria)
  */
-public class InvoiceList extends BaseRensaTorList<Invoice> {
+public class InvoiceList extends BaseDocumentList<Invoice> {
 
     /**
      * Lists are ordered by due date unless a caller changes orderByField.

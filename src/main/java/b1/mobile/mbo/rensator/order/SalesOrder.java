@@ -6,7 +6,7 @@ import b1.mobile.mbo.attachment.Attachment;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.businesspartner.BusinessPartner;
 import b1.mobile.mbo.rensator.ApprovalRequest;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.DocumentLine;
 import b1.mobile.mbo.rensator.DocumentSeriesList;
 import b1.mobile.mbo.rensator.quotation.SalesQuotation;
@@ -35,7 +35,7 @@ import app.resources2.StringIds;
 
 import b1.mobile.android.widget.commonlistwidget.BindSetter;
 
-public class SalesOrder extends BaseRensaTor{
+public class SalesOrder extends BaseDocument{
 	
 	@ApiProperty("ObjType")
 	public String objType;
@@ -347,7 +347,7 @@ public class SalesOrder extends BaseRensaTor{
         super.copyFrom(baseBO);
     }
 
-    public void copyFromQuotation(BaseRensaTor baseDocument, DocumentSeriesList docList){
+    public void copyFromQuotation(BaseDocument baseDocument, DocumentSeriesList docList){
         // The generic document copy runs first, so every field set after it overrides the copied
         // value.
         super.copyFromDocument(baseDocument);
@@ -439,7 +439,7 @@ public class SalesOrder extends BaseRensaTor{
     }
 
     @Override
-    public BaseRensaTor createDocument() {
+    public BaseDocument createDocument() {
         return new SalesOrder();
     }
 
@@ -1243,7 +1243,7 @@ public class SalesOrder extends BaseRensaTor{
     }
 
     @Override
-    public void holdDocumentLines(BaseRensaTor doc){
+    public void holdDocumentLines(BaseDocument doc){
         super.holdDocumentLines(doc);
         // doc must be a SalesOrder. When it has lines, this order's documentLines must already be
         // non-null, or the add throws NullPointerException.

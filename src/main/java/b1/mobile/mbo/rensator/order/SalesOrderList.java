@@ -1,7 +1,7 @@
 package b1.mobile.mbo.rensator.order;
 
 import b1.mobile.dao.greendao.SalesOrderDao;
-import b1.mobile.mbo.rensator.BaseRensaTorList;
+import b1.mobile.mbo.rensator.BaseDocumentList;
 import app.mobile.util.StringUtils;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 销售订单列表的本地数据库查询
  */
-public class SalesOrderList extends BaseRensaTorList<SalesOrder> {
+public class SalesOrderList extends BaseDocumentList<SalesOrder> {
 
     @Override
     public void save() {

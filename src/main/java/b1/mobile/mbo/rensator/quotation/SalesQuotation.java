@@ -9,7 +9,7 @@ import b1.mobile.mbo.attachment.Attachment;
 import b1.mobile.mbo.base.BaseBusinessObject;
 import b1.mobile.mbo.businesspartner.BusinessPartner;
 import b1.mobile.mbo.rensator.ApprovalRequest;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.DocumentLine;
 import b1.mobile.mbo.udf.UserFieldsMD;
 import app.mobile.util.ResourceUtil;
@@ -32,7 +32,7 @@ import app.resources2.StringIds;
 
 import b1.mobile.android.widget.commonlistwidget.BindSetter;
 
-public class SalesQuotation extends BaseRensaTor {
+public class SalesQuotation extends BaseDocument {
     @ApiProperty(value = "ObjType")
 	public String objType;
     @ApiProperty(value = "DocEntry")
@@ -361,7 +361,7 @@ public class SalesQuotation extends BaseRensaTor {
 		super.copyFrom(other);
 	}
 
-	public void copyFromQuotation(BaseRensaTor quotation) {
+	public void copyFromQuotation(BaseDocument quotation) {
 		// The copy starts fresh. All three dates become today, and series is cleared so a new one
 		// can be chosen. objType is then set again from getDocumentType, so the result keeps its
 		// own document type.
@@ -379,7 +379,7 @@ public class SalesQuotation extends BaseRensaTor {
 	}
  
     @Override
-    public BaseRensaTor createDocument() {
+    public BaseDocument createDocument() {
     	return new SalesQuotation();
     }
 
@@ -1257,7 +1257,7 @@ public class SalesQuotation extends BaseRensaTor {
 	}
 
 	@Override
-	public void holdDocumentLines(BaseRensaTor document) {
+	public void holdDocumentLines(BaseDocument document) {
 		super.holdDocumentLines(document);
 		// document must be a SalesQuotation. Its lines are appended to this document's existing
 		// documentLines, and are not copied.

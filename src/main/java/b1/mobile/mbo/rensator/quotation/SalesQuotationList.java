@@ -1,13 +1,13 @@
 package b1.mobile.mbo.rensator.quotation;
 
 import b1.mobile.dao.greendao.SalesQuotationDao;
-import b1.mobile.mbo.rensator.BaseRensaTorList;
+import b1.mobile.mbo.rensator.BaseDocumentList;
 import app.mobile.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SalesQuotationList extends BaseRensaTorList<SalesQuotation> {
+public class SalesQuotationList extends BaseDocumentList<SalesQuotation> {
 
     /**
      * Left empty, so this list is never persisted through this call.

@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import b1.mobile.android.AppContext;
 import b1.mobile.android.fragment.document.BaseDocumentEditFragment;
 import b1.mobile.mbo.DataWriteResult;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import app.mobile.util.ResourceUtil;
 
 import b1.mobile.mbo.base.BusinessObject;
@@ -20,7 +20,7 @@ import app.resources2.StringIds;
  */
 public abstract class BaseDraftEditFragment extends BaseDocumentEditFragment {
 
-	public BaseDraftEditFragment(BaseRensaTor doc) {
+	public BaseDraftEditFragment(BaseDocument doc) {
 
 		super(doc);
 

@@ -27,13 +27,13 @@ import b1.mobile.mbo.approval.ApprovalRequest;
 import b1.mobile.mbo.approval.ApprovalRequestLine;
 import b1.mobile.mbo.approval.DraftAddToDocument;
 import b1.mobile.mbo.common.CompanyService;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.draft.Draft;
 import app.mobile.util.ResourceUtil;
 
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
-import app.rensator.RensaTorHelper;
+import app.rensator.DocumentHelper;
 import b1.mobile.mbo.base.BusinessObject;
 
 /**
@@ -70,7 +70,7 @@ public abstract class DraftDetailFragment extends BaseDocumentDetailFragment {
             bundle.putString("entry", document.getDocEntry().toString());
             bundle.putString("module", "Drafts");
             // not editable while approval is pending
-            bundle.putBoolean("isEditable", !RensaTorHelper.isApprovalPending(document));
+            bundle.putBoolean("isEditable", !DocumentHelper.isApprovalPending(document));
             bundle.putString("att_entry", document.getAttachment() != null ? document.getAttachment().AbsoluteEntry.toString() : "");
             // This action differs from "draft-changes", so the draft lists do not pick it up.
             bundle.putString("broadcast", "docuemnt-changes");
@@ -88,7 +88,7 @@ public abstract class DraftDetailFragment extends BaseDocumentDetailFragment {
     }
 
     @Override
-    protected BaseRensaTor createRensaTor() {
+    protected BaseDocument createDocument() {
         return new Draft();
     }
 
@@ -130,7 +130,7 @@ public abstract class DraftDetailFragment extends BaseDocumentDetailFragment {
         }
         // An approved draft can always be added as a document. Editing is offered only when the
         // company setting allows updates during approval.
-        if (RensaTorHelper.isApproved(document)) {
+        if (DocumentHelper.isApproved(document)) {
             draftMenuItem = menu.add(0, 0, 0, StringIds.add_to);
             draftMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
             draftMenuItem.setIcon(DrawableIds.add_to_draft);
@@ -157,7 +157,7 @@ public abstract class DraftDetailFragment extends BaseDocumentDetailFragment {
 					return false;
 				}
 			});
-        } else if (RensaTorHelper.isApprovalPending(document)) {
+        } else if (DocumentHelper.isApprovalPending(document)) {
             if (!CompanyService.getInstance().isEnableUpdateDraftDuringApproval()) {
                 return;
             }
@@ -172,7 +172,7 @@ public abstract class DraftDetailFragment extends BaseDocumentDetailFragment {
 					return false;
 				}
 			});
-        } else if (RensaTorHelper.isApprovalRejected(document)) { // rejected
+        } else if (DocumentHelper.isApprovalRejected(document)) { // rejected
             // A rejected draft can always be edited, whatever the company setting.
             editMenuItem = menu.add(0, 0, 0, StringIds.COMMON_EDIT);
             editMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
@@ -205,7 +205,7 @@ public abstract class DraftDetailFragment extends BaseDocumentDetailFragment {
             getActivity().getSupportFragmentManager().popBackStack();
         } else if (data.equals(document)) {
 			// The title reflects the loaded document and is shown again in the action bar.
-			status = RensaTorHelper.buildDocumentTitle(document);
+			status = DocumentHelper.buildDocumentTitle(document);
 			((BaseMainActivity) getActivity()).updateActionBarTitle();
         }
     }

@@ -3,13 +3,13 @@ package b1.mobile.android.fragment.document.approval;
 import android.os.Bundle;
 
 import b1.mobile.android.fragment.document.BaseDocumentEditFragment;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.draft.Draft;
 
 import app.mobile.util.CountryRegions;
 import app.mobile.util.ResourceUtil;
 
-import app.rensator.RensaTorHelper;
+import app.rensator.DocumentHelper;
 
 import app.resources2.RawIds;
 
@@ -34,7 +34,7 @@ public class SalesOrderDraftAddFragment extends BaseDraftEditFragment {
      * Builds the empty instance first, then replaces its data with a bundle carrying the given
      * document.
      */
-    public static SalesOrderDraftAddFragment newInstance(BaseRensaTor document) {
+    public static SalesOrderDraftAddFragment newInstance(BaseDocument document) {
         SalesOrderDraftAddFragment instance = newInstance();
         Bundle bundle = BaseDocumentEditFragment.setBundle(document);
         instance.setMyData(bundle);
@@ -47,9 +47,9 @@ public class SalesOrderDraftAddFragment extends BaseDraftEditFragment {
     }
 
     @Override
-    protected BaseRensaTor createRensaTor() {
+    protected BaseDocument createDocument() {
         // Order and quotation drafts are both created from the same "112" document type.
-        return (Draft) RensaTorHelper.createDocument("112");
+        return (Draft) DocumentHelper.createDocument("112");
     }
 
     @Override

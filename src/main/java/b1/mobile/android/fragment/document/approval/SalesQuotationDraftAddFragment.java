@@ -3,12 +3,12 @@ package b1.mobile.android.fragment.document.approval;
 import android.os.Bundle;
 
 import b1.mobile.android.fragment.document.BaseDocumentEditFragment;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.draft.Draft;
 
 import app.mobile.util.CountryRegions;
 
-import app.rensator.RensaTorHelper;
+import app.rensator.DocumentHelper;
 
 import b1.mobile.android.DynamicTitle;
 
@@ -30,7 +30,7 @@ public class SalesQuotationDraftAddFragment extends BaseDraftEditFragment {
     /**
      * The empty instance's data is replaced by a bundle carrying the given document.
      */
-    public static SalesQuotationDraftAddFragment newInstance(BaseRensaTor document) {
+    public static SalesQuotationDraftAddFragment newInstance(BaseDocument document) {
         SalesQuotationDraftAddFragment instance = newInstance();
         Bundle bundle = BaseDocumentEditFragment.setBundle(document);
         instance.setMyData(bundle);
@@ -43,9 +43,9 @@ public class SalesQuotationDraftAddFragment extends BaseDraftEditFragment {
     }
 
     @Override
-    protected BaseRensaTor createRensaTor() {
+    protected BaseDocument createDocument() {
         // Uses the same "112" type as sales order drafts; the quotation flag is set elsewhere.
-        return (Draft) RensaTorHelper.createDocument("112");
+        return (Draft) DocumentHelper.createDocument("112");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package b1.mobile.android.fragment.document.approval;
 
 import b1.mobile.android.fragment.document.BaseDocumentEditFragment;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.draft.Draft;
 
 import app.mobile.util.CountryRegions;
@@ -15,8 +15,8 @@ import b1.sales.mobile.android.R;
 public class SalesQuotationDraftDetailFragment extends DraftDetailFragment {
 
     @Override
-    protected BaseRensaTor createRensaTor() {
-        Draft document = (Draft) super.createRensaTor();
+    protected BaseDocument createDocument() {
+        Draft document = (Draft) super.createDocument();
         // Marks the draft as a quotation so it is handled apart from order drafts.
         document.isQuotaionDraft = true;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import b1.mobile.android.fragment.document.DocumentListDecorator;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 
 import app.mobile.util.DateUtils;
 import app.mobile.util.ResourceUtil;
@@ -23,14 +23,14 @@ public class DeliveryDecorator extends DocumentListDecorator {
     /**
      * Create simple list item with data displays
      */
-    public DeliveryDecorator(BaseRensaTor data) {
+    public DeliveryDecorator(BaseDocument data) {
         super(data);
     }
 
     /**
      * Create list item with data displays
      */
-    public DeliveryDecorator(BaseRensaTor data, boolean isOverDue) {
+    public DeliveryDecorator(BaseDocument data, boolean isOverDue) {
         super(data, isOverDue);
     }
 
@@ -38,7 +38,7 @@ public class DeliveryDecorator extends DocumentListDecorator {
     public void prepareView(View convertView) {
         super.prepareView(convertView);
 
-        BaseRensaTor doc = getData();
+        BaseDocument doc = getData();
         TextView date = ((TextView) convertView.findViewById(ViewIds.postingDate));
 
         // The posting date view is reused to show the due date.

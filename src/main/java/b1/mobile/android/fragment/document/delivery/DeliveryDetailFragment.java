@@ -12,7 +12,7 @@ import b1.mobile.android.fragment.document.documentline.DocumentLineDetailFragme
 import b1.mobile.android.widget.grouplist.GroupListItemCollection;
 import b1.mobile.mbo.analytics.DocumentDefaultLayout;
 import b1.mobile.mbo.login.LoginInformation;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.DocumentLine;
 import b1.mobile.mbo.rensator.delivery.Delivery;
 import b1.mobile.mbo.user.UserList;
@@ -64,7 +64,7 @@ public class DeliveryDetailFragment extends DocumentDetailFragment {
     }
 
     @Override
-    protected BaseRensaTor createRensaTor() {
+    protected BaseDocument createDocument() {
             return new Delivery();
     }
 

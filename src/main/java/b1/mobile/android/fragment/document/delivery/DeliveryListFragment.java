@@ -11,8 +11,8 @@ import android.widget.ListView;
 import b1.mobile.android.SalesApplication;
 import b1.mobile.android.fragment.document.BaseDocumentListFragment;
 import b1.mobile.android.fragment.document.DocumentListDecorator;
-import b1.mobile.mbo.rensator.BaseRensaTor;
-import b1.mobile.mbo.rensator.BaseRensaTorList;
+import b1.mobile.mbo.rensator.BaseDocument;
+import b1.mobile.mbo.rensator.BaseDocumentList;
 import b1.mobile.mbo.rensator.delivery.Delivery;
 import b1.mobile.mbo.rensator.delivery.DeliveryList;
 
@@ -25,7 +25,7 @@ import b1.mobile.mbo.base.BusinessObject;
  */
 public class DeliveryListFragment extends BaseDocumentListFragment<DocumentListDecorator> {
     /**
-     * Set before the list is created so createRensaTorList can add the overdue filter.
+     * Set before the list is created so createDocumentList can add the overdue filter.
      */
     private boolean hasDueDateFilter;
     private BroadcastReceiver resetReceiver = new BroadcastReceiver() {
@@ -41,7 +41,7 @@ public class DeliveryListFragment extends BaseDocumentListFragment<DocumentListD
     }
 
     @Override
-    protected BaseRensaTorList createRensaTorList() {
+    protected BaseDocumentList createDocumentList() {
         DeliveryList delivery = new DeliveryList();
         // The filter is only set when true; otherwise the list keeps its own default.
         if (hasDueDateFilter) {
@@ -52,7 +52,7 @@ public class DeliveryListFragment extends BaseDocumentListFragment<DocumentListD
     }
 
     @Override
-    protected DocumentListDecorator createListItem(BaseRensaTor data) {
+    protected DocumentListDecorator createListItem(BaseDocument data) {
         return new DeliveryDecorator(data, true);
     }
 

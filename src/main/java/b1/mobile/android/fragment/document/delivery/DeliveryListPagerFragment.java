@@ -46,7 +46,7 @@ public class DeliveryListPagerFragment extends BaseDocumentListPagerFragment {
     }
 
     @Override
-    public void createRensaTorTab() {
+    public void createDocumentTab() {
 
         // The business partner argument is optional, and without it the tabs list deliveries for
         // every partner.

@@ -32,7 +32,7 @@ import b1.mobile.android.widget.grouplist.GroupListItemCollection;
 import b1.mobile.mbo.common.CompanyService;
 import b1.mobile.mbo.inventory.Warehouse;
 import b1.mobile.mbo.inventory.WarehouseList;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.DocumentLine;
 import b1.mobile.mbo.rensator.DocumentPreviewer;
 import b1.mobile.mbo.rensator.SalesTaxCode;
@@ -62,14 +62,14 @@ public class DocumentLineEditFragment extends BaseEditFragment {
 
 	private DocumentLine documentLine = null;
 	private DocumentLine originalDocumentLine = null;
-	private BaseRensaTor parentDocument = null;
+	private BaseDocument parentDocument = null;
 
 	private BaseBOSelectionListFragment<Warehouse> warehouseList;
 	private IDataChangeListener listener;
 
 	private String cellTitle;
 
-	public DocumentLineEditFragment(IDataChangeListener listener, DocumentLine documentLine, BaseRensaTor parentDocument) {
+	public DocumentLineEditFragment(IDataChangeListener listener, DocumentLine documentLine, BaseDocument parentDocument) {
 		listItemCollection.setNeedLastDivider(true);
 		this.listener = listener;
 		this.documentLine = documentLine;

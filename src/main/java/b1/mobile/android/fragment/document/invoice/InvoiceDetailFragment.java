@@ -17,7 +17,7 @@ import b1.mobile.android.widget.grouplist.GroupListItemCollection;
 import b1.mobile.mbo.analytics.DocumentDefaultLayout;
 import b1.mobile.mbo.businesspartner.Contact;
 import b1.mobile.mbo.login.LoginInformation;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.invoice.Invoice;
 import b1.mobile.mbo.user.UserList;
 import app.mobile.util.CountryRegions;
@@ -120,7 +120,7 @@ public class InvoiceDetailFragment extends BaseDocumentDetailFragment {
     }
 
     @Override
-    protected BaseRensaTor createRensaTor() {
+    protected BaseDocument createDocument() {
         return new Invoice();
     }
 
@@ -146,7 +146,7 @@ public class InvoiceDetailFragment extends BaseDocumentDetailFragment {
                                     GroupListItemCollection.ItemList list) {
         // The MOBILE_PHONE cell is replaced by a dialable phone item built from the invoice's
         // business partner phone; this cast assumes the document is always an Invoice, which
-        // createRensaTor guarantees.
+        // createDocument guarantees.
         if (cell.getTitle().equals("MOBILE_PHONE")) {
             list.add(
                     ThemedItemFactory.createPhoneItem(

@@ -13,8 +13,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import b1.mobile.android.AppContext;
 import b1.mobile.android.fragment.document.BaseDocumentListFragment;
 import b1.mobile.android.fragment.document.DocumentListDecorator;
-import b1.mobile.mbo.rensator.BaseRensaTor;
-import b1.mobile.mbo.rensator.BaseRensaTorList;
+import b1.mobile.mbo.rensator.BaseDocument;
+import b1.mobile.mbo.rensator.BaseDocumentList;
 import b1.mobile.mbo.rensator.invoice.Invoice;
 import b1.mobile.mbo.rensator.invoice.InvoiceList;
 import app.mobile.util.ResourceUtil;
@@ -44,12 +44,12 @@ public class InvoiceListFragment extends BaseDocumentListFragment<DocumentListDe
     }
 
     @Override
-    protected DocumentListDecorator createListItem(BaseRensaTor rensaTor) {
-        return new DocumentListDecorator(rensaTor, true);
+    protected DocumentListDecorator createListItem(BaseDocument document) {
+        return new DocumentListDecorator(document, true);
     }
 
     @Override
-    protected BaseRensaTorList createRensaTorList() {
+    protected BaseDocumentList createDocumentList() {
         return new InvoiceList();
     }
 
@@ -80,7 +80,7 @@ public class InvoiceListFragment extends BaseDocumentListFragment<DocumentListDe
         // limits the list to documents due before now.
         if (getArguments().getString("Filter").equalsIgnoreCase(
                 InvoiceListPagerFragment.FILTER_SYMBOL[0])) {
-            rensaTorList.dueDate = Calendar.getInstance().getTime();
+            documentList.dueDate = Calendar.getInstance().getTime();
         }
     }
 

@@ -8,12 +8,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import b1.mobile.android.AppContext;
 import b1.mobile.android.IDataChangeListener;
 import b1.mobile.android.fragment.document.BaseDocumentEditFragment;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.order.SalesOrder;
 import app.mobile.util.CountryRegions;
 import app.mobile.util.ResourceUtil;
 
-import app.rensator.RensaTorHelper;
+import app.rensator.DocumentHelper;
 
 import app.resources2.RawIds;
 import app.resources2.StringIds;
@@ -47,7 +47,7 @@ public class SalesOrderAddFragment extends BaseDocumentEditFragment {
     }
 
     public static SalesOrderAddFragment newInstance(
-            BaseRensaTor data) {
+            BaseDocument data) {
         // Prefills the form from an existing document, as used by duplicate and edit.
         Bundle bundle = BaseDocumentEditFragment.setBundle(data);
         SalesOrderAddFragment fragment = new SalesOrderAddFragment();
@@ -75,9 +75,9 @@ public class SalesOrderAddFragment extends BaseDocumentEditFragment {
     }
 
     @Override
-    protected BaseRensaTor createRensaTor() {
+    protected BaseDocument createDocument() {
         // "17" is the sales order document type
-        return (SalesOrder) RensaTorHelper
+        return (SalesOrder) DocumentHelper
                 .createDocument("17");
     }
 

@@ -10,7 +10,7 @@ import b1.mobile.android.fragment.document.BaseDocumentDetailFragment;
 import b1.mobile.android.fragment.document.BaseDocumentEditFragment;
 import b1.mobile.android.widget.commonlistwidget.ListItemFactory2;
 import b1.mobile.android.widget.grouplist.GroupListItemCollection;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.order.SalesOrder;
 import app.mobile.util.CountryRegions;
 import app.mobile.util.ResourceUtil;
@@ -73,7 +73,7 @@ public class SalesOrderDetailFragment extends BaseDocumentDetailFragment {
 
 
     @Override
-    protected BaseRensaTor createRensaTor() {
+    protected BaseDocument createDocument() {
         return new SalesOrder();
     }
 

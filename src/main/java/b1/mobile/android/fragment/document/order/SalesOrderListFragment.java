@@ -14,8 +14,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import b1.mobile.android.AppContext;
 import b1.mobile.android.fragment.document.BaseDocumentListFragment;
 import b1.mobile.android.fragment.document.DocumentListDecorator;
-import b1.mobile.mbo.rensator.BaseRensaTor;
-import b1.mobile.mbo.rensator.BaseRensaTorList;
+import b1.mobile.mbo.rensator.BaseDocument;
+import b1.mobile.mbo.rensator.BaseDocumentList;
 import b1.mobile.mbo.rensator.order.SalesOrder;
 import b1.mobile.mbo.rensator.order.SalesOrderList;
 import app.mobile.util.NetworkUtils;
@@ -40,12 +40,12 @@ public class SalesOrderListFragment extends
     };
 
     @Override
-    protected DocumentListDecorator createListItem(BaseRensaTor document) {
+    protected DocumentListDecorator createListItem(BaseDocument document) {
         return new DocumentListDecorator(document, true);
     }
 
     @Override
-    protected BaseRensaTorList createRensaTorList() {
+    protected BaseDocumentList createDocumentList() {
         return new SalesOrderList();
     }
 

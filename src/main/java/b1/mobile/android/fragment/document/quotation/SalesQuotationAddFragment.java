@@ -10,11 +10,11 @@ import b1.mobile.android.IDataChangeListener;
 import b1.mobile.android.SalesApplication;
 import b1.mobile.android.fragment.document.BaseDocumentEditFragment;
 import b1.mobile.mbo.DataWriteResult;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.quotation.SalesQuotation;
 import app.mobile.util.CountryRegions;
 import b1.sales.mobile.android.R;
-import app.rensator.RensaTorHelper;
+import app.rensator.DocumentHelper;
 import b1.mobile.mbo.base.BusinessObject;
 
 /**
@@ -41,7 +41,7 @@ public class SalesQuotationAddFragment extends BaseDocumentEditFragment {
      * Prefills the editor from an existing quotation. The bundle set by the no-argument factory is
      * replaced by one built from bsd.
      */
-    public static SalesQuotationAddFragment newInstance(BaseRensaTor bsd) {
+    public static SalesQuotationAddFragment newInstance(BaseDocument bsd) {
         SalesQuotationAddFragment f = SalesQuotationAddFragment.newInstance();
 
         Bundle b = BaseDocumentEditFragment.setBundle(bsd);
@@ -72,9 +72,9 @@ public class SalesQuotationAddFragment extends BaseDocumentEditFragment {
     }
 
     @Override
-    protected BaseRensaTor createRensaTor() {
+    protected BaseDocument createDocument() {
         // "23" is the object type of a sales quotation
-        return (SalesQuotation) RensaTorHelper.createDocument("23");
+        return (SalesQuotation) DocumentHelper.createDocument("23");
     }
 
     @Override

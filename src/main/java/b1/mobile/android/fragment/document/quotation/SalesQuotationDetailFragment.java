@@ -11,7 +11,7 @@ import b1.mobile.android.fragment.document.order.SalesOrderAddFragment;
 import b1.mobile.android.widget.commonlistwidget.ListItemFactory2;
 import b1.mobile.android.widget.grouplist.GroupListItemCollection;
 import b1.mobile.mbo.analytics.DocumentDefaultLayout;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.DocumentLine;
 import b1.mobile.mbo.rensator.DocumentSeriesList;
 import b1.mobile.mbo.rensator.SeriesListCache;
@@ -71,7 +71,7 @@ public class SalesQuotationDetailFragment extends DocumentDetailFragment {
     }
 
     @Override
-    protected BaseRensaTor createRensaTor() {
+    protected BaseDocument createDocument() {
         return new SalesQuotation();
     }
 

@@ -14,8 +14,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import b1.mobile.android.SalesApplication;
 import b1.mobile.android.fragment.document.BaseDocumentListFragment;
 import b1.mobile.android.fragment.document.DocumentListDecorator;
-import b1.mobile.mbo.rensator.BaseRensaTor;
-import b1.mobile.mbo.rensator.BaseRensaTorList;
+import b1.mobile.mbo.rensator.BaseDocument;
+import b1.mobile.mbo.rensator.BaseDocumentList;
 import b1.mobile.mbo.rensator.quotation.SalesQuotation;
 import b1.mobile.mbo.rensator.quotation.SalesQuotationList;
 import app.mobile.util.NetworkUtils;
@@ -45,7 +45,7 @@ public class SalesQuotationListFragment extends BaseDocumentListFragment<Documen
     };
 
     @Override
-    protected DocumentListDecorator createListItem(BaseRensaTor item) {
+    protected DocumentListDecorator createListItem(BaseDocument item) {
         return new DocumentListDecorator(item, true);
     }
 
@@ -106,7 +106,7 @@ public class SalesQuotationListFragment extends BaseDocumentListFragment<Documen
     }
 
     @Override
-    protected BaseRensaTorList createRensaTorList() {
+    protected BaseDocumentList createDocumentList() {
         return new SalesQuotationList();
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import b1.mobile.android.IDataChangeListener;
 import b1.mobile.mbo.rensator.ApprovalRequest;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import app.mobile.util.DisplayUtils;
 import b1.mobile.mbo.base.BusinessObject;
 import app.resources2.LayoutRes;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class ApprovalEditDialog extends CommonEditDialog {
 
-	private BaseRensaTor document = null; 
+	private BaseDocument document = null; 
 	private View dialogView = null;
 	private IDataChangeListener listener = null;
 	private LinearLayout container = null;
@@ -36,9 +36,9 @@ public class ApprovalEditDialog extends CommonEditDialog {
 			IDataChangeListener listener2) {
 		super(title, target, field, listener2);
 		listener = listener2;
-		// The target must be a BaseRensaTor; any other BusinessObject fails here with a
+		// The target must be a BaseDocument; any other BusinessObject fails here with a
 		// ClassCastException.
-		document = (BaseRensaTor) target;
+		document = (BaseDocument) target;
 	}
 
 	@Override

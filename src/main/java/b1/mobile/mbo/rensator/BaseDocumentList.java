@@ -12,7 +12,7 @@ import java.util.List;
  * Builds the OData order-by and filter text for paged lists of sales documents; subclasses add
  * their own conditions through addOthersFilter.
  */
-public abstract class BaseRensaTorList<T extends BaseRensaTor> extends BusinessObjectPagingList<T> {
+public abstract class BaseDocumentList<T extends BaseDocument> extends BusinessObjectPagingList<T> {
 
     public static final String ORDER_BY_DocEntry = "DocEntry";
     public static final String ORDER_BY_DOCDATE = "DocDate";
@@ -28,7 +28,7 @@ public abstract class BaseRensaTorList<T extends BaseRensaTor> extends BusinessO
     public String ownerCode;
     public String docStatus;
 
-    public BaseRensaTorList() {
+    public BaseDocumentList() {
         // Lists sort by document date unless the caller changes orderByField.
         orderByField = ORDER_BY_DOCDATE;
     }
@@ -107,7 +107,7 @@ public abstract class BaseRensaTorList<T extends BaseRensaTor> extends BusinessO
      * Copies only the header fields used in list rows, such as status, partner, number and totals;
      * lines and other fields are left unchanged on tgt.
      */
-    protected void copy(BaseRensaTor src, BaseRensaTor tgt) {
+    protected void copy(BaseDocument src, BaseDocument tgt) {
         tgt.setCancelled(src.getCancelled());
         tgt.setCardCode(src.getCardCode());
         tgt.setCardName(src.getCardName());

@@ -6,7 +6,7 @@ import b1.mobile.mbo.businesspartner.Contact;
 import b1.mobile.mbo.common.CompanyService;
 import b1.mobile.mbo.inventory.Inventory;
 import b1.mobile.mbo.inventory.ShippingTypeList;
-import b1.mobile.mbo.rensator.BaseRensaTor;
+import b1.mobile.mbo.rensator.BaseDocument;
 import b1.mobile.mbo.rensator.CurrencyList;
 import b1.mobile.mbo.rensator.DocumentLine;
 import b1.mobile.mbo.rensator.draft.Draft;
@@ -29,8 +29,8 @@ import java.util.Date;
 import app.resources2.StringIds;
 import b1.mobile.mbo.base.BusinessObject;
 
-public abstract class RensaTorHelper {
-    public static DocumentLine createLine(BaseRensaTor parent, Inventory item, int i)
+public abstract class DocumentHelper {
+    public static DocumentLine createLine(BaseDocument parent, Inventory item, int i)
     {
         DocumentLine line = null;
         if(parent instanceof SalesOrder)
@@ -50,8 +50,8 @@ public abstract class RensaTorHelper {
         return line;
     }
 
-    public static BaseRensaTor createDocument(String type){
-        BaseRensaTor document = null;
+    public static BaseDocument createDocument(String type){
+        BaseDocument document = null;
         // "17" gives an order and "23" a quotation; every other type, including unknown ones,
         // becomes a Draft.
         if(type.equals("17"))
@@ -70,7 +70,7 @@ public abstract class RensaTorHelper {
         return document;
     }
 
-    public static String buildDocumentTitle(BaseRensaTor document) {
+    public static String buildDocumentTitle(BaseDocument document) {
         StringBuffer sb = new StringBuffer();
         // A draft is marked as a revision only when reference 1 is filled in.
         if (document instanceof Draft) {
@@ -96,21 +96,21 @@ public abstract class RensaTorHelper {
         return sb.toString();
     }
 
-    private static boolean isGenerated(BaseRensaTor document) {
+    private static boolean isGenerated(BaseDocument document) {
         // A null status counts as not generated.
         return document.getAuthorizationStatus() != null && (document.getAuthorizationStatus().equals("dasGenerated") || document.getAuthorizationStatus().equals("dasGeneratedbyAuthorizer"));
     }
 
-    public static boolean isApproved(BaseRensaTor document)
+    public static boolean isApproved(BaseDocument document)
     {
         return document.getAuthorizationStatus() != null ? document.getAuthorizationStatus().equals("dasApproved") : false;
     }
 
-    public static boolean isOverdue(BaseRensaTor rensaTor)
+    public static boolean isOverdue(BaseDocument document)
     {
         Date docDueDate = null;
         try {
-            docDueDate = DateUtils.dateFormat.parse(rensaTor.getDocDueDate());
+            docDueDate = DateUtils.dateFormat.parse(document.getDocDueDate());
         } catch (ParseException e) {
             AppLogger.debug(e.getMessage());
         }
@@ -120,22 +120,22 @@ public abstract class RensaTorHelper {
         return -1 ==  DateUtils.compareDates(docDueDate,  Calendar.getInstance().getTime()) ;
     }
 
-    public static boolean isApprovalPending(BaseRensaTor order)
+    public static boolean isApprovalPending(BaseDocument order)
     {
         return order.getAuthorizationStatus() != null ? order.getAuthorizationStatus().equals("dasPending") : false;
     }
 
-    public static boolean isApprovalRejected(BaseRensaTor order)
+    public static boolean isApprovalRejected(BaseDocument order)
     {
         return order.getAuthorizationStatus() != null ? order.getAuthorizationStatus().equals("dasRejected") : false;
     }
 
-    public static boolean isWithoutApproval(BaseRensaTor order)
+    public static boolean isWithoutApproval(BaseDocument order)
     {
         return order.getAuthorizationStatus() != null ? order.getAuthorizationStatus().equals("dasWithout") : false;
     }
 
-    public static void fillFromBusinessPartner(BusinessPartner bp, BaseRensaTor document){
+    public static void fillFromBusinessPartner(BusinessPartner bp, BaseDocument document){
 
         document.setBusinessPartner(bp);
         document.setCardCode(bp.cardCode);
@@ -200,7 +200,7 @@ public abstract class RensaTorHelper {
         document.bpNameDisplay = StringUtils.isEmpty(document.getCardName()) ? document.getCardCode() : document.getCardName();
     }
 
-    public static void clearLinePrices(BaseRensaTor parent)
+    public static void clearLinePrices(BaseDocument parent)
     {
         for (DocumentLine doc_line : parent.getDocumentLineList())
         {
@@ -218,7 +218,7 @@ public abstract class RensaTorHelper {
         }
     }
 
-    public static Boolean isFieldEditable(BaseRensaTor ds, String fieldName){
+    public static Boolean isFieldEditable(BaseDocument ds, String fieldName){
         if(ds.isApprovedDocument() )
         {
             // If updating after approval is enabled, every field is read-only for approved
@@ -278,7 +278,7 @@ public abstract class RensaTorHelper {
         return false;
     }
 
-    public static boolean hasLines(BaseRensaTor doc){
+    public static boolean hasLines(BaseDocument doc){
         return doc.getDocumentLineList() != null && doc.getDocumentLineList().size() != 0;
     }
 }

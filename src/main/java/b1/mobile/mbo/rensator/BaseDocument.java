@@ -16,7 +16,7 @@ import app.mobile.util.StringUtils;
 
 import b1.mobile.mbo.base.BusinessObjectDefaults;
 
-import app.rensator.RensaTorHelper;
+import app.rensator.DocumentHelper;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -28,7 +28,7 @@ import org.json.JSONException;
 
 import app.resources2.StringIds;
 
-public abstract class BaseRensaTor extends BaseBusinessObject implements Cloneable {
+public abstract class BaseDocument extends BaseBusinessObject implements Cloneable {
 
     public static final String BROADCAST_CHANGE_TAG = "docuemnt-changes";
     public static final String BROADCAST_STATUSUPDATE_TAG = "document-status-change";
@@ -71,7 +71,7 @@ public abstract class BaseRensaTor extends BaseBusinessObject implements Cloneab
 	 */
 	public List<DocumentLine> lines;
 
-    public abstract BaseRensaTor createDocument();
+    public abstract BaseDocument createDocument();
 
     public void clearDocumentLines() {
     }
@@ -89,10 +89,10 @@ public abstract class BaseRensaTor extends BaseBusinessObject implements Cloneab
 
     // for object types 17, 23 and 112 the lines of this instance are replaced by clones and this instance is returned
     @Override
-    public BaseRensaTor clone() {
-        BaseRensaTor order = null;
+    public BaseDocument clone() {
+        BaseDocument order = null;
         try {
-            order = (BaseRensaTor) super.clone();
+            order = (BaseDocument) super.clone();
             if (getObjType().equals("17")) {
                 // For object types 17, 23 and 112 the shallow copy made just above is dropped, so
                 // the caller gets this same instance back. Any later change to the returned
@@ -640,7 +640,7 @@ public abstract class BaseRensaTor extends BaseBusinessObject implements Cloneab
             }
         }
         // Line prices are cleared only after all lines have been added.
-        RensaTorHelper.clearLinePrices(previewer);
+        DocumentHelper.clearLinePrices(previewer);
         return previewer;
     }
 
@@ -680,10 +680,10 @@ public abstract class BaseRensaTor extends BaseBusinessObject implements Cloneab
 
         super.copyFrom(bo);
 
-        if (!(bo instanceof BaseRensaTor)) {
+        if (!(bo instanceof BaseDocument)) {
             return;
         }
-        BaseRensaTor that = (BaseRensaTor) bo;
+        BaseDocument that = (BaseDocument) bo;
         // Called on the source before its lines are read below. Here the base method does nothing,
         // so whether the source lines survive depends on the subclass.
         that.clearDocumentLines();
@@ -771,7 +771,7 @@ public abstract class BaseRensaTor extends BaseBusinessObject implements Cloneab
         this.populateVariables();
     }
 
-    public void copyFromDocument(BaseRensaTor doc) {
+    public void copyFromDocument(BaseDocument doc) {
         Field[] docFields = doc.getClass().getFields();
         Class<?> metaClass = getClass();
         BaseOtherDocument other = null;
@@ -925,7 +925,7 @@ public abstract class BaseRensaTor extends BaseBusinessObject implements Cloneab
      * fills the public lines field with clones rather than the document line list, and that line
      * list is set to an empty list.
      */
-    public void copyFromDocument2(BaseRensaTor doc){
+    public void copyFromDocument2(BaseDocument doc){
         Field[] docFields = doc.getClass().getFields();
         Class<?> metaClass = getClass();
         for (int i = 0; i < docFields.length; i++) {
@@ -957,12 +957,12 @@ public abstract class BaseRensaTor extends BaseBusinessObject implements Cloneab
         this.holdDocumentLines(doc);
     }
 
-    public void holdDocumentLines(BaseRensaTor doc)
+    public void holdDocumentLines(BaseDocument doc)
     {
 
     }
 
-    public void setPreviewDocument(BaseRensaTor doc){
+    public void setPreviewDocument(BaseDocument doc){
         this.setTransportationCode(doc.getTransportationCode());
         this.setDocTotal(doc.getDocTotal());
         this.setDocTotalFc(doc.getDocTotalFc());
