@@ -88,7 +88,7 @@ public class GreendaoDataAccessObject extends DataAccessObject {
 				BaseBusinessObject mbo = (BaseBusinessObject) result.get(0);
 				// The row is reset before it is copied into the object being loaded.
 				mbo.reset();
-				mBusinessObject.copyFrom((BaseBusinessObject) mbo);
+				mBusinessObject.copyFrom(mbo);
 			}else{
 				// An object that is neither a list nor a business object gets no callback, so its
 				// listener never sees success, failure or onPostDataAccess.

@@ -28,7 +28,7 @@ public class ActivityStatusList extends BaseBusinessObjectList<ActivityStatus> i
     }
 
     public Object getData() {
-        return (Object) mCollection;
+        return mCollection;
     }
 
     @Override

@@ -71,7 +71,7 @@ public abstract class BaseBusinessObject implements BusinessObject, Serializable
 
     public void deserializeFromJSON(final Object jsonObject) throws JSONException
     {
-        JsonSerializer.forObject(this).deserialize(this, (Object)jsonObject);
+        JsonSerializer.forObject(this).deserialize(this, jsonObject);
     }
 
     // Subclasses that take raw bytes override this; false means the buffer was not used.

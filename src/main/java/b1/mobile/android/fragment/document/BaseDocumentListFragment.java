@@ -47,7 +47,7 @@ public abstract class BaseDocumentListFragment<T extends IGenericListItem> exten
             // reloads while typing the same text.
             if (!keyword.equals(documentList.keyword)) {
                 documentList.keyword = keyword;
-                ((BaseDocumentListPagerFragment) pagerFragment).searchKeyWord = keyword;
+                pagerFragment.searchKeyWord = keyword;
 
                 refresh();
             }
@@ -197,7 +197,7 @@ public abstract class BaseDocumentListFragment<T extends IGenericListItem> exten
         if (documentList != null) {
             documentList.orderByField = sortHelper.sortKey;
             documentList.isAscending = sortHelper.ascending;
-            documentList.keyword = ((BaseDocumentListPagerFragment) pagerFragment).searchKeyWord;
+            documentList.keyword = pagerFragment.searchKeyWord;
             documentList.pageIndex = 0;
             getData();
         }

@@ -51,7 +51,7 @@ public class SalesOrderListFragment extends
 
     protected void openSalesOrderDetail(SalesOrder data) {
         Bundle bundle = new Bundle();
-        bundle.putLong("DOCUMENT_KEY", ((SalesOrder) data).docEntry);
+        bundle.putLong("DOCUMENT_KEY", data.docEntry);
         openFragment(AppContext.getDocumentFragments().createSalesOrderDetailFragment(),
                 bundle);
     }
