@@ -70,7 +70,9 @@ public abstract class Application extends android.app.Application {
         // Null when nothing matches; when several match, the last one wins.
         String cookie = null;
         CookieManager cookieManager = (CookieManager) CookieHandler.getDefault();
-        List cookies = cookieManager.getCookieStore().getCookies();
+        // A copy: the JVM's cookie store hands out a live view, which a response's Set-Cookie on a
+        // request thread can change while this loop reads it.
+        List cookies = new ArrayList(cookieManager.getCookieStore().getCookies());
         for (Object cookie1 : cookies) {
             // Slashes are removed on both sides, so "/api/" and "api" are treated as the same
             // path.
