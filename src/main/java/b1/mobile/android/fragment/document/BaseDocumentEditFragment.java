@@ -935,8 +935,8 @@ public abstract class BaseDocumentEditFragment extends BaseEditFragment {
       document.bplNameDisplay = BusinessPlaceList.getInstance().getBONameByCode(document.getBranchId());
     } else if (data instanceof ArrayList && !((ArrayList) data).isEmpty()
         && ((ArrayList) data).get(0) instanceof Inventory) {
-      // Numbering restarts at 1 for every batch of picked items. resetLineNums runs before saving,
-      // but it does not change numbers that are already set.
+      // Each batch counts from 1; createLine adds the document's highest line number, so the new
+      // lines follow the existing ones.
       int lineNum = 0;
       ArrayList<Inventory> inventories = (ArrayList<Inventory>) data;
       ArrayList<DocumentLine> lines = new ArrayList<DocumentLine>();
