@@ -76,10 +76,17 @@ public abstract class StringUtils {
      * The int value, or -1 when the text is not an int.
      */
     public static int parseInt(String s) {
+        return parseInt(s, -1);
+    }
+
+    /**
+     * The int value, or fallback when the text is not an int.
+     */
+    public static int parseInt(String s, int fallback) {
         try {
             return Integer.parseInt(s);
         } catch (NumberFormatException e) {
-            return -1;
+            return fallback;
         }
     }
 

@@ -259,18 +259,12 @@ public class LoginSettingFragment extends Fragment implements OnTouchListener, I
 	 */
 	private boolean isValidatedToSave() {
 		boolean valid = false;
-		// A non-numeric or out-of-range port counts as zero.
-		int port = 0;
-		try {
-			port = Integer.parseInt(portEditText.getText().toString());
-		} catch (NumberFormatException e) {
-		}
 		// Lowercased only for the checks; the saved address keeps the text as typed.
 		String urlPrefix = serverEditText.getText().toString().toLowerCase();
 
 		if (StringUtils.isEmpty(urlPrefix)) {
 			Toast.makeText(getActivity(), StringIds.NONULL_SERVER, Toast.LENGTH_LONG).show();
-		} else if (TextUtils.isEmpty(portEditText.getText()) || port == 0) {
+		} else if (TextUtils.isEmpty(portEditText.getText()) || StringUtils.parseInt(portEditText.getText().toString(), 0) == 0) {
 			Toast.makeText(getActivity(), StringIds.NONULL_PORT, Toast.LENGTH_LONG).show();
 		} else if (!urlPrefix.startsWith("https")) {
 				Toast.makeText(getActivity(), StringIds.INVALID_SERVER, Toast.LENGTH_LONG).show();

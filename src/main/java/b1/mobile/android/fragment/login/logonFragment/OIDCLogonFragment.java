@@ -341,17 +341,8 @@ public class OIDCLogonFragment extends Fragment implements View.OnTouchListener,
 		}
 
 		// Port must be non-empty and nonzero. A non-numeric or out-of-range entry counts as zero.
-		int port = 0;
-		try
-		{
-			port = Integer.parseInt(portEditText.getText().toString());
-		}
-		catch (NumberFormatException e)
-		{
-			port = 0;
-		}
 		if (!TextUtils.isEmpty(portEditText.getText())
-			&& port != 0)
+			&& StringUtils.parseInt(portEditText.getText().toString(), 0) != 0)
 		{
 			return true;
 		}
