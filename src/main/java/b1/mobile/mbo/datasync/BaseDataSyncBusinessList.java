@@ -10,7 +10,6 @@ import app.mobile.util.AppLogger;
 import app.session.DaoManager;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -149,7 +148,6 @@ public abstract class BaseDataSyncBusinessList<T extends BaseBusinessObject> ext
 
         // The copy gets its own collection holding this list's elements.
         ArrayList<T> newList = new ArrayList<>(getList());
-        Collections.copy(newList, getList());
         options.setList(newList);
         return options;
 
