@@ -213,8 +213,6 @@ public class DragListView extends ListView{
 			dragTo(currentPosY);
 			break;
 		case MotionEvent.ACTION_UP:
-			endDrag((int)ev.getY());
-			break;
 		case MotionEvent.ACTION_CANCEL:
 			endDrag((int)ev.getY());
 			break;
