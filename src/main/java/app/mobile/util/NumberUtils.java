@@ -1,6 +1,8 @@
 package app.mobile.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * The class contains utility methods for common number manipulations.
@@ -13,9 +15,9 @@ public abstract class NumberUtils {
      * @return inputNumber to 6 decimal places.
      */
     public static double roundToSixDecimals(final double inputNumber) {
-        // Rounds half-even to six places. The DecimalFormat pattern follows the default locale, so
-        // a comma decimal separator would make parseDouble fail.
+        // Rounds half-even to six places. The format uses the English symbols, whose decimal
+        // point parseDouble reads whatever the default locale is.
         final String formatString = "#0.000000";
-        return Double.parseDouble(new DecimalFormat(formatString).format(inputNumber));
+        return Double.parseDouble(new DecimalFormat(formatString, DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(inputNumber));
     }
 }

@@ -388,10 +388,17 @@ public class ActivitiesTest extends LogonSteps {
         MapStandIn.PlacesStandIn.answer = List.of(address);
 
         B1ActivityDetailFragment detail = openDetail(openActivities());
-        button(detail.getView(), main.getString(R.string.CHECK_IN)).performClick();
-        waitFor("check-in question", () -> alertShows(main.getString(R.string.CHECK_IN_COMFIRM)));
-        closeAlert();
-        waitFor("checked in", () -> alertShows(main.getString(R.string.ACTIVITY_CHECK_IN_MESSAGE_S)));
+        // on a device whose language writes a decimal comma
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            button(detail.getView(), main.getString(R.string.CHECK_IN)).performClick();
+            waitFor("check-in question", () -> alertShows(main.getString(R.string.CHECK_IN_COMFIRM)));
+            closeAlert();
+            waitFor("checked in", () -> alertShows(main.getString(R.string.ACTIVITY_CHECK_IN_MESSAGE_S)));
+        } finally {
+            Locale.setDefault(locale);
+        }
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> checkIns = (List<Map<String, Object>>) server.entity("Activities", 1L).get("CheckInListParams");
         Map<String, Object> line = checkIns.get(checkIns.size() - 1);
