@@ -87,8 +87,9 @@ public class AuthRetryRequest extends StringRequest {
 
         @Override
         public void onDataAccessFailed(BusinessObject obj, Throwable error) {
-            // Deliver directly, without another retry attempt
-            AuthRetryRequest.super.deliverError(pendingError);
+            // Every queued request, this one among them, gets the error without another retry
+            // attempt, and the flush ends.
+            PendingRequestQueue.failPending(pendingError);
         }
 
         @Override

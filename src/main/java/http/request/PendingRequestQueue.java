@@ -1,6 +1,7 @@
 package http.request;
 
 import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 import app.mobile.util.AuthStateManager;
 import app.network.AuthRetryRequest;
@@ -55,6 +56,17 @@ public abstract class PendingRequestQueue {
                         String.format("%s %s", "Bearer", AuthStateManager.getInstance().getAuthState().getAccessToken()));
             }
             manager.addRequest(request) ;
+        }
+
+        clearPending() ;
+    }
+
+    /**
+     * fail all pending requests with the error that the failed authentication leaves them
+     */
+    public static void failPending(VolleyError error) {
+        for (int i = 0 ; i < pendingRequests.size(); i++ ) {
+            ((Request) pendingRequests.get(i)).deliverError(error) ;
         }
 
         clearPending() ;

@@ -38,10 +38,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.android.volley.VolleyError;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.EndSessionRequest;
@@ -53,6 +56,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowToast;
 
+import app.mobile.util.AuthStateManager;
 import app.prefs.PreferenceStore;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
@@ -65,6 +69,7 @@ import b1.mobile.android.fragment.login.logonFragment.DemoLogonFragment;
 import b1.mobile.android.fragment.login.logonFragment.SBOUserLogonFragment;
 import b1.mobile.android.fragment.login.logonFragment.OIDCChooseCompanyFragment;
 import b1.mobile.android.activity.MainActivity;
+import b1.mobile.mbo.businesspartner.BusinessPartnerList;
 import b1.mobile.android.activity.MenuFragment;
 import b1.mobile.android.fragment.login.logonFragment.OPDomainUserLogonFragment;
 import b1.mobile.android.fragment.module.HomeFragment;
@@ -198,6 +203,21 @@ public class OtherLogonTest extends LogonSteps {
         // the renewed session is still the chosen company's
         main.onBackPressed();
         showsItem(main, "Buerostuhl Ergo");
+    }
+
+    @Test
+    public void oidcSessionThatCannotBeRenewedFailsEachRequestThatHadA401() throws Exception {
+        oidcLogOn(1);
+        waitFor("background loads", () -> server.requestLog().contains("GET /mobileservice/UserFieldsMD?$filter=TableName%20eq%20%27INV1%27"));
+        // the sign-in holds no refresh token any more, and the session ends
+        AuthStateManager states = AuthStateManager.getInstance();
+        states.updateAuthState(new AuthState(states.getAuthState().getAuthorizationServiceConfiguration()));
+        server.expireSessions();
+        VolleyError first = (VolleyError) new DataLayerTest.Outcome().get(new BusinessPartnerList()).failure;
+        assertEquals(401, first.networkResponse.statusCode);
+        // a later 401 fails too, instead of waiting for a renewal that has already failed
+        VolleyError next = (VolleyError) new DataLayerTest.Outcome().get(new BusinessPartnerList()).failure;
+        assertEquals(401, next.networkResponse.statusCode);
     }
 
     /** Version 3.10 with an issuer: signs in as manager in the browser, picks the company at the position, returns Home. */
