@@ -1,6 +1,7 @@
 package b1.mobile.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ import b1.mobile.android.activity.SettingsFrament;
 import b1.mobile.android.fragment.module.UDFSettingsFragment;
 import b1.mobile.android.fragment.module.UDFSettingsListFragment;
 import b1.mobile.mbo.login.TouchMode;
+import b1.mobile.mbo.rensator.SeriesListCache;
 
 import app.resources2.StringIds;
 import b1.mobile.android.activity.MainActivity;
@@ -85,10 +87,11 @@ public class HomeTest extends LogonSteps {
         assertEquals("3", badge(view.findViewById(R.id.icon_opportunity)));
         assertEquals("1", badge(view.findViewById(R.id.icon_kpi)));
         below(main.findViewById(androidx.appcompat.R.id.action_bar), view.findViewById(R.id.layout_activity));
-        // add-ons, reference data and UDF metadata load in the background
+        // add-ons, reference data and UDF metadata load in the background; the document series once
         waitFor("background loads", () -> server.requestLog().contains("GET /mobileservice/AddOns")
                 && server.requestLog().contains("GET /mobileservice/CompanyService")
-                && server.requestLog().contains("GET /mobileservice/UserFieldsMD?$filter=TableName%20eq%20%27INV1%27"));
+                && server.requestLog().contains("GET /mobileservice/UserFieldsMD?$filter=TableName%20eq%20%27INV1%27")
+                && SeriesListCache.getInstance().isLoaded());
         // version 3.05: the cr and kpi tiles are deliveries and invoices
         assertNotNull(textView(view, "Deliveries"));
         assertNotNull(textView(view, "Invoices"));
@@ -111,6 +114,7 @@ public class HomeTest extends LogonSteps {
         opens(main, R.id.layout_inventory, ItemViewPagerFragment.class);
         opens(main, R.id.layout_cr, DeliveryListPagerFragment.class);
         opens(main, R.id.layout_kpi, InvoiceListPagerFragment.class);
+        assertFalse(since(before).stream().anyMatch(r -> r.startsWith("POST /mobileservice/SeriesQuery")));
     }
 
     @Test

@@ -116,7 +116,8 @@ public class DocumentSeriesList  extends BaseBusinessObjectList<Series> implemen
 	@Override
 	public boolean isDataLoaded()
 	{
-		return isDataLoaded;
+		// The loaded flag that a successful read sets
+		return isLoaded();
 	}
 
 	@Override
