@@ -27,6 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 import b1.mobile.android.activity.MainActivity;
+import app.mobile.util.ResourceUtil;
+import app.resources2.ColorIds;
 import b1.mobile.android.fragment.BaseViewPagerFragment;
 import b1.mobile.android.fragment.common.SearchFragment;
 import b1.mobile.android.fragment.module.HomeFragment;
@@ -215,6 +217,9 @@ public class OpportunitiesTest extends LogonSteps {
         }
         openOpportunities();
         tab(R.string.PIPELINE);
+        // the pipeline opens as a screen of its own: the list's tabs keep Open as the chosen one
+        assertEquals(ResourceUtil.getColor2(ColorIds.B1WhiteTabText_Select),
+                textView(main.getWindow().getDecorView(), main.getString(R.string.OPEN)).getCurrentTextColor());
         waitFor("pipeline", () -> find(main, OpportunityPipelineListViewPagerFragment.class) != null
                 && rows(page(OpportunityPipelineListFragment.class)).size() == 5);
         OpportunityPipelineListFragment pipeline = page(OpportunityPipelineListFragment.class);

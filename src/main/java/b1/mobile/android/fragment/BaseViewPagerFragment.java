@@ -276,10 +276,6 @@ public abstract class BaseViewPagerFragment extends Fragment implements Serializ
         public void onClick(View v) {
           int tag = (Integer) v.getTag();
           final TabInfo info = tabs.get(tag);
-          // Tab colors change before the listener is asked, so a refused tab still looks selected
-          // while the pager keeps its page.
-          switchFragment(tag);
-          
           boolean shouldSelect = true;
           if (info.listener != null) {
             shouldSelect = info.listener.shouldSelectTab(tag);
@@ -288,6 +284,10 @@ public abstract class BaseViewPagerFragment extends Fragment implements Serializ
           if (!shouldSelect) {
             return;
           }
+          
+          // Tab colors change only once the listener has allowed the tab, so a refused tab keeps
+          // its look and its page's data.
+          switchFragment(tag);
           
           // Setting the page also fires onPageSelected, so switchFragment runs a second time for
           // the same index.
