@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.view.menu.MenuItemImpl;
@@ -51,6 +52,7 @@ import b1.mobile.android.fragment.businesspartner.BPDetailFragment;
 import b1.mobile.android.fragment.document.invoice.InvoiceDetailFragment;
 import b1.mobile.android.fragment.document.quotation.SalesQuotationDetailFragment;
 import b1.mobile.android.fragment.onlinehelp.OnlineHelpFragment;
+import b1.mobile.android.widget.commonlistwidget.commoneditor.MultiLineInputFragment;
 import b1.mobile.mbo.SalesBasicData;
 import b1.sales.mobile.android.R;
 
@@ -202,6 +204,25 @@ public class AnalyticsTest extends LogonSteps {
         assertEquals("RCRI0001.pdf", view.getData().getLastPathSegment());
         String text = new String(Files.readAllBytes(Paths.get(FileUtils.getFilesDirPath(), "files", "RCRI0001.pdf")), StandardCharsets.ISO_8859_1);
         assertTrue(text, text.contains("No. 2002") && !text.contains("No. 2001"));
+    }
+
+    @Test
+    public void crystalReportParameterOfSeveralValuesCanBeCleared() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        menuEntry(main, main.getString(StringIds.CRYSTALREPORT));
+        View screen = main.getWindow().getDecorView();
+        waitFor("reports", () -> textView(screen, "OrdersByNumbers.rpt") != null);
+        clickRow(textView(screen, "OrdersByNumbers.rpt"));
+        // an order number entered, then deleted
+        for (String number : new String[]{"2001", ""}) {
+            waitFor("parameters", () -> textView(screen, "Order numbers") != null);
+            clickRow(textView(screen, "Order numbers"));
+            waitFor("order numbers", () -> find(main, MultiLineInputFragment.class) != null);
+            ((EditText) find(main, MultiLineInputFragment.class).getListView().getChildAt(0).findViewById(ViewIds.textEditValue)).setText(number);
+            ((MenuItemImpl) shadowOf(main).getOptionsMenu().findItem(1)).invoke();
+            waitFor("order numbers " + number, () -> find(main, MultiLineInputFragment.class) == null
+                    && textView(screen, "Order numbers") != null && (textView(screen, "2001") != null) == !number.isEmpty());
+        }
     }
 
     @Test

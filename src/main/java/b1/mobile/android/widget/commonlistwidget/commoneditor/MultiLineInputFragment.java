@@ -74,9 +74,9 @@ public class MultiLineInputFragment extends ListFragment {
                 commitLines();
                 // Runs after commitLines so the listener gets the lines before this screen closes.
                 getActivity().getSupportFragmentManager().popBackStack();
-                // force hide softkeyboard
+                // force hide softkeyboard, from the list's window: no view may have the focus
                 NetworkUtils.getInputMethodManager().hideSoftInputFromWindow(
-                    getActivity().getCurrentFocus().getWindowToken(), 0);
+                    getListView().getWindowToken(), 0);
                 // Returning false lets the normal menu handling go on after this listener.
                 return false;
             }
@@ -125,11 +125,8 @@ public class MultiLineInputFragment extends ListFragment {
         this.lines.remove(this.lines.size() - 1);
         // List.remove(Object) drops only the first remaining empty entry, not all of them.
         this.lines.remove("");
-        // When every line was removed, the listener is not called and the field keeps its old
-        // value.
-        if (!this.lines.isEmpty()) {
-            listener.onDataChanged(this.lines, this);
-        }
+        // When every line was removed, the listener gets the empty list, so the field is cleared.
+        listener.onDataChanged(this.lines, this);
     }
 
     private class LineAdapter extends BaseAdapter {
