@@ -112,13 +112,14 @@ public class ServiceContract extends BaseBusinessObject{
 			this.serviceTypeDisplay = contract.serviceTypeDisplay;
 			this.contractTypeDisplay = contract.contractTypeDisplay;
 
+			// Going through the getter lets a source with unloaded lines load them, and throws
+			// DaoException if that source is detached. It is read before this contract's list is
+			// replaced, so a contract copied from itself keeps its lines.
+			List<ServiceContractLine> lcontracts= contract.getContracts();
 			// Lines are copied one by one into new objects, so later edits to this contract's
 			// lines do not reach the source's lines; the result is an empty list, never null, when
 			// the source has none.
 			this.contracts = new ArrayList<ServiceContractLine>();
-			// Going through the getter lets a source with unloaded lines load them, and throws
-			// DaoException if that source is detached.
-			List<ServiceContractLine> lcontracts= contract.getContracts();
 			if(lcontracts != null && !lcontracts.isEmpty())
 			{
 				this.contracts.clear();
