@@ -6,7 +6,6 @@ import b1.mobile.mbo.base.BaseBusinessObjectList;
 import app.mobile.util.StringUtils;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,7 +21,7 @@ public class DeserializingRequest extends BusinessObjectRequest {
     }
 
     @Override
-    public void deserialize (String response) {
+    public void deserialize (String response) throws JSONException {
         // An empty response leaves the business object unchanged.
         if (null != businessObject && !StringUtils.isEmpty(response)) {
             try {
@@ -37,9 +36,9 @@ public class DeserializingRequest extends BusinessObjectRequest {
                     businessObject.deserializeFromJSON(new JSONObject(response));
                 }
             } catch (JSONException e) {
-                // A parse error goes straight to the error listener, so the base request still
-                // calls the success listener afterwards.
-                deliverError(new VolleyError(e)) ;
+                // A parse error is thrown on to deliverResponse, which hands it to the error
+                // listener instead of the success listener.
+                throw e ;
             }
         }
     }
