@@ -34,12 +34,10 @@ public class SerializedCrystalReportParam extends BaseBusinessObject {
 
     /**
      * Reads param, so this.param must be assigned before this runs. For a multi-value discrete
-     * prompt, "A,B" becomes [["A"],["B"]]. Otherwise each value is put into one shared array that
-     * is appended again on every pass. So "A,B" with To "Z" yields the same array
-     * ["A","Z","B","Z"] twice.
+     * prompt, "A,B" becomes [["A"],["B"]]. Otherwise each value gets its own array with the To
+     * value after it, so "A,B" with To "Z" yields [["A","Z"],["B","Z"]].
      */
     private void initValue(String valueFrom, String valueTo) {
-        JSONArray valueArray = new JSONArray();
         String[] values = valueFrom.split(",");
         for (String value : values) {
             if (param.mValueRangeKind == CrystalReportParam.ValueRangeKind.Discrete && param.mAllowMultipleValue) {
@@ -47,6 +45,7 @@ public class SerializedCrystalReportParam extends BaseBusinessObject {
                 array.put(value);
                 this.value.put(array);
             } else {
+                JSONArray valueArray = new JSONArray();
                 valueArray.put(value);
                 // valueTo can be empty
                 if (!StringUtils.isEmpty(valueTo)) {
