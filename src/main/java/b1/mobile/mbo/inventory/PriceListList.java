@@ -19,7 +19,7 @@ public class PriceListList extends CachedBusinessObjectList<PriceList>
 	}
 
 	/**
-	 * @return a new list holding all price lists of the shared instance
+	 * @return a new list holding the price lists of the shared instance that are not gross
 	 */
 	public static PriceListList getNetPriceList()
 	{
@@ -27,7 +27,8 @@ public class PriceListList extends CachedBusinessObjectList<PriceList>
 
 		for (PriceList priceList : getInstance().mCollection)
 		{
-			netList.mCollection.add(priceList);
+			if (!"tYES".equals(priceList.isGrossPrice))
+				netList.mCollection.add(priceList);
 		}
 		return netList;
 	}
