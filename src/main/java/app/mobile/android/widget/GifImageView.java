@@ -1,5 +1,6 @@
 package app.mobile.android.widget;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Movie;
@@ -23,9 +24,9 @@ public class GifImageView extends ImageView implements View.OnClickListener
 
     private Movie    movie;
 
-    protected GifImageView()
+    protected GifImageView(Context context)
     {
-        super(null);
+        super(context);
     }
 
     @Override
