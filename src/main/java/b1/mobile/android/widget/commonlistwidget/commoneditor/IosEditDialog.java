@@ -12,15 +12,19 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import b1.mobile.android.IDataChangeListener;
 import app.mobile.util.AppLogger;
 import app.mobile.util.ReflectionUtil;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
+import b1.mobile.mbo.base.BusinessObject;
+
+import java.lang.reflect.Field;
 
 /**
- * A custom-layout edit dialog with its own buttons; options must be set before creation, since
- * initView and several overrides dereference it.
+ * A custom-layout edit dialog with its own buttons; the options given to the constructor are
+ * read by initView and several overrides.
  */
 public class IosEditDialog extends CommonEditDialog {
     protected EditText editText;
@@ -30,10 +34,9 @@ public class IosEditDialog extends CommonEditDialog {
     private TextView negativeButton;
     private EditDialogOptions options;
 
-    protected IosEditDialog() {
-        // All base fields start null; title, target and field must be assigned before
-        // onCreateDialog or it fails.
-        super(null, null, null, null);
+    protected IosEditDialog(String title, BusinessObject target, Field field, IDataChangeListener listener, EditDialogOptions options) {
+        super(title, target, field, listener);
+        this.options = options;
     }
     
     public void initView() {

@@ -2,9 +2,11 @@ package b1.mobile.android.widget.commonlistwidget.commoneditor;
 
 import android.app.AlertDialog;
 
+import b1.mobile.android.IDataChangeListener;
 import app.mobile.util.AppLogger;
 import app.mobile.util.DateUtils;
 import app.mobile.util.ReflectionUtil;
+import b1.mobile.mbo.base.BusinessObject;
 
 import java.lang.reflect.Field;
 import java.text.ParseException;
@@ -27,8 +29,8 @@ public class LimitTimeEditDlalog extends DateTimeEditDialog {
         
         Object limitFieldValueObject = null;
         try {
-            // limitField and limitDays have to be assigned before the dialog is built; an empty or
-            // unparsable value only logs and leaves the range open.
+            // limitField and limitDays come from the constructor; an empty or unparsable value only
+            // logs and leaves the range open.
             limitFieldValueObject = ReflectionUtil.getFieldValue(target, limitField);
         }
         catch (IllegalAccessException e) {
@@ -64,9 +66,12 @@ public class LimitTimeEditDlalog extends DateTimeEditDialog {
         
     }
 
-    protected LimitTimeEditDlalog() {
+    protected LimitTimeEditDlalog(String title, BusinessObject target, Field field, IDataChangeListener listener,
+            Field limitField, int limitDays) {
         // Mode 0, so both date and time are picked and parsed with the date-time format.
-        super(null, null, null, null, 0);
+        super(title, target, field, listener, 0);
+        this.limitField = limitField;
+        this.limitDays = limitDays;
     }
 
 }
