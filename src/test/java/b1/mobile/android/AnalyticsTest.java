@@ -54,6 +54,8 @@ import b1.mobile.android.fragment.document.quotation.SalesQuotationDetailFragmen
 import b1.mobile.android.fragment.onlinehelp.OnlineHelpFragment;
 import b1.mobile.android.widget.commonlistwidget.commoneditor.MultiLineInputFragment;
 import b1.mobile.mbo.SalesBasicData;
+import b1.mobile.mbo.analytics.CrystalReportParam;
+import b1.mobile.mbo.analytics.SerializedCrystalReportParam;
 import b1.sales.mobile.android.R;
 
 /** Reports, dashboards, add-ons and online help against the stand-in server. */
@@ -223,6 +225,17 @@ public class AnalyticsTest extends LogonSteps {
             waitFor("order numbers " + number, () -> find(main, MultiLineInputFragment.class) == null
                     && textView(screen, "Order numbers") != null && (textView(screen, "2001") != null) == !number.isEmpty());
         }
+    }
+
+    @Test
+    public void aRangeParameterSendsEachFromValueWithTheToValue() {
+        CrystalReportParam range = new CrystalReportParam();
+        range.mName = "DocNum";
+        range.mType = CrystalReportParam.ValueType.StringType;
+        range.mValueRangeKind = CrystalReportParam.ValueRangeKind.Range;
+        range.mValueFrom = "2001,2002";
+        range.mValueTo = "2003";
+        assertEquals("[[\"2001\",\"2003\"],[\"2002\",\"2003\"]]", new SerializedCrystalReportParam(range).value.toString());
     }
 
     @Test
