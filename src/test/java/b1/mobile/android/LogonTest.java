@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +54,23 @@ public class LogonTest extends LogonSteps {
         // the saved settings lead straight to the company-user logon screen
         waitFor("logon screen", () -> shown(logon, ViewIds.userNameEditText));
         assertEquals("manager", ((EditText) logon.findViewById(ViewIds.userNameEditText)).getText().toString());
+    }
+
+    @Test
+    public void turningTheDeviceKeepsTheScreenAndItsQuestion() {
+        MainActivity main = logOn(settings(), "manager", "manager123");
+        openMenu(main);
+        View menu = find(main, MenuFragment.class).getView();
+        waitFor("logout entry", () -> textView(menu, main.getString(StringIds.LOGOUT)) != null);
+        click(textView(menu, main.getString(StringIds.LOGOUT)));
+        waitFor("logout question", () -> alertShows(main.getString(StringIds.LOG_OUT_MESSAGE)));
+        ActivityController<?> screen = started.get(started.size() - 1);
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        idle();
+        assertSame(main, screen.get());
+        assertTrue(alertShows(main.getString(StringIds.LOG_OUT_MESSAGE)));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
