@@ -19,12 +19,9 @@ public class DocumentSeriesList  extends BaseBusinessObjectList<Series> implemen
 	public DocumentTypeParams Params = new DocumentTypeParams ();
 	
 	private static DocumentSeriesList mInstance;
-	
-	private boolean isDataLoaded;
 
     public DocumentSeriesList()
     {
-        isDataLoaded = false;
     }
     
     /**
