@@ -132,12 +132,7 @@ public abstract class LogonSteps extends AppTestBase {
 
     /** Menu, Logout, confirm: returns the logon screen that the app starts. */
     LogonActivity logOut(MainActivity main) {
-        openMenu(main);
-        MenuFragment menu = find(main, MenuFragment.class);
-        String logout = main.getString(StringIds.LOGOUT);
-        waitFor("logout entry", () -> textView(menu.getView(), logout) != null);
-        click(textView(menu.getView(), logout));
-        waitFor("logout question", () -> alertShows(main.getString(StringIds.LOG_OUT_MESSAGE)));
+        askToLogOut(main);
         closeAlert();
         waitFor("logon started", () -> shadowOf(main).peekNextStartedActivity() != null);
         if (NetworkUtils.isConnected()) {
@@ -149,6 +144,16 @@ public abstract class LogonSteps extends AppTestBase {
         LogonActivity logon = start(LogonActivity.class, next);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return logon;
+    }
+
+    /** Menu, Logout: waits for the logout question. */
+    void askToLogOut(MainActivity main) {
+        openMenu(main);
+        MenuFragment menu = find(main, MenuFragment.class);
+        String logout = main.getString(StringIds.LOGOUT);
+        waitFor("logout entry", () -> textView(menu.getView(), logout) != null);
+        click(textView(menu.getView(), logout));
+        waitFor("logout question", () -> alertShows(main.getString(StringIds.LOG_OUT_MESSAGE)));
     }
 
     /** The menu button of Home's action bar. */

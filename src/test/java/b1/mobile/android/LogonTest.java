@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -59,11 +58,7 @@ public class LogonTest extends LogonSteps {
     @Test
     public void turningTheDeviceKeepsTheScreenAndItsQuestion() {
         MainActivity main = logOn(settings(), "manager", "manager123");
-        openMenu(main);
-        View menu = find(main, MenuFragment.class).getView();
-        waitFor("logout entry", () -> textView(menu, main.getString(StringIds.LOGOUT)) != null);
-        click(textView(menu, main.getString(StringIds.LOGOUT)));
-        waitFor("logout question", () -> alertShows(main.getString(StringIds.LOG_OUT_MESSAGE)));
+        askToLogOut(main);
         ActivityController<?> screen = started.get(started.size() - 1);
         RuntimeEnvironment.setQualifiers("+land");
         screen.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
