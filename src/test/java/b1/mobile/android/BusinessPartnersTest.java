@@ -454,7 +454,7 @@ public class BusinessPartnersTest extends LogonSteps {
         waitFor("edit form", () -> find(main, BPEditFragment.class) != null && find(main, BPEditFragment.class).getView() != null
                 && textView(find(main, BPEditFragment.class).getView(), main.getString(R.string.BILL_TO)) != null);
         BPEditFragment form = find(main, BPEditFragment.class);
-        for (String[] edit : new String[][] {{main.getString(R.string.BILL_TO), "Headquarters", "Canada", "Ontario"}, {main.getString(R.string.SHIP_TO), "Warehouse", "Germany", "Bavaria"}}) {
+        for (String[] edit : new String[][] {{main.getString(R.string.BILL_TO), "Headquarters", "Canada", "Ontario"}, {main.getString(R.string.SHIP_TO), "Warehouse", "Australia", "Western Australia"}}) {
             Class<? extends androidx.fragment.app.Fragment> list = edit[1].equals("Headquarters") ? AllBillToAddressesEditFragment.class : AllShipToAddressesEditFragment.class;
             androidx.fragment.app.Fragment all = next(main, edit[0], list, edit[1]);
             AddressEditFragment address = next(main, edit[1], AddressEditFragment.class, main.getString(R.string.COUNTRY));
@@ -473,8 +473,13 @@ public class BusinessPartnersTest extends LogonSteps {
         waitFor("stored", () -> "ON".equals(address(server.entity("BusinessPartners", "C10001"), "BillToDescription").get("State")));
         assertEquals("CA", address(server.entity("BusinessPartners", "C10001"), "BillToDescription").get("Country"));
         assertEquals("100 Main Street", address(server.entity("BusinessPartners", "C10001"), "BillToDescription").get("Street"));
-        assertEquals("DE", address(server.entity("BusinessPartners", "C10001"), "ShipToDescription").get("Country"));
-        assertEquals("BY", address(server.entity("BusinessPartners", "C10001"), "ShipToDescription").get("State"));
+        assertEquals("AU", address(server.entity("BusinessPartners", "C10001"), "ShipToDescription").get("Country"));
+        assertEquals("WA", address(server.entity("BusinessPartners", "C10001"), "ShipToDescription").get("State"));
+        waitFor("detail again", () -> textView(main.getWindow().getDecorView(), main.getString(R.string.ADDR_CONTACTS)) != null);
+        click(textView(main.getWindow().getDecorView(), main.getString(R.string.ADDR_CONTACTS)));
+        waitFor("reloaded", () -> allTexts(main.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith("94538 Australia")));
+        // Western Australia's code is also Washington's: the detail names the state of the address's country.
+        assertNotNull(textView(main.getWindow().getDecorView(), "2500 Industrial Way Fremont Western Australia 94538 Australia"));
     }
 
     @SuppressWarnings("unchecked")

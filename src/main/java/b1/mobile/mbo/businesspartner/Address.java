@@ -271,7 +271,7 @@ public class Address extends BaseBusinessObject
     public void updateAddressInfo()
     {
         this.countryName = Countries.getInstance().getCountryNameByCode(country);
-        this.stateName = States.getInstance().getStateNameByCode(state);
+        this.stateName = States.getInstance().getStateNameByCode(country, state);
     }
 
 }

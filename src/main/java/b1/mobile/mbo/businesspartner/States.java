@@ -1,5 +1,6 @@
 package b1.mobile.mbo.businesspartner;
 
+import app.mobile.util.StringUtils;
 import b1.mobile.mbo.base.CachedBusinessObjectList;
 
 import java.util.ArrayList;
@@ -61,13 +62,14 @@ public class States extends CachedBusinessObjectList<State> {
 		return countryStates.get(country);
 	}
 
-	public String getStateNameByCode(String stateCode) {
+	public String getStateNameByCode(String country, String stateCode) {
 		if (this.mCollection.isEmpty()) {
 			return null;
 		}
 		for (State st : this.mCollection) {
-			// A null state code in the list throws NullPointerException.
-			if (st.code.equals(stateCode)) {
+			// A null state code in the list throws NullPointerException. The code is unique only
+			// within its country.
+			if (st.code.equals(stateCode) && StringUtils.isEqual(st.country, country)) {
 				return st.name;
 			}
 		}
